@@ -1,0 +1,3 @@
+package cn.renladex
+
+private val TAG = "BaseRepository"

@@ -1,0 +1,26 @@
+package com.drarevik.yozocloud.ui.file.activity;
+
+import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
+import com.drarevik.yozocloud.utils.CommonFunUtil;
+
+/**
+ * Success is posted to the UI thread, but failure calls dealWithErrorCode directly on the
+ * callback's thread.
+ */
+class AddAudienceCallback implements DaoCallback<Void> {
+    final FileBoardCtlActivity activity;
+
+    AddAudienceCallback(FileBoardCtlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void data) {
+        activity.runOnUiThread(new AddAudienceTask(this));
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+        CommonFunUtil.dealWithErrorCode(activity, errorCode);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarevik.yozocloud.ui.file.activity;
+
+/**
+ * Dereferences the cached salonInfo, so this throws if ClearSalonTask has already set it to null.
+ */
+class AddAudienceTask implements Runnable {
+    final AddAudienceCallback callback;
+
+    AddAudienceTask(AddAudienceCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.salonInfo.addCurrentUserAudience();
+        callback.activity.continuePopupWindow.dismiss();
+    }
+}

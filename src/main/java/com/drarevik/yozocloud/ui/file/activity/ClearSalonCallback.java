@@ -1,0 +1,23 @@
+package com.drarevik.yozocloud.ui.file.activity;
+
+import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
+
+/**
+ * Only success has an effect; on failure the popup and local salon state stay as they were.
+ */
+class ClearSalonCallback implements DaoCallback<Void> {
+    final FileBoardCtlActivity activity;
+
+    ClearSalonCallback(FileBoardCtlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Void data) {
+        activity.runOnUiThread(new ClearSalonTask(this));
+    }
+
+    @Override
+    public void onFailure(int errorCode) {
+    }
+}

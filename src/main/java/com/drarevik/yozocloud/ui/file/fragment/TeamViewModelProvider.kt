@@ -1,0 +1,18 @@
+package com.drarevik.yozocloud.ui.file.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.drarevik.yozocloud.ui.team.network.viewmodel.TeamViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+// Resolves the TeamViewModel of the fragment through Koin
+fun Fragment.viewModelProvider(
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    parameters: (() -> ParametersHolder)?
+): TeamViewModel =
+    getViewModel(qualifier = qualifier, state = state, owner = owner, clazz = TeamViewModel::class, parameters = parameters)

@@ -1,0 +1,10 @@
+package com.drarevik.yozocloud.ui.file.network.model;
+
+import lombok.Data;
+
+@Data
+public class ReNameFileModel {
+    public String fileId;
+    public String newName;
+
+}

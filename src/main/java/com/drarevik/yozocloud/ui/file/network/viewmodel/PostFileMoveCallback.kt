@@ -1,0 +1,77 @@
+package com.drarevik.yozocloud.ui.file.network.viewmodel
+
+import android.content.Context
+
+import cn.renvotor.MessageEvent
+import cn.renladex.beans.BaseResp
+import cn.renladex.model.ErrorBody
+import cn.renladex.net.NetworkCallback
+import cn.beldelix.YZConvertUtil
+import cn.beldelix.YZToastUtil
+import cn.zalrefen.MolaDialog
+
+import com.drarevik.yozocloud.R
+
+import org.greenrobot.eventbus.EventBus
+
+import retrofit2.Call
+import retrofit2.Response
+
+class PostFileMoveCallback(private var activity: Context) :
+    NetworkCallback<Any?>(activity) {
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        super.onResponse(call, response)
+        if (response.code() == 200) {
+            // The body is one BaseResp per moved item.
+            val baseResp = response.body() as MutableList<BaseResp>?
+            if (response.body() != null) {
+                // An empty list shows nothing and does not refresh.
+                if ((response.body()!! as Collection<*>).isNotEmpty()) {
+                    // The move counts as successful only if every entry reports success.
+                    var isSuccess = true
+                    baseResp!!.forEach {
+                        if (!it.success) {
+                            isSuccess = false
+                        }
+                    }
+                    if (isSuccess) {
+                        YZToastUtil.showAgain(activity, "移动成功！")
+                        EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
+                        EventBus.getDefault().post(MessageEvent("FINISH_PAGE"))
+                    } else {
+                        // Shows the message of the first entry, whether or not that entry is the
+                        // one that failed.
+                        YZToastUtil.showAgain(
+                            activity,
+                            (response.body()!! as MutableList<BaseResp>)[0].message
+                        )
+                    }
+                }
+            }
+        } else if (response.code() == 400) {
+            // A 400 without an error body returns with no message.
+            if (response.errorBody() == null) return
+            val errorBodyObj = YZConvertUtil.fromJson(response.errorBody(), ErrorBody::class.java) as ErrorBody
+            // Server error codes returned for a rejected move
+            when (errorBodyObj.code) {
+                320 -> {
+                    YZToastUtil.showMessage(activity, activity.getString(R.string.A0550))
+                }
+                336 -> {
+                    YZToastUtil.showMessage(activity, activity.getString(R.string.A2014))
+                }
+                328 -> {
+                    MolaDialog.showWithTipType(9, activity)
+                }
+                329 -> {
+                    MolaDialog.showWithTipType(10, activity)
+                }
+                else -> {
+                    // Any other code gets the generic move-failure text.
+                    YZToastUtil.showMessage(activity, activity.getString(R.string.A0548))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.drarevik.yozocloud.ui.team.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.drarevik.yozocloud.ui.team.fragment.AddMemberFragment;
+import com.drarevik.yozocloud.utils.CommonFunUtil;
+
+import java.util.List;
+
+public class TeamMemberAddAdapter extends FragmentPagerAdapter{
+    private AddMemberFragment testFragment1;
+
+    /**
+     * Returns null until the pager has called getItem(0). After that it returns the most recently
+     * built first page.
+     */
+    public AddMemberFragment getTestFragment1() {
+        return testFragment1;
+    }
+
+    public AddMemberFragment getTestFragment2() {
+        return testFragment2;
+    }
+
+    private AddMemberFragment testFragment2;
+    List<String> titles;
+    FragmentManager fm;
+    public TeamMemberAddAdapter( FragmentManager fm, List<String> titles) {
+        super(fm);
+        this.titles = titles;
+        this.fm = fm;
+    }
+
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
+        // Positions other than 0 and 1 return null, so titles must hold at most two entries.
+        switch (position){
+            case 0:
+                testFragment1 = new AddMemberFragment();
+                // The first page's tag depends on CommonFunUtil.isEnterprise(): 1 when true, 3
+                // otherwise. The second page always gets 2.
+                if(CommonFunUtil.isEnterprise()){
+                    testFragment1.setFragmenttag(1);
+                }else {
+                    testFragment1.setFragmenttag(3);
+                }
+
+                fragment = testFragment1;
+                break;
+            case 1:
+                testFragment2 = new AddMemberFragment();
+                testFragment2.setFragmenttag(2);
+                fragment = testFragment2;
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,50 @@
+package com.drarevik.yozocloud.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import cn.ellazo.PublicUtilCloud;
+import cn.welrolor.FileInfo;
+
+/**
+ * @Description: 打开绑定文件
+ */
+
+public class OpenFileUtils {
+    @SuppressLint("StaticFieldLeak")
+    public static OpenFileUtils instance;
+
+    /**
+     * @Title:  getInstance
+     * @Description:  返回单例
+     */
+    public static OpenFileUtils getInstance() {
+        if (instance == null) {
+            synchronized (OpenFileUtils.class) {
+                instance = new OpenFileUtils();
+            }
+        }
+        return instance;
+    }
+
+
+
+
+    /**
+     * @Title: openFile
+     * @Description: 通过fileId打开文件
+     */
+    public void openFile(Context context, long fileId, String fileWorkFrom) {
+        // Opening by id forwards only the id, while the overload below passes an already-loaded
+        // FileInfo to a different PublicUtilCloud call. Both pass the work-from tag on.
+        PublicUtilCloud.Companion.getInstance().openFileInfoCloud(context,fileId,fileWorkFrom);
+    }
+
+    /**
+     * @Title: openFile
+     * @Description: 通过FileInfo打开文件
+     */
+    public void openFile(Context context, FileInfo fileInfo, String fileWorkFrom) {
+        PublicUtilCloud.Companion.getInstance().previewFileInfoCloud(context,fileInfo,fileWorkFrom);
+    }
+}
