@@ -12,6 +12,11 @@ class NetworkChangeReceiver : BroadcastReceiver() {
      * Optional. While it is unset, onReceive only updates typeName.
      */
     var callBackNetWork: CallBackNetWork? = null
+        private set
+
+    fun setCallBackNetWork(callBack: CallBackNetWork?) {
+        callBackNetWork = callBack
+    }
     override fun onReceive(context: Context, intent: Intent) {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var activeNetworkInfo = connectivityManager.activeNetworkInfo

@@ -7,7 +7,7 @@ import cn.ixtero.model.AMBaseDto;
 import cn.ixtero.model.AMBasePlusDto;
 import cn.ixtero.model.ErrorBody;
 import cn.beldelix.YZConvertUtil;
-import cn.beldelix.YZProgressDialogWork;
+import cn.zalrefen.YZProgressDialogWork;
 import cn.beldelix.YZStringUtil;
 import cn.beldelix.YZToastUtil;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 abstract class BaseBindingAdapter<VB : ViewBinding, T>(data: List<T>? = null) :
-    BaseQuickAdapter<T, VBViewHolder<VB>>(0, data) {
+    BaseQuickAdapter<T, VBViewHolder<VB>>(0, data?.toMutableList()) {
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
         //Type类型是一个接口，getType结果转换成子类ParameterizedType
         val type = javaClass.genericSuperclass as ParameterizedType

@@ -7,6 +7,7 @@ import android.content.Context
 class YZProgressDialogWork private constructor() {
 
     private var mLoadDialog: RxLoadDialog? = null //进度条对话框
+    private var mContext: Context? = null
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -23,6 +24,18 @@ class YZProgressDialogWork private constructor() {
                 return mInstance!!
             }
 
+
+        /**
+         * 记下之后无参 showProgressDialog 所用的界面
+         */
+        @JvmStatic
+        fun getInstance(context: Context?): YZProgressDialogWork {
+            getInstance.mContext = context
+            return getInstance
+        }
+
+        @JvmStatic
+        fun getInstance(): YZProgressDialogWork = getInstance
 
         //false代表没有弹出加载框，反之
         private var isLoading: Boolean = false
@@ -106,6 +119,19 @@ class YZProgressDialogWork private constructor() {
         mLoadDialog!!.show()
         isLoading = true
     }
+
+    /**
+     * 在 getInstance(context) 记下的界面上显示进度条对话框
+     */
+    fun showProgressDialog() = showProgressDialog(mContext)
+
+    /**
+     * @param title 不显示，加载框只有提示文字
+     */
+    fun showProgressDialog(title: String?, msg: String?) = showProgressDialog(mContext, msg)
+
+    fun showProgressDialog(title: String?, msg: String?, isCanceled: Boolean) =
+        showProgressDialog(mContext, msg, isCanceled)
 
     /**
      *关闭进度条对话框

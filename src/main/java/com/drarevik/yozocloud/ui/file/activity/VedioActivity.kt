@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.MediaController
 
 import cn.draberex.BaseActivity
-import cn.beldelix.YZProgressDialogWork
+import cn.zalrefen.YZProgressDialogWork
 
 import com.drarevik.yozocloud.databinding.ActivityVedioBinding
 

@@ -1,0 +1,34 @@
+package cn.beldelix;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+/**
+ * MD5
+ */
+
+public class MD5Util {
+
+    /**
+     * 文件内容的 32 位小写 MD5，读取失败得到 ""
+     */
+    public static String md5HashCode32(String filePath) {
+        try (InputStream in = new FileInputStream(filePath)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, length);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

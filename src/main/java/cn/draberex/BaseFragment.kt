@@ -1,0 +1,62 @@
+package cn.draberex
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Fragment 基类：onCreateView 里 getViewBinding，onViewCreated 里依次 initData、initEvent
+ */
+abstract class BaseFragment<VB : ViewBinding?> : Fragment() {
+
+    private var binding: VB? = null
+
+    @Suppress("UNCHECKED_CAST")
+    var mBinding: VB
+        get() = binding as VB
+        set(value) {
+            binding = value
+        }
+
+    var mActivity: Activity? = null
+
+    @JvmField
+    val mFragment: Fragment = this
+
+    private var attachedContext: Context? = null
+
+    val mContext: Context
+        get() = attachedContext ?: requireContext()
+
+    fun setMContext(context: Context) {
+        attachedContext = context
+    }
+
+    abstract fun getViewBinding(savedInstanceState: Bundle?, container: ViewGroup?): VB?
+
+    abstract fun initData()
+
+    abstract fun initEvent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        attachedContext = context
+        mActivity = activity
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = getViewBinding(savedInstanceState, container)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
+        initEvent()
+    }
+}
