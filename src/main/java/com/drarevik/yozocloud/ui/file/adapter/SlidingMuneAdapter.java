@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drarevik.yozocloud.R;
-import cn.zalrefen.slidingmenu.SlidingMuneResponse;
+import com.drarevik.yozocloud.model.SlidingMuneResponse;
 
 import java.util.List;
 
