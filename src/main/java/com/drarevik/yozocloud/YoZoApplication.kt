@@ -44,7 +44,11 @@ class YoZoApplication : Application() {
         /**
          * Set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("instance")
         lateinit var instance: YoZoApplication
+
+        @JvmStatic
+        fun getInstance() = instance
 
         var mIsGotoHome = false
 
