@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Room DAO implementation for the local_file_choose table. Each write runs in its own transaction,
- * and every statement is tied to __db. Every query and update is scoped by userId.
+ * and every statement is tied to __db. Every query and update except clear() is scoped by userId.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocalFileDao_Impl implements LocalFileDao {
@@ -36,6 +36,8 @@ public final class LocalFileDao_Impl implements LocalFileDao {
   public final SharedSQLiteStatement __preparedStmtOfUpdate_2;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateFile;
+
+  public final SharedSQLiteStatement __preparedStmtOfClear;
 
   public final SharedSQLiteStatement __preparedStmtOfClear_1;
 
@@ -128,6 +130,15 @@ public final class LocalFileDao_Impl implements LocalFileDao {
       public String createQuery() {
         // Keyed by fileId and userId like the favorite update. All matching rows change together.
         final String _query = "update local_file_choose set isNew=? where fileId =? and userId=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // There is no WHERE clause, so clear() empties the table for every user, unlike
+        // clear(userId, time).
+        final String _query = "delete from local_file_choose";
         return _query;
       }
     };
@@ -280,6 +291,21 @@ public final class LocalFileDao_Impl implements LocalFileDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfUpdateFile.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    // No arguments are bound; the statement is released in finally even if the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
