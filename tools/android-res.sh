@@ -31,6 +31,7 @@ for aar in $main_list; do
   if [ ! -d "$d" ]; then unzip -qo "$aar" -d "$d"; [ -d "$d/res" ] && fix_for_aapt1 "$d/res"; fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
   [ -d "$d/res" ] && res+=(-S "$d/res")
+  [ -d "$d/assets" ] && res+=(-A "$d/assets")
   if [ -s "$d/R.txt" ]; then libpkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 for aar in $(tr ':' ' ' < $T/aar-test.txt 2>/dev/null || true); do
