@@ -1,0 +1,62 @@
+package com.drarevik.yozocloud.ui.calendar.calendar
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.widget.picker.OnTimeSelectListener
+import com.drarevik.yozocloud.widget.picker.TimePickerUtil
+import com.drarevik.yozocloud.widget.picker.TimePickerView
+import com.drarevik.yozocloud.widget.picker.WheelView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CalendarViewsTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Presses at (x, y), moves by dy a second later, lifts a second after that. */
+    private fun touch(view: View, x: Float, y: Float, dy: Float = 0f) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + dy, 0))
+        idle()
+    }
+
+    @Test
+    fun timePickerReturnsTheTurnedDayAndTime() {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        val options = TimePickerUtil.initCurrentDayAndTime(activity, format.parse("2024-05-10 09:00"), 5)
+        var chosen: Date? = null
+        val picker = TimePickerView(options)
+        picker.setTitleText("开始时间")
+        picker.show()
+        options.timeSelectListener = OnTimeSelectListener { date, _ -> chosen = date }
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val hour = dialog.findViewById<WheelView>(R.id.hour)!!
+        val minute = dialog.findViewById<WheelView>(R.id.min)!!
+        val row = hour.height / 5f
+        touch(hour, hour.width / 2f, hour.height / 2f, -2 * row)
+        touch(minute, minute.width / 2f, minute.height / 2f + row)
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT)
+        buttons[0].performClick()
+        assertEquals("2024-05-10 11:05", format.format(chosen!!))
+    }
+}
