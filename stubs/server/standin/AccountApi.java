@@ -123,8 +123,8 @@ public class AccountApi implements StandInServer.Api {
         for (int i = 0; i < 4; i++) {
             text.append(CAPTCHA_CHARS.charAt(r.nextInt(CAPTCHA_CHARS.length())));
         }
-        x.state.captchas.put(x.need("sid"), text.toString());
-        StandInServer.log("captcha for sid " + x.need("sid") + ": " + text);
+        x.state.captchas.put(sid(x), text.toString());
+        StandInServer.log("captcha for sid " + sid(x) + ": " + text);
         BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -150,8 +150,14 @@ public class AccountApi implements StandInServer.Api {
         return new Exchange.Raw(out.toByteArray(), "image/png");
     }
 
+    /** The client's session id, which its image captcha belongs to. */
+    private static String sid(Exchange x) {
+        String sid = x.param("sid");
+        return sid == null ? "" : sid;
+    }
+
     private static boolean captchaMatches(Exchange x, String captcha) {
-        String shown = x.state.captchas.get(x.param("sid"));
+        String shown = x.state.captchas.get(sid(x));
         return shown != null && captcha != null && shown.equalsIgnoreCase(captcha.trim());
     }
 
@@ -163,7 +169,7 @@ public class AccountApi implements StandInServer.Api {
         if (!captchaMatches(x, captcha)) {
             throw fail(7, "图形验证码错误");
         }
-        x.state.captchas.remove(x.param("sid"));
+        x.state.captchas.remove(sid(x));
     }
 
     private Object validateCaptcha(Exchange x) {
@@ -175,7 +181,8 @@ public class AccountApi implements StandInServer.Api {
 
     /**
      * Types: 1 bind phone, 2 login or sign-up, 4 forgotten password, 5 change password, 6 change
-     * phone. More than FREE_SMS messages to one phone within ten minutes need the image captcha.
+     * phone. More than FREE_SMS messages of one type to one phone within ten minutes need the image
+     * captcha.
      */
     private Object sendSms(Exchange x) {
         String phone = phone(x);
@@ -188,7 +195,7 @@ public class AccountApi implements StandInServer.Api {
             throw fail(9, "该手机号已被其他账号绑定");
         }
         long now = System.currentTimeMillis();
-        List<Long> sent = x.state.smsSent.computeIfAbsent(phone, p -> new ArrayList<>());
+        List<Long> sent = x.state.smsSent.computeIfAbsent(phone + "/" + type, p -> new ArrayList<>());
         sent.removeIf(t -> now - t > State.SMS_WINDOW);
         if (sent.size() >= FREE_SMS) {
             requireCaptcha(x, x.param("captcha"));

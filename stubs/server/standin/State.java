@@ -54,7 +54,7 @@ public class State {
     public final Map<Long, Corp> corps = new LinkedHashMap<>();
     /** Codes by phone number or e-mail address; the latest one counts. */
     final Map<String, Code> codes = new HashMap<>();
-    /** When SMS were sent, by phone number. */
+    /** When SMS were sent, by phone number and type ("phone/type"). */
     final Map<String, List<Long>> smsSent = new HashMap<>();
     /** Image captcha texts by the client's sid. */
     final Map<String, String> captchas = new HashMap<>();
