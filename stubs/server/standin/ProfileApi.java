@@ -43,7 +43,7 @@ public class ProfileApi implements StandInServer.Api {
         s.route("GET", "/epdrive/api/v1/user/quota", this::quota);
         s.route("GET", "/epdrive/api/v1/corp/product/right/uploadSize", this::uploadSize);
         s.route("GET", "/epdrive/api/v1/corp/product/right/downloadSizeAndNum", this::downloadSizeAndNum);
-        s.route("GET", "/epdrive/api/v1/corp/product/right/errorMsg", x -> "当前版本不支持该功能，请升级后使用");
+        s.route("GET", "/epdrive/api/v1/corp/product/right/errorMsg", this::rightCheck);
     }
 
     private static String name(String name) {
@@ -300,6 +300,15 @@ public class ProfileApi implements StandInServer.Api {
             list.add(item);
         }
         return list;
+    }
+
+    /** "true" when the account's enterprise edition has the right rightKey; else why not. */
+    private Object rightCheck(Exchange x) {
+        State.Corp c = x.state.corps.get(x.user().corpId);
+        if (c == null || !corpHas(c, x.need("rightKey"))) {
+            throw fail(1, "当前企业版本不支持该功能，请升级后使用");
+        }
+        return "true";
     }
 
     private Object quota(Exchange x) {
