@@ -1,0 +1,174 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The start command (README): starts the stand-in server, then the app as Android starts it (the manifest's
+ * Application, then its launcher activity, or -Dlaunch.activity=FQCN), follows the activities it starts and
+ * prints the screen shown. -Dlaunch.steps="type:phone=13800000001;click:tv_next;back" acts on the screen by view
+ * id names between screens. Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private final long idleMs = Long.getLong("launch.idleMs", 3000);
+
+    @Test
+    public void launch() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        System.out.println("== stand-in server: " + StandIn.server().baseUrl());
+        String name = System.getProperty("launch.activity", "");
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        Activity activity = start(intent);
+        activity = follow(app, activity);
+        for (String step : System.getProperty("launch.steps", "").split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("== step " + step);
+            act(activity, step.trim());
+            idle();
+            activity = follow(app, activity);
+        }
+        print(activity);
+    }
+
+    private Activity follow(Application app, Activity activity) throws Exception {
+        for (int hop = 0; hop < 10; hop++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                return activity;
+            }
+            print(activity);
+            activity = start(next);
+        }
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== start " + cls.getName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private void idle() throws InterruptedException {
+        for (long t = 0; t < idleMs; t += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private void act(Activity activity, String step) {
+        View root = top(activity);
+        if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.startsWith("click:")) {
+            find(root, step.substring(6)).performClick();
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View view = find(root, kv[0]);
+            TextView text = view instanceof TextView ? (TextView) view : firstText(view);
+            text.setText(kv[1]);
+        }
+    }
+
+    private static View top(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        View view = id == 0 ? null : root.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view @" + idName + " on the screen");
+        }
+        return view;
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) view).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== screen " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        print(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" @").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id without a resource name
+            }
+        }
+        if (view.getVisibility() == View.INVISIBLE) {
+            line.append(" (invisible)");
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text).append('"');
+            } else if (hint != null && hint.length() > 0) {
+                line.append(" hint \"").append(hint).append('"');
+            }
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
