@@ -20,10 +20,6 @@ public class SpUtils {
             mv.encode(key, (Integer) value);
         } else if (value instanceof Long) {
             mv.encode(key, (Long) value);
-        } else if (value instanceof Float) {
-            mv.encode(key, (Float) value);
-        } else if (value instanceof Double) {
-            mv.encode(key, (Double) value);
         } else {
             mv.encode(key, value.toString());
         }
@@ -34,7 +30,7 @@ public class SpUtils {
     }
 
     public static boolean decodeBoolean(MMKV mv, String key) {
-        return mv.decodeBool(key, false);
+        return mv.decodeBoolean(key, false);
     }
 
     public static int decodeInt(MMKV mv, String key) {

@@ -366,7 +366,7 @@ public class YZChooseImageUtil {
         }
 
         @Override
-        public boolean onLongPressDownload(LocalMedia media) {
+        public boolean onLongPressDownload(Context context, LocalMedia media) {
             // Returns false, so this listener does not take over the long press.
             return false;
         }
