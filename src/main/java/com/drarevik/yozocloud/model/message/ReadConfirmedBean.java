@@ -1,0 +1,15 @@
+package com.drarevik.yozocloud.model.message;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 确认已读的请求
+ */
+@Data
+public class ReadConfirmedBean implements Serializable {
+    public boolean confirmed;
+    public String messageAppType;
+    public String type;
+}
