@@ -11,6 +11,12 @@ import cn.permissions.YZPermissions;
  */
 public class PermissionUtil extends YZPermissionUtil {
 
+    /**
+     * 授权成功回调（Kotlin 中需要用本类名引用）
+     */
+    public interface IPermissionSuccess extends YZPermissionUtil.IPermissionSuccess {
+    }
+
     public static void readwriteRxpermission(Activity activity, IPermissionSuccess listener) {
         readwriteRxpermission(activity, true, listener);
     }
