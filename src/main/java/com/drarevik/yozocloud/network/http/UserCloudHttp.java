@@ -42,7 +42,7 @@ import com.drarevik.yozocloud.model.team.TeamAddPacket;
 import com.drarevik.yozocloud.model.team.TeamCurrentMember;
 import com.drarevik.yozocloud.model.team.TeamMembers;
 import com.drarevik.yozocloud.model.team.TeamPacketRoles;
-import com.drarevik.yozocloud.model.user.AccountCheck;
+import com.drarevik.yozocloud.ui.main.network.model.AccountCheck;
 import com.drarevik.yozocloud.model.user.BackLogResponse;
 import com.drarevik.yozocloud.model.user.CalendarTag;
 import com.drarevik.yozocloud.model.user.ClearUserAccent;
