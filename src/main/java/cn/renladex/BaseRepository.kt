@@ -25,6 +25,8 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+private val TAG = "BaseRepository"
+
 open class BaseRepository {
     suspend inline fun <T> executeBaseResp(
         crossinline block: suspend () -> BaseResp<T>,
@@ -88,7 +90,7 @@ open class BaseRepository {
                 OkLogger.e(e.toString())
                 e.printStackTrace()
                 mBaseResp!!.dataState = DataState.STATE_ERROR
-                mBaseResp!!.setError(e)
+                mBaseResp!!.error = e
 
 
                 // mContext must be an Activity. Any other Context throws ClassCastException here,
@@ -170,7 +172,7 @@ open class BaseRepository {
             }
             OkLogger.e(e.toString())
             e.printStackTrace()
-            mBaseResp.setError(e)
+            mBaseResp.error = e
         } finally {
             // Same Activity precondition. A non-Activity Context throws here, before postValue,
             // and no state is posted.

@@ -1,3 +1,0 @@
-package cn.renladex
-
-private val TAG = "BaseRepository"

@@ -1,0 +1,3 @@
+package cn.renladex
+
+typealias BaseResp<T> = cn.renladex.beans.BaseResp<T>

@@ -1,0 +1,3 @@
+package cn.renladex.beans
+
+typealias Empty = cn.ixtero.model.Empty

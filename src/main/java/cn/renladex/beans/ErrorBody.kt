@@ -1,0 +1,3 @@
+package cn.renladex.beans
+
+typealias ErrorBody = cn.ixtero.model.ErrorBody

@@ -1,0 +1,3 @@
+package cn.renladex.model
+
+open class AMBaseDto : cn.ixtero.model.AMBaseDto()

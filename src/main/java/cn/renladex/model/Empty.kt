@@ -1,0 +1,3 @@
+package cn.renladex.model
+
+typealias Empty = cn.ixtero.model.Empty

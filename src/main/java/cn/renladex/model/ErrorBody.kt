@@ -1,0 +1,3 @@
+package cn.renladex.model
+
+typealias ErrorBody = cn.ixtero.model.ErrorBody

@@ -1,0 +1,15 @@
+package cn.renladex.net;
+
+/**
+ * 工具类请求的结果回调。
+ */
+public interface UtilCallback<T> {
+
+    void onSuccess(T t);
+
+    default void onSuccess() {
+    }
+
+    default void onFailed() {
+    }
+}

@@ -1,0 +1,3 @@
+package cn.welrolor
+
+typealias UserRightsResponse = cn.db.model.UserRightsResponse
