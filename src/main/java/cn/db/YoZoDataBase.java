@@ -21,7 +21,7 @@ import cn.db.model.SearchHistoryInfo;
 import cn.db.model.TeamMember;
 
 @Database(entities = {LocalFileChoose.class, MessageInfo.class, MolaMessage.class, RoleInfo.class, TeamMember.class, DownloadInfo.class, SearchHistoryInfo.class},
-        version = 3, exportSchema = false)
+        version = 4, exportSchema = false)
 public abstract class YoZoDataBase extends RoomDatabase {
 
     public static class InstanceHolder {
