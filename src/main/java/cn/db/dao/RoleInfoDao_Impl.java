@@ -32,7 +32,7 @@ public final class RoleInfoDao_Impl implements RoleInfoDao {
       public void bind(SupportSQLiteStatement statement, RoleInfo value) {
         statement.bindLong(1, value.rId);
         statement.bindLong(2, value.userId);
-        statement.bindLong(3, value.id);
+        statement.bindLong(3, value.roleId);
         if (value.name == null) {
           statement.bindNull(4);
         } else {
@@ -90,7 +90,7 @@ public final class RoleInfoDao_Impl implements RoleInfoDao {
         _item = new RoleInfo();
         _item.rId = _cursor.getInt(_cursorIndexOfRId);
         _item.userId = _cursor.getLong(_cursorIndexOfUserId);
-        _item.id = _cursor.getLong(_cursorIndexOfId);
+        _item.roleId = _cursor.getInt(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfName)) {
           _item.name = null;
         } else {
