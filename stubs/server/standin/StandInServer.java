@@ -230,7 +230,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         log("point the app at it: default SharedPreferences YOZOScheme=http, YOZOHost=" + server.host()
-                + ", PomeloHost=" + server.host());
+                + ", PomeloHost=" + Pomelo.of(server.state).host());
         Thread.currentThread().join();
     }
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
+import standin.Pomelo;
 import standin.StandInServer;
 
 /**
@@ -95,7 +96,7 @@ public class StandIn extends ExternalResource {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("YOZOScheme", "http")
                 .putString("YOZOHost", server().host())
-                .putString("PomeloHost", server().host())
+                .putString("PomeloHost", Pomelo.of(server().state).host())
                 .commit();
     }
 
