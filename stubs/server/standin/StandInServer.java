@@ -126,7 +126,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** host:port, the value of the app's YOZOHost and PomeloHost settings. */
+    /** host:port, the value of the app's YOZOHost setting. */
     public String host() {
         return "127.0.0.1:" + port();
     }
