@@ -21,6 +21,11 @@ public class YZStringUtil {
         return list == null || list.isEmpty();
     }
 
+    /** Any other value (an id, a number): empty when null or when its text is empty. */
+    public static boolean isEmpty(Object value) {
+        return value == null || value.toString().isEmpty();
+    }
+
     /**
      * @param trim 为 true 时去掉首尾空白再判断
      */

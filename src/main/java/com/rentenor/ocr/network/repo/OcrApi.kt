@@ -1,7 +1,7 @@
 package com.rentenor.ocr.network.repo
 
 import cn.renladex.beans.BaseResp
-import com.rentenor.ocr.model.FilePreUploadResponse
+import com.drarevik.yozocloud.model.file.FilePreUploadResponse
 import com.rentenor.ocr.model.ResultResponse
 import com.rentenor.ocr.model.UploadFileResponse
 import okhttp3.MultipartBody

@@ -5,7 +5,7 @@ import cn.renladex.BaseRepository
 import cn.renladex.net.StateLiveData
 import cn.beldelix.MD5Util
 import com.google.gson.GsonBuilder
-import com.rentenor.ocr.model.FilePreUploadResponse
+import com.drarevik.yozocloud.model.file.FilePreUploadResponse
 import com.rentenor.ocr.model.ResultResponse
 import com.rentenor.ocr.model.UploadFileResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

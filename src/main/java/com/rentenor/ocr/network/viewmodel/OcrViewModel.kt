@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import cn.renladex.net.StateLiveData
 
-import com.rentenor.ocr.model.FilePreUploadResponse
+import com.drarevik.yozocloud.model.file.FilePreUploadResponse
 import com.rentenor.ocr.model.ResultResponse
 import com.rentenor.ocr.model.UploadFileResponse
 import com.rentenor.ocr.network.repo.OcrRepo

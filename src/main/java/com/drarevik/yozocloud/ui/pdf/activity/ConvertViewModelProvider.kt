@@ -7,7 +7,8 @@ import androidx.activity.ComponentActivity
 import com.drarevik.yozocloud.ui.pdf.network.viewmodel.ConvertViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -24,6 +25,6 @@ class ConvertViewModelProvider(
      * already stored for this owner.
      */
     override fun invoke(): ConvertViewModel =
-        activity.getViewModel(qualifier, state, owner, ConvertViewModel::class, parameters)
+        activity.getStateViewModel(qualifier, state ?: emptyState(), ConvertViewModel::class, parameters)
 
 }

@@ -7,7 +7,8 @@ import androidx.activity.ComponentActivity
 import com.syrotro.pdf.network.viewmodel.PdfViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -24,6 +25,6 @@ class PdfViewModelProvider(
      * ViewModelStore.
      */
     override fun invoke(): PdfViewModel =
-        activity.getViewModel(qualifier, state, owner, PdfViewModel::class, parameters)
+        activity.getStateViewModel(qualifier, state ?: emptyState(), PdfViewModel::class, parameters)
 
 }

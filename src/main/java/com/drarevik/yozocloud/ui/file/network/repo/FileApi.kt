@@ -320,7 +320,7 @@ interface FileApi {
     @POST("/epdrive/api/v1/tag/file/search")
     suspend fun searchTagFile(
         @Query("channel") channel: Int, @Query("parentId") parentId: Int,
-        @Query("tagIds") tagIds: MutableList<Int>
+        @Query("tagIds") tagIds: List<Int>
     ): List<FileInfo>
 
 

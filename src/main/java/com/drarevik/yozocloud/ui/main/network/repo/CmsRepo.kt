@@ -9,7 +9,7 @@ import com.drarevik.yozocloud.model.file.AddClickStatisticsBean
 /**
  * Each call passes its request, the target StateLiveData and the context to executeBaseResp.
  */
-internal class CmsRepo(private val service: CmsApi) : BaseRepository() {
+class CmsRepo(private val service: CmsApi) : BaseRepository() {
 
     //获取广告数据
     suspend fun getAdvertisementData(

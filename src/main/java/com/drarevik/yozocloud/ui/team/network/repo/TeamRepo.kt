@@ -123,7 +123,7 @@ class TeamRepo constructor(
      * 向团队添加成员
      */
     suspend fun teamAddPacketMember(
-        modelList: MutableList<PacketMemberInviteDTO>,
+        modelList: List<PacketMemberInviteDTO>,
         stateLiveData: StateLiveData<ResponseBody>,
         mContext: Context
     ) {
@@ -161,7 +161,7 @@ class TeamRepo constructor(
      * 删除团队
      */
     suspend fun teamDeletePacket(
-        packetIds: MutableList<Int>,
+        packetIds: List<Int>,
         stateLiveData: StateLiveData<ResponseBody>,
         mContext: Context
     ) {

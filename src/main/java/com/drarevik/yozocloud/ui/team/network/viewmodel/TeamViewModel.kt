@@ -87,7 +87,7 @@ class TeamViewModel(private val repo: TeamRepo) : ViewModel() {
      * necessarily the last page asked for.
      */
     fun teamListPacketMembersInfo(packetId: Int, page: Int, pageSize: Int, mContext: Context) {
-        val dto = QueryPacketMemberDTO(packetId, page, pageSize)
+        val dto = QueryPacketMemberDTO(packetId.toLong(), page, pageSize)
         viewModelScope.launch(context = Dispatchers.IO) {
             repo.teamListPacketMembersInfo(dto, packetMembersInfoLiveData, mContext)
         }
@@ -152,11 +152,11 @@ class TeamViewModel(private val repo: TeamRepo) : ViewModel() {
         mContext: Context,
     ) {
         // A true value sends 1 and false sends 0; for example, open = false gives
-        // memberDownloadAllowed = 0. This uses the same teamUpdateTeamInfo call as renaming but
+        // downloadOption = 0. This uses the same teamUpdateTeamInfo call as renaming but
         // reports through its own LiveData.
         val dto = PacketInfoDTO(
-            packetId = packetId.toLong(),
-            memberDownloadAllowed = if (open) 1 else 0
+            id = packetId.toLong(),
+            downloadOption = if (open) 1 else 0
         )
         viewModelScope.launch(Dispatchers.IO) {
             repo.teamUpdateTeamInfo(dto, packetDownloadOptionLiveData, mContext)
@@ -169,8 +169,8 @@ class TeamViewModel(private val repo: TeamRepo) : ViewModel() {
         // Only packetInfo is set besides the id. The result goes to updateInfoLiveData, so
         // observers of the rename result are not triggered.
         val dto = PacketInfoDTO(
-            packetId = packetId.toLong(),
-            packetInfo = info
+            id = packetId.toLong(),
+            info = info
         )
         viewModelScope.launch(Dispatchers.IO) {
             repo.teamUpdateTeamInfo(dto, updateInfoLiveData, mContext)
