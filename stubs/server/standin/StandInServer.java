@@ -126,7 +126,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** host:port, the value of the app's YOZOHost and PomeloHost settings. */
+    /** host:port, the value of the app's YOZOHost setting. */
     public String host() {
         return "127.0.0.1:" + port();
     }
@@ -230,7 +230,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         log("point the app at it: default SharedPreferences YOZOScheme=http, YOZOHost=" + server.host()
-                + ", PomeloHost=" + server.host());
+                + ", PomeloHost=" + Pomelo.of(server.state).host());
         Thread.currentThread().join();
     }
 }
