@@ -2,9 +2,9 @@ package cn.renladex.beans
 
 /**
  * One holder for several server response formats. Each endpoint fills only the fields it sends;
- * the rest stay 0, false or null.
+ * the rest stay 0, false or null. T is covariant, so observers may read a BaseResp<X> as BaseResp<X?>.
  */
-class BaseResp<T> {
+class BaseResp<out T> {
     /*------------   request   -------------*/
     /**
      * error 网络请求异常 未发送到服务器
@@ -47,10 +47,10 @@ class BaseResp<T> {
     /**
      * 通用数据解析结构的懒人处理
      */
-    var data: T? = null
-    var dataList: T? = null
-    var result: T? = null
-    var `object`: T? = null
+    var data: @UnsafeVariance T? = null
+    var dataList: @UnsafeVariance T? = null
+    var result: @UnsafeVariance T? = null
+    var `object`: @UnsafeVariance T? = null
     var dataState: DataState? = null
     var rights: String? = null
 }
