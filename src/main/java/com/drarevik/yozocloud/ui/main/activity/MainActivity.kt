@@ -560,7 +560,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     val pdfPopData : PdfPopData = YZConvertUtil.fromJson(event.detail, PdfPopData::class.java)
                     val bundle = Bundle()
                     bundle.putString("fileKey", pdfPopData?.fileKey)
-                    bundle.putSerializable("convert", pdfPopData?.convert as Serializable)
+                    bundle.putSerializable("convert", pdfPopData?.getConvert() as Serializable)
                     bundle.putInt("iconType", pdfPopData!!.iconType)
                     // fileId is only passed for PDF-to-file conversion.
                     if (pdfPopData!!.isPdfToFile) {

@@ -87,7 +87,7 @@ class EnterPriseLoginActivity : BaseActivity<ActivityEntrepriseloginBinding>() {
                         mContext, resp.code, null)
                 verificationDialogPassword!!.picture_mistake.visibility = View.VISIBLE
                 verificationDialogPassword!!.picture_mistake.text = resp.errorMessage
-                verificationDialogPassword!!.validateCode
+                verificationDialogPassword!!.getValidateCode()
             }
         })
 
@@ -103,14 +103,14 @@ class EnterPriseLoginActivity : BaseActivity<ActivityEntrepriseloginBinding>() {
                         enterPriseListInfo = resp.data!!.corplist[0]
                         // phone and password are set by the login button before the request is
                         // sent, so they are non-null here.
-                        UserUtilCloud.instance.ssoEnterPriseLogin("appyocloud",phone!!,password!!,enterPriseListInfo!!.id,true,mContext)
+                        UserUtilCloud.getInstance().ssoEnterPriseLogin("appyocloud",phone!!,password!!,enterPriseListInfo!!.id,true,mContext)
                     }else{
                         enterPrisePopWindow= EnterPrisePopWindow(mContext,password,phone,resp.data!!.corplist)
                         enterPrisePopWindow!!.show()
                         enterPrisePopWindow!!.enterPriseSelectAdapter.setOnItemClickListener { _, _, position ->
                             enterPrisePopWindow!!.dismiss()
                             // position indexes the same corplist that was handed to the popup.
-                            UserUtilCloud.instance.ssoEnterPriseLogin("appyocloud",phone!!,password!!,resp.data!!.corplist[position].id,true,mContext)
+                            UserUtilCloud.getInstance().ssoEnterPriseLogin("appyocloud",phone!!,password!!,resp.data!!.corplist[position].id,true,mContext)
                         }
                     }
                 }

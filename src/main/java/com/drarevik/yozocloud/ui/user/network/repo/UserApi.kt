@@ -72,7 +72,7 @@ interface UserApi {
         @Query("code") code: String,
         @Query("state") state: String,
         @Query("sid") sid: String,
-    ): Call<MolaUser?>
+    ): Call<MolaUser>
 
     /**
      * Every argument goes in the query string, so Retrofit percent-encodes the url value.

@@ -1,4 +1,4 @@
-package com.drarevik.yozocloud.ui.me.widget;
+package com.drarevik.yozocloud.ui.user.widget;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,0 +1,60 @@
+package com.drarevik.yozocloud.ui.file.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import cn.draberex.BaseFragment
+import cn.db.UserCache
+import cn.renladex.UrlPath
+import cn.beldelix.CommonFunUtil
+import cn.beldelix.YZGlideUtil
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.databinding.FragmentMyfileBinding
+import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity
+import com.drarevik.yozocloud.ui.message.activity.MessageActivity
+import com.drarevik.yozocloud.ui.message.network.viewmodel.MessageViewModel
+import com.drarevik.yozocloud.ui.user.activity.ApplyInfoActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * 我的文件：个人账号显示“我的文件”，企业账号显示企业名称与标志并可查看加入申请；
+ * 列表是我的文件根目录。
+ */
+class MyFileFragment : BaseFragment<FragmentMyfileBinding>() {
+
+    private val mMessageViewModel: MessageViewModel by viewModel()
+    private var mBaseFileFragment: BaseFileListFragment? = null
+
+    override fun getViewBinding(savedInstanceState: Bundle?, container: ViewGroup?) =
+        FragmentMyfileBinding.inflate(layoutInflater, container, false)
+
+    override fun initData() {
+        mBaseFileFragment = BaseFileListFragment(BaseFileListFragment.PageFrom.MyFileFragment)
+        childFragmentManager.beginTransaction().replace(R.id.fragment_list, mBaseFileFragment!!).commit()
+        // Exactly one of the personal and enterprise titles is shown, chosen by account type.
+        val corp = UserCache.getCurrentUser()?.corp
+        if (CommonFunUtil.isEnterprise() && corp != null) {
+            mBinding.tvPersonTitle.visibility = View.GONE
+            mBinding.enterpriseLayout.visibility = View.VISIBLE
+            mBinding.clEnterpriseApproval.visibility = View.VISIBLE
+            mBinding.enterpriseNameText.text = corp.name
+            mBinding.enterpriseNameText.paint.isFakeBoldText = true
+            YZGlideUtil.loadCircleImage(mContext, UrlPath.GetEnterPriseHeadImageUrl + corp.id, mBinding.enterpriseinfoLogo, R.mipmap.icon_default_head)
+        } else {
+            mBinding.tvPersonTitle.paint.isFakeBoldText = true
+        }
+        HomeFragment.observeMessageCount(this, mMessageViewModel, mBinding.ivMessageCount)
+    }
+
+    override fun initEvent() {
+        mBinding.llSearch.setOnClickListener { startActivity(Intent(mContext, SearchFileActivity::class.java)) }
+        mBinding.clMessage.setOnClickListener { startActivity(Intent(mContext, MessageActivity::class.java)) }
+        mBinding.clEnterpriseApproval.setOnClickListener { startActivity(Intent(mContext, ApplyInfoActivity::class.java)) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        HomeFragment.requestMessageCount(mMessageViewModel, mContext)
+    }
+}
