@@ -1,0 +1,19 @@
+package com.drarevik.yozocloud.model;
+
+import org.json.JSONObject;
+
+import lombok.Data;
+
+/**
+ * 地址选择中的地区（id、名称）
+ */
+@Data
+public class ProvinceModel {
+    private int id;
+    private String name;
+
+    public ProvinceModel(JSONObject json) {
+        id = json.optInt("id");
+        name = json.optString("name");
+    }
+}
