@@ -10,9 +10,9 @@ import com.drarevik.yozocloud.utils.DBKey;
 import java.lang.reflect.Field;
 
 /**
- * 可存入本地 SQLite 表的模型：带 @DBKey 的字段按列名读写，另加当前用户列 _cur_user_id
+ * 可存入本地 SQLite 表的模型（cn.db.model.MolaModel 的旧版表读写）：带 @DBKey 的字段按列名读写，另加当前用户列 _cur_user_id
  */
-public abstract class MolaModel {
+public abstract class MolaModel extends cn.db.model.MolaModel {
 
     public String getDBTableName() {
         return getClass().getSimpleName();
