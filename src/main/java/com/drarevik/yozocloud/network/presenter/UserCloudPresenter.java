@@ -9,7 +9,6 @@ import cn.db.model.MolaUser;
 import cn.ixtero.HttpNewsCallback;
 import cn.ixtero.model.AMBasePlusDto;
 import cn.ixtero.presenter.ContextPresenter;
-import cn.ixtero.presenter.view.IMvpView;
 
 import com.drarevik.cpp.push.PushMain;
 import com.drarevik.yozocloud.model.user.BackLogResponse;
@@ -20,7 +19,6 @@ import com.drarevik.yozocloud.model.user.UserGetCode;
 import com.drarevik.yozocloud.model.user.Version;
 import com.drarevik.yozocloud.network.http.UserCloudHttp;
 import com.drarevik.yozocloud.network.presenter.view.IUserView;
-import com.drarevik.yozocloud.oldnetwork.client.PomeloClient;
 import com.drarevik.yozocloud.utils.LoginUtil;
 import com.lzy.okgo.model.Response;
 
@@ -28,17 +26,12 @@ import java.util.List;
 
 /**
  * 账号、注销、待办、版本等请求：每个方法经 UserCloudHttp 发出一个请求，结果交给已绑定的 IUserView。
- * 绑定的界面（attachView）是 IUserView 的实现（一般为 IUserCloudAdapter）。
  */
-public class UserCloudPresenter extends ContextPresenter<IMvpView> {
+public class UserCloudPresenter extends ContextPresenter<IUserView> {
     private final UserCloudHttp mHttp = UserCloudHttp.getInstance();
 
     public UserCloudPresenter(Context context) {
         super(context);
-    }
-
-    private IUserView view() {
-        return isViewAttached() ? (IUserView) getMvpView() : null;
     }
 
     /**
@@ -53,8 +46,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
                 }
                 LoginUtil.clearCache();
                 UserCache.userCacheClear();
-                if (view() != null) {
-                    view().ssoLogoutSuccess();
+                if (isViewAttached()) {
+                    getMvpView().ssoLogoutSuccess();
                 }
             }
         });
@@ -67,8 +60,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.ssodeleteAccount(getContext()).execute(new HttpNewsCallback<DeleteAccoutBean>(getContext(), 0, 0) {
             @Override
             public void onSuccess(Response<DeleteAccoutBean> response) {
-                if (view() != null) {
-                    view().ssodeleteAccountSuccess();
+                if (isViewAttached()) {
+                    getMvpView().ssodeleteAccountSuccess();
                 }
             }
         });
@@ -81,8 +74,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.ssoOpAllowed(getContext()).execute(new HttpNewsCallback<ClearUserAccent>(getContext(), 0, -1) {
             @Override
             public void onSuccess(Response<ClearUserAccent> response) {
-                if (view() != null) {
-                    view().ssoOpAllowedResult(response.body());
+                if (isViewAttached()) {
+                    getMvpView().ssoOpAllowedResult(response.body());
                 }
             }
         });
@@ -95,8 +88,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.ssouserCancellationSms(getContext(), phone).execute(new HttpNewsCallback<UserGetCode>(getContext(), 0, -1) {
             @Override
             public void onSuccess(Response<UserGetCode> response) {
-                if (view() != null) {
-                    view().ssouserCancellationSmsSuccess();
+                if (isViewAttached()) {
+                    getMvpView().ssouserCancellationSmsSuccess();
                 }
             }
         });
@@ -109,26 +102,26 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.ssocancellation(getContext(), phone, code).execute(new HttpNewsCallback<String>(getContext(), 0, 0) {
             @Override
             public void onSuccess(Response<String> response) {
-                if (view() != null) {
-                    view().ssocancellationSuccess();
+                if (isViewAttached()) {
+                    getMvpView().ssocancellationSuccess();
                 }
             }
         });
     }
 
     /**
-     * 取当前用户信息存入缓存，完成后回调
+     * 取当前用户信息存入缓存，完成后执行 onConnected（可为 null）
      */
-    public void getUserInfo(PomeloClient.OnConnectedCallback callback) {
+    public void getUserInfo(Runnable onConnected) {
         mHttp.getUserInfo(getContext()).execute(new HttpNewsCallback<MolaUser>(getContext(), 1, -1) {
             @Override
             public void onSuccess(Response<MolaUser> response) {
                 UserCache.setCurrentUser(response.body());
-                if (view() != null) {
-                    view().getUserInfoSuccess(response.body());
+                if (isViewAttached()) {
+                    getMvpView().getUserInfoSuccess(response.body());
                 }
-                if (callback != null) {
-                    callback.onConnected();
+                if (onConnected != null) {
+                    onConnected.run();
                 }
             }
         });
@@ -141,8 +134,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.getNeedToBe(getContext(), id).execute(new HttpNewsCallback<AMBasePlusDto<BackLogResponse>>(getContext(), 0, -1) {
             @Override
             public void onSuccess(Response<AMBasePlusDto<BackLogResponse>> response) {
-                if (view() != null) {
-                    view().onGetNeedToBeSuccess(response.body().getData());
+                if (isViewAttached()) {
+                    getMvpView().onGetNeedToBeSuccess(response.body().getData());
                 }
             }
         });
@@ -155,8 +148,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
         mHttp.deleteBackLog(getContext(), id).execute(new HttpNewsCallback<AMBasePlusDto<String>>(getContext(), 0, 0) {
             @Override
             public void onSuccess(Response<AMBasePlusDto<String>> response) {
-                if (view() != null) {
-                    view().onDeleteBackLogSuccess();
+                if (isViewAttached()) {
+                    getMvpView().onDeleteBackLogSuccess();
                 }
             }
         });
@@ -173,8 +166,8 @@ public class UserCloudPresenter extends ContextPresenter<IMvpView> {
                 String current = CommonFunUtil.getVersionName();
                 boolean isNew = versions != null && !versions.isEmpty()
                         && YZStringUtil.compareVersion(versions.get(0).version, current.replace(".", "")) == -1;
-                if (view() != null) {
-                    view().onVersionInformation(isNew ? versions.get(0).version : current, isNew, isCheck);
+                if (isViewAttached()) {
+                    getMvpView().onVersionInformation(isNew ? versions.get(0).version : current, isNew, isCheck);
                 }
             }
         });

@@ -208,7 +208,7 @@ public class PomeloClient {
         }
 
         UserCloudPresenter userCloudPresenter = new UserCloudPresenter(context);
-        userCloudPresenter.getUserInfo(onConnectedCallback);
+        userCloudPresenter.getUserInfo(onConnectedCallback == null ? null : onConnectedCallback::onConnected);
 
     }
 
