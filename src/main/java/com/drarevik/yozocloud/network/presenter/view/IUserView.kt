@@ -34,44 +34,41 @@ import com.syrotro.pdf.model.ConvertTime
 import com.syrotro.pdf.model.PdfSortBean
 
 /**
- * Callbacks for user, calendar, task, message and team results. Most payloads are nullable, so
- * implementations must tolerate a null body even on a success callback.
+ * Callbacks for user, calendar, task, message and team results. Payloads are non-null, as
+ * IUserCloudAdapter declares them.
  */
 interface IUserView : IMvpView {
 
     fun ssoSendEmailVerifyCodeSuccess()
 
-    fun getLatestContacts(data: List<DepartmentModel>?)
+    fun getLatestContacts(data: List<DepartmentModel>)
 
     fun quickLoginSuccess()
 
     fun tagTaskSuccess()
 
-    /**
-     * Both the list and each of its elements may be null.
-     */
-    fun getTodoCount(taskCountResponses: List<TaskCountResponse?>?)
+    fun getTodoCount(taskCountResponses: List<TaskCountResponse>)
 
-    fun onGetScheduleList(scheduleLists: List<ScheduleAndNeedTobe>?)
+    fun onGetScheduleList(scheduleLists: List<ScheduleAndNeedTobe>)
 
     fun getTodoCountSuccess(data: Int)
 
-    fun getNoticeContent(data: EnterPriseNoticeResponse.ListBean?)
+    fun getNoticeContent(data: EnterPriseNoticeResponse.ListBean)
 
-    fun onDeleteTagSuccess(tag: Tag?)
-    fun onPutTagSuccess(tag: Tag?)
-    fun onAddTagSuccess(tag: Tag?)
+    fun onDeleteTagSuccess(tag: Tag)
+    fun onPutTagSuccess(tag: Tag)
+    fun onAddTagSuccess(tag: Tag)
 
     /**
      * The page number arrives with its data, so the view decides whether to replace or append.
      */
-    fun getSSoMessage(page: Int, data: MessageApplicationList?)
+    fun getSSoMessage(page: Int, data: MessageApplicationList)
 
     fun taskUrgeSuccess()
 
     fun completeOrRedoTodo()
 
-    fun onModifyCalendarSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean?)
+    fun onModifyCalendarSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean)
 
     fun getTodoList(taskListResponse: TaskListResponse?)
 
@@ -84,93 +81,93 @@ interface IUserView : IMvpView {
      */
     fun onVersionInformation(version: String, isNew: Boolean, mIsCheck: Boolean)
 
-    fun getEnterPriseNoticeSuccess(data: EnterPriseNoticeResponse?)
+    fun getEnterPriseNoticeSuccess(data: EnterPriseNoticeResponse)
 
-    fun ssoGetUserCorpListSuccess(response: EnterPriseInfoResponse?)
+    fun ssoGetUserCorpListSuccess(response: EnterPriseInfoResponse)
 
     fun confirmReadSuccess()
 
-    fun ssoOpAllowedResult(bean: ClearUserAccent?)
+    fun ssoOpAllowedResult(bean: ClearUserAccent)
 
-    fun onCalendarAddUserSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean?)
+    fun onCalendarAddUserSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean)
 
     fun getMessageNumSuccess(messageCenter: MessageCenter?)
 
     fun updateTaskSuccess()
 
     /**
-     * Failure callbacks hand over the ErrorBody, which may be null, rather than a message string.
+     * Failure callbacks hand over the ErrorBody rather than a message string.
      */
-    fun ssoTestCaptahaFail(errorBody: ErrorBody?)
+    fun ssoTestCaptahaFail(errorBody: ErrorBody)
 
-    fun ssoAccountLoginFail(molaUser: ErrorBody?)
+    fun ssoAccountLoginFail(molaUser: ErrorBody)
 
     fun ssosendNewSMSVerifyCodeSucess()
 
     fun onAddBackLogSuccess()
 
-    fun ssoModifyPasswordSuccess(result: String?)
+    fun ssoModifyPasswordSuccess(result: String)
 
     fun ssoLogoutSuccess()
 
-    fun onGetUserAsksSuccess(feedBackResponses: List<FeedBackList?>?)
+    fun onGetUserAsksSuccess(feedBackResponses: List<FeedBackList>)
 
-    fun getUserInfoSuccess(molaUser: MolaUser?)
+    fun getUserInfoSuccess(molaUser: MolaUser)
 
     fun ssoTestCaptahaSuccess()
 
-    fun onCreateCalendarSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean?)
+    fun onCreateCalendarSuccess(scheduleDetail: ScheduleCheckMessage.TaskInfoBean)
 
-    fun getSearchDepartmentList(pageNum: Int, data: DepartmentSearchModel?)
+    fun getSearchDepartmentList(pageNum: Int, data: DepartmentSearchModel)
 
-    fun onGetCalendarScheduleSuccess(task: ScheduleCheckMessage.TaskInfoBean?)
+    fun onGetCalendarScheduleSuccess(task: ScheduleCheckMessage.TaskInfoBean)
 
-    fun onGetCalendarDateSuccess(beans: List<ScheduleCheckMessage.TaskInfoBean?>?)
+    fun onGetCalendarDateSuccess(beans: List<ScheduleCheckMessage.TaskInfoBean>)
 
     /**
      * Takes no arguments, so the view cannot tell why the date query failed.
      */
     fun onGetCalendarDateFail()
 
-    fun onGetCalendarTagListSuccess(calendarTagList: List<CalendarTag?>?)
+    fun onGetCalendarTagListSuccess(calendarTagList: List<CalendarTag>)
 
     /**
-     * The captcha arrives as raw bytes and may be null.
+     * The captcha arrives as raw bytes.
      */
-    fun ssoGetCaptchaSuccess(data: ByteArray?)
+    fun ssoGetCaptchaSuccess(data: ByteArray)
 
     fun ssouserCancellationSmsSuccess()
 
-    fun getTaskDetailSuccess(taskDetailResponse: TaskDetailResponse?)
+    fun getTaskDetailSuccess(taskDetailResponse: TaskDetailResponse)
 
     /**
      * Unlike the other failures, this one reports only an integer code.
      */
     fun getTaskDetailError(code: Int)
 
-    fun getTaskUserListSuccess(data: List<TaskDetailResponse.TodoUserDtoListBean?>?)
+    fun getTaskUserListSuccess(data: List<TaskDetailResponse.TodoUserDtoListBean>)
 
     fun onUpdateBackLogSuccess()
 
-    fun ssoGetEnterPriseListSuccess(response: EnterPriseInfoList?)
+    fun ssoGetEnterPriseListSuccess(response: EnterPriseInfoList)
 
-    fun ssoGetEnterPriseListError(msg: String?)
+    fun ssoGetEnterPriseListError(msg: String)
 
-    fun ssosendNewSMSVerifyCodeFail(errorBody: ErrorBody?)
+    fun ssosendNewSMSVerifyCodeFail(errorBody: ErrorBody)
 
     fun ssobindEmailSuccess()
     /**
      * newFirstModel is passed through so the view can treat the first load differently.
      */
-    fun getDepartmentList(newFirstModel: Boolean, data: MutableList<DepartmentList?>?)
+    fun getDepartmentList(newFirstModel: Boolean, data: List<DepartmentList>)
     fun taskUpdateStatusSuccess()
 
     fun ssocancellationSuccess()
 
-    fun getTagListSuccess(list: List<Tag?>?)
+    fun getTagListSuccess(list: List<Tag>)
 
 
-    fun onAddCalendarTagSuccess(calendarTag: CalendarTag?)
+    fun onAddCalendarTagSuccess(calendarTag: CalendarTag)
 
     fun ssobindPhoneSuccess()
 
@@ -186,7 +183,7 @@ interface IUserView : IMvpView {
 
     fun ssodeleteAccountSuccess()
 
-    fun ssoGetUserInfoSuccess(molaUser: MolaUser?)
+    fun ssoGetUserInfoSuccess(molaUser: MolaUser)
     fun addWithPublishSuccess(data: CreateNoticeEntity?)
 
     fun ssoValidateEmailCode()
@@ -200,28 +197,28 @@ interface IUserView : IMvpView {
 
     fun createAndDeployPacketPost(data: GroupNoticeEntity?)
 
-    fun onGetNeedToBeSuccess(response: BackLogResponse?)
+    fun onGetNeedToBeSuccess(response: BackLogResponse)
 
-    fun onGetBackLogList(backLogResponseList: List<BackLogResponse?>?)
+    fun onGetBackLogList(backLogResponseList: List<BackLogResponse>)
 
-    fun onAuthSuccess(auth: String?)
+    fun onAuthSuccess(auth: String)
 
     fun onDeleteBackLogSuccess()
 
     fun onConvertTimesSuccess(convertTime: ConvertTime?)
 
-    fun listPublishedPacketPosts(data: EnterPriseNoticeResponse?)
+    fun listPublishedPacketPosts(data: EnterPriseNoticeResponse)
 
     fun getFindByJoinSuccess(data: PdfSortBean?)
 
     // Team
 
     fun getTeamInvite()
-    fun getTeamCreateTeam(data: JoinedPackets?)
+    fun getTeamCreateTeam(data: JoinedPackets)
     fun getTeamUpdateTeamName(data: Boolean)
-    fun getTeamCurrentMember(data: TeamCurrentMember?)
-    fun getTeamListPacketMembersInfo(data: List<TeamMembers>?)
-    fun getTeamListAllPacketRoles(data: List<TeamPacketRoles>?)
+    fun getTeamCurrentMember(data: TeamCurrentMember)
+    fun getTeamListPacketMembersInfo(data: List<TeamMembers>)
+    fun getTeamListAllPacketRoles(data: List<TeamPacketRoles>)
     fun getTeamChangeRoles(data: Long)
     fun getTeamJoinedPackets(data: List<JoinedPackets>?)
     fun getUpdateGroupInfo()
@@ -229,11 +226,11 @@ interface IUserView : IMvpView {
     fun getLinkSecret(data: JoinedPackets)
     fun setPacketDownloadOption()
     /**
-     * The list is non-null here, unlike most payloads in this interface.
+     * The list may be null here, unlike the other payloads in this interface.
      */
-    fun onGetAdvertisementSuccess(data: List<CmsAdvertisementData>)
+    fun onGetAdvertisementSuccess(data: List<CmsAdvertisementData>?)
 
-    fun getCorpInfoSuccess(corpInfoResponse: CorpInfoResponse?)
+    fun getCorpInfoSuccess(corpInfoResponse: CorpInfoResponse)
 
 
 }
