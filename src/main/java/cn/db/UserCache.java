@@ -21,10 +21,11 @@ import java.util.UUID;
 
 /**
  * 本地用户数据：整条 UserModel 以 JSON 存在 SharedPreferences 的 userInfo 下，每个 setter 读出、改一项、再存回。
- * 会话 sid 单独保存，退出登录（userCacheClear）后仍保留。
+ * 会话 sid 单独保存，退出登录（userCacheClear）后仍保留。文件名与旧版 com.drarevik.yozocloud.db.preference.UserCache
+ * 的 userCacheData 不同，两者的数据格式不一样。
  */
 public class UserCache {
-    private static final String PREFS_NAME = "userCacheData";
+    private static final String PREFS_NAME = "yzUserCache";
     private static final String USER_KEY = "userInfo";
     private static final String SID_KEY = "sid";
 
