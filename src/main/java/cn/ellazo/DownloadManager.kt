@@ -5,6 +5,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 import java.io.IOException
 
@@ -21,7 +22,10 @@ object DownloadManager {
 
     fun download(url: String, saveDir: String, fileName: String, listener: OnDownloadListener) {
         val request = Request.Builder().url(url).build()
-        RetrofitManager.getOkHttpClient(false, 0).newCall(request).enqueue(object : Callback {
+        // 带登录头；不记录响应体，否则整个文件会先读进内存，进度也就没有意义
+        val builder = RetrofitManager.getOkHttpClient(false, 0).newBuilder()
+        builder.interceptors().removeAll { it is HttpLoggingInterceptor }
+        builder.build().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 listener.onFail()
             }
