@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 class PostCurrentVersionCallback(
-    var context: Context?,
+    var context: Context,
     var viewModel: FileViewModel,
     private var fileId: Long, private var pageNum: Int,
 ) : NetworkCallback<Void>(context) {

@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 class PostRenameFileCallback(
-    var context: Context?,
+    var context: Context,
     var newName: String,
     private val reviseDialog: ReviseDialog,
 ) : NetworkCallback<ResponseBody>(context) {
