@@ -294,7 +294,7 @@ class PdfRendererActivity :
                 // because setBiggerData can prepend items. The page is therefore read from the
                 // item itself.
                 mIndex = (mAdapter!!.data[position] as PdfPreviewData).page
-                mBinding!!.pdfTips.setMPosition(mIndex)
+                mBinding!!.pdfTips.mPosition = mIndex
                 mBinding!!.pdfTips.invalidate()
             }
         })
@@ -461,8 +461,8 @@ class PdfRendererActivity :
         // Conversion items that act on a file get this file's id attached before being sent as
         // JSON under "GOTO_PDF". The popup is then closed.
         mPdfFileToolPop!!.setPdfTurnListener { _, _, position ->
-            val popData = mPdfFileToolPop!!.pdfTurnAdapter[position] as PdfPopData
-            if ((mPdfFileToolPop!!.pdfTurnAdapter[position] as PdfPopData).isPdfToFile) {
+            val popData = mPdfFileToolPop!!.getPdfTurnAdapter()[position] as PdfPopData
+            if ((mPdfFileToolPop!!.getPdfTurnAdapter()[position] as PdfPopData).isPdfToFile) {
                 popData.fileId = mFileInfo!!.fileId
             }
 
@@ -471,8 +471,8 @@ class PdfRendererActivity :
         }
 
         mPdfFileToolPop!!.setPdfHandlerListener { _, _, position ->
-            val popData = mPdfFileToolPop!!.pdfHandlerAdapter[position] as PdfPopData
-            if ((mPdfFileToolPop!!.pdfHandlerAdapter[position] as PdfPopData).isPdfToFile) {
+            val popData = mPdfFileToolPop!!.getPdfHandlerAdapter()[position] as PdfPopData
+            if ((mPdfFileToolPop!!.getPdfHandlerAdapter()[position] as PdfPopData).isPdfToFile) {
                 popData.fileId = mFileInfo!!.fileId
             }
 
@@ -485,8 +485,8 @@ class PdfRendererActivity :
         mListSize = pageCount
         mIndex = page
 
-        mBinding!!.pdfTips.setMPages(mListSize)
-        mBinding!!.pdfTips.setMPosition(mIndex)
+        mBinding!!.pdfTips.mPages = mListSize
+        mBinding!!.pdfTips.mPosition = mIndex
         mBinding!!.pdfTips.invalidate()
 
         setBiggerData()

@@ -60,12 +60,12 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
         var gradientDrawable = GradientDrawable()
         // A 5 px stroke with a 100 radius gives a rounded outline. The colour dialog's confirm
         // handler repeats this drawing, so keep the two in step.
-        gradientDrawable.setStroke(5,Color.parseColor(mFontColorDialog!!.selectBean.ColorStroke))
+        gradientDrawable.setStroke(5,Color.parseColor(mFontColorDialog!!.selectBean.colorStroke))
         gradientDrawable.cornerRadius = 100f
         mBinding!!.colorLy.setBackground(gradientDrawable)
         var gradientDrawable2 = GradientDrawable()
         gradientDrawable2.cornerRadius = 100f
-        gradientDrawable2.setColor(mActivity!!.resources.getColor(mFontColorDialog!!.selectBean.ColorRes,null))
+        gradientDrawable2.setColor(mActivity!!.resources.getColor(mFontColorDialog!!.selectBean.colorRes,null))
         mBinding!!.fontColorIv.setBackground(gradientDrawable2)
         mFontColorType = mFontColorDialog!!.selectBean.colortype
         mBinding!!.fontSizeTv.text = mFontSize
@@ -139,7 +139,7 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
             }
         })
 
-        mFontSizeDialog!!.queDingClickListener = object : OnMultiClickListener() {
+        mFontSizeDialog!!.setQueDingClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 val content = mFontSizeDialog!!.editValue
                 // The number check comes before parseInt, and 1 and 100 are both accepted. On bad
@@ -159,7 +159,7 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
                     YZToastUtil.showMessage(context, "请输入数字")
                 }
             }
-        }
+        })
         mFontSizeDialog!!.setCancelOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 mFontSizeDialog!!.dismiss()
@@ -170,12 +170,12 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
             override fun onMultiClick(v: View?) {
                 mFontColorDialog!!.dismiss()
                 var gradientDrawable = GradientDrawable()
-                gradientDrawable.setStroke(5,Color.parseColor(mFontColorDialog!!.selectBean.ColorStroke))
+                gradientDrawable.setStroke(5,Color.parseColor(mFontColorDialog!!.selectBean.colorStroke))
                 gradientDrawable.cornerRadius = 100f
                 mBinding!!.colorLy.setBackground(gradientDrawable)
                 var gradientDrawable2 = GradientDrawable()
                 gradientDrawable2.cornerRadius = 100f
-                gradientDrawable2.setColor(mActivity!!.resources.getColor(mFontColorDialog!!.selectBean.ColorRes,null))
+                gradientDrawable2.setColor(mActivity!!.resources.getColor(mFontColorDialog!!.selectBean.colorRes,null))
                 mBinding!!.fontColorIv.setBackground(gradientDrawable2)
                 mFontColorType = mFontColorDialog!!.selectBean.colortype
             }

@@ -81,7 +81,7 @@ public class ApplianceSelectDialog {
 
         mApplianceSelectAdapter.addData(mPdfConvertBeans);
         mSelectRV.setAdapter(mApplianceSelectAdapter);
-        mApplianceSelectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mApplianceSelectAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

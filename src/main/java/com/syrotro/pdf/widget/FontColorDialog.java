@@ -103,7 +103,7 @@ public class FontColorDialog {
 
         mlayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mFontcolorRecyclerview.setLayoutManager(mlayoutManager);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the row that is already selected does nothing.

@@ -102,7 +102,7 @@ public class ImageTypeDialog {
         mImageTypeRecyclerview.setAdapter(mAdapter);
         layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mImageTypeRecyclerview.setLayoutManager(layoutManager);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected row again does nothing.

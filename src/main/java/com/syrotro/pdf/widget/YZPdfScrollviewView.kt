@@ -1123,11 +1123,11 @@ class YZPdfScrollviewView @JvmOverloads constructor(
         /**
          * A touch down cancels the fling, so cancel also triggers loading.
          */
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             preLoadPdf()
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             preLoadPdf()
         }
 
@@ -1223,14 +1223,14 @@ class YZPdfScrollviewView @JvmOverloads constructor(
     private class OnPDFGestureListener(pdfView: YZPdfScrollviewView) :
         GestureDetector.SimpleOnGestureListener() {
         private val mPdfViewWR = WeakReference(pdfView)
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             mPdfViewWR.get()?.performClick()
             return true
         }
 
         override fun onScroll(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
@@ -1272,7 +1272,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
 
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {

@@ -173,7 +173,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
             if (mFileKeyList.size == 1) mFileKeyStr = mFileKeyList[0]
             fileInfo?.apply {
                 if (mAdapter!!.data.size == 0) {
-                    mFileKeyStr = GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(name).toLowerCase())
+                    mFileKeyStr = GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(name).lowercase())
                     mConvertViewModel.getConvertTimes(mContext)
                 }
                 if (mIconType==13) {
@@ -184,7 +184,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
                 if (fileId != 0L) {
                     PublicUtilCloud.getInstance().getFileInfoCloud(mContext, fileId) { data ->
                         if (mAdapter!!.data.size == 0) {
-                            mFileKeyStr = GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(data.name).toLowerCase())
+                            mFileKeyStr = GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(data.name).lowercase())
                             mConvertViewModel.getConvertTimes(mContext)
                         }
                         if (mIconType==13) {
@@ -705,7 +705,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
 
     private fun getUploadYcSuccess(i: Int, data: UploadYc) {
         if (i != 0) mMergeFile.add(data.data) else mFirstFile = data
-        val map: MutableMap<String,  Any?> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
         when (mConvertMap[mFileKeyStr]!!.originalType) {
             11 -> {
                 if ((mFirstFile!=null) && (mMergeFile.size == mAdapter!!.data.size - 1)) {
@@ -767,8 +767,8 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
                     map["wmColor"]=""+mWaterMarkSetBean!!.fontColorRes
                     map["wmContent"]=mWaterMarkSetBean!!.markStr   //文字水印内容
                     map["wmSize"]=mWaterMarkSetBean!!.fontsize.toInt()   //字体大小
-                    map["wmSize"]=mWaterMarkSetBean!!.fontStyle   //字体
-                    map["wmFont"]=mWaterMarkSetBean!!.pellucidity
+                    map["wmFont"]=mWaterMarkSetBean!!.fontStyle   //字体
+                    map["wmTransparency"]=mWaterMarkSetBean!!.pellucidity
                 } else {
                     map["wmPicPath"]=mWaterMarkSetBean!!.updateYcDate  //图片水印路径
                     map["wmTransparency"]=mWaterMarkSetBean!!.pellucidity  //背景透明
@@ -980,7 +980,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
                     data.getSerializableExtra("fileInfo")?.let {
                         it as FileInfo
                         if (mAdapter!!.data.size==0) {
-                            mFileKeyStr=GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(it.name).toLowerCase())
+                            mFileKeyStr=GetPdfConvertStatusUtil.getConvertFileKey(MolaFileUtils.getFileExtension(it.name).lowercase())
                             mConvertViewModel.getConvertTimes(mContext)
                         }
                         if (it.size > 52428800) {
@@ -1043,7 +1043,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
 
     inner class QrCodeCountDownTimer {
         private var timer: CountDownTimer? = null
-        private var currentCount: Int = 0
+        internal var currentCount: Int = 0
 
         fun getCurrentCount(): Int { return currentCount }
 
@@ -1053,12 +1053,12 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
             timer = object : CountDownTimer(60 * 1000L, 3 * 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     currentCount = (millisUntilFinished / 1000).toInt()
-                    mConvertViewModel.pdfPolling(fileHash, mContext)
+                    mConvertViewModel.pdfPolling("appyocloud", fileHash, mContext)
                 }
 
                 override fun onFinish() {
                     currentCount = 0
-                    mConvertViewModel.pdfPolling(fileHash, mContext)
+                    mConvertViewModel.pdfPolling("appyocloud", fileHash, mContext)
                 }
             }.start()
         }

@@ -28,7 +28,7 @@ class ConvertRepo(private val service: ConvertApi) : BaseRepository() {
      * 提交转换
      */
     suspend fun pdfConvert(urlName: String,type:Long,convertType: Long,srcFileSize: String?,
-                           srcRelativePath: String,othermap:HashMap<String, Any>,
+                           srcRelativePath: String,othermap:HashMap<String, Any?>,
         stateLiveData: StateLiveData<PdfConvertResult>,
         mContext: Context){
         val postBodyMap = HashMap<String, Any?>()

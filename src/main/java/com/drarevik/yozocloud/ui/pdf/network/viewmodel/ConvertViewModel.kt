@@ -43,7 +43,7 @@ class ConvertViewModel(private val repo: ConvertRepo) : ViewModel() {
         convertType: Long,
         srcFileSize: String?,
         srcRelativePath: String,
-        othermap: HashMap<String, Any>,
+        othermap: HashMap<String, Any?>,
         mContext: Context
     ) {
         viewModelScope.launch(Dispatchers.IO) {
