@@ -22,7 +22,7 @@ import java.util.List;
  * 待办分类选择（待办清单/我发起的/已完成的），每项显示数量，选中项用选中图标
  */
 public class TaskTypePopupWindow {
-    private final PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     private final BaseQuickAdapter<TaskTypeBean, BaseViewHolder> mAdapter;
     private int mSelected = 0;
     private OnTaskTypeListener mListener;

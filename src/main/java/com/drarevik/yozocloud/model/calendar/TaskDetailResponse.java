@@ -30,7 +30,7 @@ public class TaskDetailResponse implements Serializable {
     @Data
     public static class TodoUserDtoListBean implements Serializable {
         public int id;
-        public Long userId;
+        public String userId;
         public String userName;
         public String userAvatar;
         public int status;

@@ -33,6 +33,11 @@ public class DepartmentModel implements Serializable {
         this.name = name;
     }
 
+    public DepartmentModel(String id, String name, int type) {
+        this(id, name);
+        this.type = type;
+    }
+
     /**
      * 部门行
      */

@@ -6,7 +6,8 @@ import java.util.List;
 import lombok.Data;
 
 /**
- * 日程：shareUsers 中的一项是受邀人（userId/userName/avatar/status），taskInfo 是日程本身
+ * 日程：shareUsers 中的一项是受邀人（userId/userName/avatar/status），taskInfo 是日程本身；
+ * shareId 是邀请人（创建人）id，acceptState 1 已接受 0 已拒绝 2 未响应
  */
 @Data
 public class ScheduleCheckMessage implements Serializable {
@@ -14,6 +15,8 @@ public class ScheduleCheckMessage implements Serializable {
     public String userName;
     public String avatar;
     public Integer status;
+    public String shareId;
+    public Integer acceptState;
     public TaskInfoBean taskInfo;
 
     /**

@@ -63,8 +63,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             // Inflated without a parent, so the root layout attributes of item_calendar_tab are
             // not applied.
             val view = LayoutInflater.from(mContext).inflate(R.layout.item_calendar_tab, null)
-            val tvTabText = view.findViewById<TextView>(R.id.tv_tab_text)
-            val ivTabIcon = view.findViewById<ImageView>(R.id.iv_tab_icon)
+            val tvTabText = view.findViewById<TextView>(R.id.tv_tab_text)!!
+            val ivTabIcon = view.findViewById<ImageView>(R.id.iv_tab_icon)!!
             tvTabText.text = calendarTabItems[i].text
             ivTabIcon.setImageResource(calendarTabItems[i].drawable)
             tab.customView = view
@@ -145,7 +145,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
      * @param position 当前页签位置
      */
     private fun onTabItemSelected(position: Int) {
-        var fragment: BaseFragment?
+        var fragment: BaseFragment<*>?
         when (position) {
             0 -> {
                 fragment = this.mScheduleFragment

@@ -46,10 +46,10 @@ class CalendarMessageDialogActivity : BaseActivity<CalendarActivityMessageBindin
                     mBinding.tvMessageTitle.setText(myMessage.eventName)
                     // Returning early here leaves tvTime unset and skips attaching the
                     // detail-button listener below.
-                    if (YZStringUtil.isEmpty(myMessage.beginTime)){
+                    if (YZStringUtil.isEmpty(myMessage.beginTime.toString())){
                         return
                     }
-                    if (YZStringUtil.isEmpty(myMessage.endTime)){
+                    if (YZStringUtil.isEmpty(myMessage.endTime.toString())){
                         return
                     }
                     // Times are divided by 1000 before formatting, so transferLongToDate receives

@@ -43,6 +43,7 @@ open class CreateCalendarActivity : BaseActivity<ActivityCalendarCreateBinding>(
                     EventBus.getDefault().post(MessageEvent("SC_CALENDAR_TAG",it.data))
                     finish()
                 }
+                else -> {}
             }
         }
         // List order must follow ChooseColorUtil positions, because a click maps its position

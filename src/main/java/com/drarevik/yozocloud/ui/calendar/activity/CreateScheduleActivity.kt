@@ -182,13 +182,13 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
             // Only success is handled here. It posts MODIFY_CALENDAR so other screens reload, then
             // closes. Other states leave the screen open.
             if (it.dataState === DataState.STATE_SUCCESS) {
-                EventBus.getDefault().post(MessageEvent<Any>("MODIFY_CALENDAR"))
+                EventBus.getDefault().post(MessageEvent("MODIFY_CALENDAR"))
                 finish()
             }
         }
         mCalendarViewModel.modifyCalendarLiveData.observe(this) {
             if (it.dataState === DataState.STATE_SUCCESS) {
-                EventBus.getDefault().post(MessageEvent<Any>("MODIFY_CALENDAR"))
+                EventBus.getDefault().post(MessageEvent("MODIFY_CALENDAR"))
                 finish()
             }
         }
@@ -1253,7 +1253,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
      * this screen opened still arrives.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent<*>?) {
+    fun onMessageEvent(event: MessageEvent?) {
         if (event != null) {
             // Messages that are empty after trimming spaces and control characters are ignored.
             // Only SC_CALENDAR_TAG is acted on, with detail3 cast to CalendarTag.

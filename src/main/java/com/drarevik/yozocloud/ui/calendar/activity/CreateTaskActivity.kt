@@ -95,7 +95,7 @@ class CreateTaskActivity : BaseActivity<ActivityCreatetaskBinding>() {
         }else{
             mBinding!!.tvCreatorName.text = "发起人 "+mData!!.createUserName
             YZGlideUtil.loadCircleImage(this, Url.getUrlBuilder(true)+mData!!.createUserAvatar,mBinding!!.imgCreatorFace,R.mipmap.icon_default_head)
-            mBinding!!.tvTaskTitle.text = mData!!.title
+            mBinding!!.tvTaskTitle.setText(mData!!.title)
             if (TextUtils.isEmpty(mData!!.deadline)){
                 mDeadLine = ""
                 mBinding!!.clAlarmClock.visibility = View.GONE

@@ -70,7 +70,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             mBinding!!.clUrge.visibility = View.VISIBLE
         }
 
-        val taskUserList = mCalendarViewModel.getTaskUserListLiveData()
+        val taskUserList = mCalendarViewModel.getTaskUserListLiveData
         taskUserList.observe(this) { resp: BaseResp<List<TaskDetailResponse.TodoUserDtoListBean>> ->
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 mFinishList.clear()
@@ -107,14 +107,14 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             }
         }
 
-        mCalendarViewModel.getTaskUrgeLiveData().observe(this) {
+        mCalendarViewModel.taskUrgeLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, "完成催一下")
             }
         }
 
 
-        val deleteTaskUserLiveData = mCalendarViewModel.getDeleteTaskUserLiveData()
+        val deleteTaskUserLiveData = mCalendarViewModel.deleteTaskUserLiveData
         deleteTaskUserLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, "移除执行人成功")
@@ -124,7 +124,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             }
         }
 
-        val tagTaskLiveData = mCalendarViewModel.getTagTaskLiveData()
+        val tagTaskLiveData = mCalendarViewModel.tagTaskLiveData
         tagTaskLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // Marking moves a user between tabs; the reload regroups both lists rather than
@@ -133,7 +133,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             }
         }
 
-        val taskUserChangeLiveData = mCalendarViewModel.getTaskUserChangeLiveData()
+        val taskUserChangeLiveData = mCalendarViewModel.taskUserChangeLiveData
         taskUserChangeLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, "修改执行人成功")

@@ -335,7 +335,7 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
                 if (!YZStringUtil.isEmpty(shareUsers)) {
                     val departmentModelHashMap = JSON.parseObject(
                         shareUsers,
-                        object : TypeReference<HashMap<String?, DepartmentModel?>?>() {}
+                        object : TypeReference<HashMap<String?, DepartmentModel?>>() {}
                     )
                     for (value in departmentModelHashMap.keys) {
                         ids.add(
@@ -823,7 +823,7 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
             // Without LinkMovementMethod, the TextView does not deliver taps to the ClickableSpan.
             mBinding!!.tvBeizhu.movementMethod = LinkMovementMethod.getInstance()
         } else {
-            mBinding!!.tvBeizhu.text = str
+            mBinding!!.tvBeizhu.setText(str)
         }
     }
 

@@ -39,7 +39,7 @@ class NeedToBeFragment : BaseFragment<FragementNeedToBeBinding>() {
         mBinding!!.needtobeRecycler.adapter = mAdapter
 
         //数据加载成功后结束刷新
-        mViewModel.backLogListLiveData.observe(this) {
+        mViewModel.getBackLogListLiveData.observe(this) {
             // Only STATE_SUCCESS ends the pull-to-refresh animation; other states leave it as it
             // is.
             if (it.dataState == DataState.STATE_SUCCESS) {

@@ -339,13 +339,13 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                             map[day.toString()]!!.getmSchemes().add(scheduleAndNeedTobe)
                         } else {
                             val scheme = getSchemeCalendar(
-                                day.year,
-                                day.month, day.day,
+                                day.mYear,
+                                day.mMonth, day.mDay,
                                 scheduleAndNeedTobe
                             )
                             map[getSchemeCalendar(
-                                day.year,
-                                day.month, day.day,
+                                day.mYear,
+                                day.mMonth, day.mDay,
                                 scheduleAndNeedTobe
                             ).toString()] = scheme
                         }
