@@ -40,7 +40,7 @@ public class JoinEnterPriseDialog {
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.dimAmount = 0.5f;
         dialog.getWindow().setAttributes(params);
-        dialog.setContentView(R.layout.dialog_revise);
+        dialog.setContentView(R.layout.dialog_joinenterprise);
         // The views exist only after setContentView, so these lookups must stay after it.
         et_identification_number = dialog.findViewById(R.id.et_identification_number);
         et_realname  = dialog.findViewById(R.id.et_realname);

@@ -20,7 +20,7 @@ public class ApplyInfoResponse implements Serializable {
     @Data
     public static class ContentBean implements Serializable {
         public long id;
-        public int status;
+        public String status;
         public long createTime;
         public long lastExecuteTime;
         public List<PrevResultsBean> prevResults;
