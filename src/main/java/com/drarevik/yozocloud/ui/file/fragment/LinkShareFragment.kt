@@ -28,7 +28,7 @@ import com.drarevik.yozocloud.ui.file.network.model.DefaultRole
 import com.drarevik.yozocloud.ui.file.network.model.RolesForFileModel
 import com.drarevik.yozocloud.ui.file.network.model.ShareInfoModel
 import com.drarevik.yozocloud.ui.file.network.viewmodel.FileViewModel
-import com.drarevik.yozocloud.ui.file.widget.EncodingHandler
+import com.drarevik.yozocloud.ui.share.widget.EncodingHandler
 import com.drarevik.yozocloud.ui.file.widget.QRCodeDialog
 import com.drarevik.yozocloud.utils.ShareUtils
 import com.drarevik.yozocloud.widget.RightPopupWindow
