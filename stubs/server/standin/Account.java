@@ -98,6 +98,7 @@ public class Account {
             corp.put("isExpire", expired);
             m.put("corp", corp);
             m.put("nameInEnterprise", name == null ? "" : name);
+            m.put("departments", Teams.userDepartments(state, this));
         }
         return m;
     }
