@@ -52,6 +52,22 @@ public class TeamApi implements StandInServer.Api {
         s.route("GET", "/epdrive/api/v1/corp/enterprisePub", this::enterprisePub);
         s.route("GET", "/api/corp/v2/qrCodeJoin", this::qrCode);
         s.route("GET", "/workflow/api/workflow/info/nextTasks", this::applications);
+        Pomelo pomelo = Pomelo.of(s.state);
+        pomelo.route("netDrive.enterpriseHandler.getDepartmentDetailInfo", r -> departmentDetail(r,
+                Teams.of(r.state).departments.get(Long.parseLong(r.param("departmentId")))));
+        pomelo.route("netDrive.enterpriseHandler.getDepartmentByFolderId", r -> departmentDetail(r,
+                Teams.of(r.state).departmentOfFolder(Long.parseLong(r.param("folderId")))));
+        pomelo.route("netDrive.enterpriseHandler.getMyDepartmentActions", this::departmentActions);
+        pomelo.route("netDrive.enterpriseHandler.getDepartmentMembers", this::departmentMembers);
+        pomelo.route("netDrive.enterpriseHandler.getMyDepartments", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Teams.Department d : Teams.of(r.state).departmentsOf(r.user().id)) {
+                list.add(departmentInfo(r.state, d));
+            }
+            Map<String, Object> m = Pomelo.answer(0, "ok");
+            m.put("departments", list);
+            return m;
+        });
     }
 
     // ---- packets ----
@@ -498,6 +514,80 @@ public class TeamApi implements StandInServer.Api {
         m.put("name", "企业公共文档");
         m.put("type", "folder");
         m.put("enterpriseId", a.corpId);
+        return m;
+    }
+
+    // ---- a department's detail (pomelo) ----
+
+    private static Map<String, Object> departmentInfo(State state, Teams.Department d) {
+        Teams t = Teams.of(state);
+        Map<String, Object> m = departmentDto(d);
+        m.put("id", String.valueOf(d.id));
+        m.put("time", d.time / 1000);
+        Teams.Department parent = t.departments.get(d.parentId);
+        m.put("parentName", parent == null ? d.name : parent.name);
+        Account creator = state.accounts.get(d.creatorId);
+        m.put("creatorName", creator == null ? "" : creator.name);
+        m.put("memberCount", d.memberIds.size());
+        m.put("usedSpace", 0);
+        return m;
+    }
+
+    /** A department of the user's enterprise with its sub-departments. */
+    private Object departmentDetail(Pomelo.Request r, Teams.Department d) {
+        Account a = r.user();
+        if (d == null || d.corpId != a.corpId) {
+            return Pomelo.answer(1, "部门不存在");
+        }
+        List<Object> subs = new ArrayList<>();
+        for (Teams.Department c : Teams.of(r.state).children(d.id)) {
+            subs.add(departmentInfo(r.state, c));
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("curDepartment", departmentInfo(r.state, d));
+        m.put("subDepartments", subs);
+        return m;
+    }
+
+    /** Bit 0: may see the members (a member of the department or of one above it). */
+    private Object departmentActions(Pomelo.Request r) {
+        Account a = r.user();
+        Teams t = Teams.of(r.state);
+        long actions = 0;
+        for (Teams.Department d = t.departments.get(Long.parseLong(r.param("departmentId"))); d != null;
+             d = t.departments.get(d.parentId)) {
+            if (d.corpId == a.corpId && (d.memberIds.contains(a.id) || "Admin".equals(a.role))) {
+                actions = 1;
+            }
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("actions", actions);
+        return m;
+    }
+
+    private Object departmentMembers(Pomelo.Request r) {
+        Account a = r.user();
+        Teams.Department d = Teams.of(r.state).departments.get(Long.parseLong(r.param("departmentId")));
+        if (d == null || d.corpId != a.corpId) {
+            return Pomelo.answer(1, "部门不存在");
+        }
+        int from = Math.min(Integer.parseInt(r.param("startIndex")), d.memberIds.size());
+        int to = Math.min(from + Integer.parseInt(r.param("pageSize")), d.memberIds.size());
+        List<Object> list = new ArrayList<>();
+        for (long id : d.memberIds.subList(from, to)) {
+            Account u = r.state.accounts.get(id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", String.valueOf(u.id));
+            m.put("userName", u.name);
+            m.put("roleId", "Admin".equals(u.role) ? "1" : "2");
+            m.put("roleName", "Admin".equals(u.role) ? "管理员" : "成员");
+            m.put("email", u.email == null ? "" : u.email);
+            m.put("departmentId", String.valueOf(d.id));
+            m.put("departmentName", d.name);
+            list.add(m);
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("members", list);
         return m;
     }
 
