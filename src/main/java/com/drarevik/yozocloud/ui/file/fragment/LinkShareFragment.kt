@@ -31,6 +31,7 @@ import com.drarevik.yozocloud.ui.file.network.viewmodel.FileViewModel
 import com.drarevik.yozocloud.ui.share.widget.EncodingHandler
 import com.drarevik.yozocloud.ui.file.widget.QRCodeDialog
 import com.drarevik.yozocloud.utils.ShareUtils
+import com.drarevik.yozocloud.ui.file.listener.SelectCallBackListener
 import com.drarevik.yozocloud.widget.RightPopupWindow
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -151,8 +152,8 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
                         context,
                         "权限设置",
                         strSelectBeanList,
-                        object : RightPopupWindow.ItemClickCallBack {
-                            override fun selectCallBack(index: Int) {
+                        object : SelectCallBackListener {
+                            override fun selectItem(index: Int) {
                                 mShareInfo!!.linkRoleId = (mRoleInfoList[index].id)
                                 mBinding!!.authorityValueText.text = (mRoleInfoList[index].name)
                                 mViewModel.postLinkShareRole(mFileId, mRoleInfoList[index].id!!,
@@ -219,8 +220,8 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
                     context,
                     "权限设置",
                     strSelectBeanList,
-                    object : RightPopupWindow.ItemClickCallBack {
-                        override fun selectCallBack(index: Int) {
+                    object : SelectCallBackListener {
+                        override fun selectItem(index: Int) {
                             mShareInfo!!.linkRoleId = (mRoleInfoList[index].id)
                             mBinding!!.authorityValueText.text = (mRoleInfoList[index].name)
                             mViewModel.postLinkShareRole(mFileId, mRoleInfoList[index].id!!,
@@ -283,12 +284,12 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
             mRightPopupWindow!!.dismiss()
             if (it.dataState === DataState.STATE_SUCCESS) {
                 for (defaultRole in  mRoleInfoList) {
-                    defaultRole.selected = false
+                    defaultRole.isSelected = false
                     // The selected flags are rebuilt so that only the role matching linkRoleId is
                     // marked.
                     if (defaultRole.id == mShareInfo!!.linkRoleId) {
                         mBinding!!.authorityValueText.text = (defaultRole.name)
-                        defaultRole.selected = true
+                        defaultRole.isSelected = true
                     }
                 }
             }
@@ -411,9 +412,9 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
         for (defaultRole in  mRoleInfoList) {
             if (defaultRole.id == mShareInfo!!.linkRoleId) {
                 mBinding!!.authorityValueText.text = (defaultRole.name)
-                defaultRole.selected = true
+                defaultRole.isSelected = true
             } else {
-                defaultRole.selected = false
+                defaultRole.isSelected = false
             }
         }
         // Enterprise users read NetDrive_HighShare from the member rights map. Any exception, such

@@ -145,7 +145,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
     override fun initEvent() {
         mAdapter!!.setOnItemClickListener(object : OnMultiItemClickListener() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
-                val list = mAdapter!!.getData()
+                val list = mAdapter!!.data
                 val users: MutableList<PacketMemberDTO> = ArrayList(list)
                 // Drops the first element equal to a default PacketMemberDTO, such as the index-0
                 // tile, so the chooser gets only real members.
@@ -283,7 +283,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
                         mMemberList.remove(mAdapter!!.data[i].userId.toString())
                     }
                     val mList = ArrayList(mMemberList.values)
-                    val mMembers: MutableList<PacketMemberInviteDTO?> = ArrayList<PacketMemberInviteDTO?>()
+                    val mMembers: MutableList<PacketMemberInviteDTO> = ArrayList<PacketMemberInviteDTO>()
                     for (bean in mList) {
                         // The packetId here is 0L. The created team's id is filled in by the
                         // teamCreateTeam observer before the invites are sent.

@@ -55,7 +55,7 @@ class TeamListActivity : BaseActivity<ActicityTeamlistBinding>() {
 
         mViewModel.teamJoinedPacketsLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
-                mTotalPages = it.data!!.totalPages
+                mTotalPages = it.data!!.getTotalPages()
                 val data = it.data
                 // mPageNum picks replace or append: a refresh resets it to 1 before requesting,
                 // and load-more advances it first.

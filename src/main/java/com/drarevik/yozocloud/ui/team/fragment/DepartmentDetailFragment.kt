@@ -55,7 +55,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
 
     private fun getDepartmentDetailInfoData()
     {
-        DepartmentPresenter.getInstance(context).getDepartmentDetailInfoById(mQueryId, mQueryType, object :DaoCallback<List<DepartmentDetailInfo>>()
+        DepartmentPresenter.getInstance(context).getDepartmentDetailInfoById(mQueryId, mQueryType, object :DaoCallback<List<DepartmentDetailInfo>>
         {
             override fun onSuccess(data: List<DepartmentDetailInfo>?) {
                 // Only the first entry is used, and the list must not be empty.
@@ -76,7 +76,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
 
     private fun getDepartmentActions(departmentId: Long)
     {
-        DepartmentPresenter.getInstance(context).getMyDepartmentActions(departmentId, object : DaoCallback<Long>(){
+        DepartmentPresenter.getInstance(context).getMyDepartmentActions(departmentId, object : DaoCallback<Long>{
             override fun onSuccess(data: Long?) {
                 mActions = data!!
                 // Sent only after mDetailInfo and mActions are both set, because configViews reads
@@ -130,7 +130,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
             mBinding!!.departmentinfoMemberLayout.setOnClickListener(this)
             // The count shown is the size of the list this call returns for arguments 0 and 1000.
             DepartmentPresenter.getInstance(context).getDepartmentMembersById(mDetailInfo!!.departmentId, 0, 1000, object :
-                DaoCallback<List<DepartmentMemberInfo>>()
+                DaoCallback<List<DepartmentMemberInfo>>
             {
                 override fun onSuccess(data : List<DepartmentMemberInfo>?) {
                     // The result updates a view, so the update is posted to the UI thread.

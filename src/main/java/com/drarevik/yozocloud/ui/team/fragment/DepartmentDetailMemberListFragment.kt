@@ -65,7 +65,7 @@ class DepartmentDetailMemberListFragment : ListFragment() {
     private fun getDepartmentMembersById() {
         // The callback may run on any thread. Both results are posted to myHandler, which runs on
         // the main looper, so views are only touched on the UI thread.
-        DepartmentPresenter.getInstance(context).getDepartmentMembersById(mDepartmentId, 0, 1000, object : DaoCallback<List<DepartmentMemberInfo>>() {
+        DepartmentPresenter.getInstance(context).getDepartmentMembersById(mDepartmentId, 0, 1000, object : DaoCallback<List<DepartmentMemberInfo>> {
             override fun onSuccess(data: List<DepartmentMemberInfo>?) {
                 // Message 1 carries the member list, which may be null, in obj.
                 myHandler.obtainMessage(1, data).sendToTarget()
@@ -114,10 +114,10 @@ class DepartmentDetailMemberListFragment : ListFragment() {
                 view = LinearLayout(mActivity!!).run {
                     mActivity!!.layoutInflater.inflate(resourceId, this)
                 }
-                viewHolder.avatar = view.findViewById(R.id.department_memberlist_avatar) as ImageView
-                viewHolder.userName = view.findViewById(R.id.department_memberlist_username) as TextView
-                viewHolder.email = view.findViewById(R.id.department_memberlist_email) as TextView
-                viewHolder.role = view.findViewById(R.id.department_memberlist_role) as TextView
+                viewHolder.avatar = view.findViewById<ImageView>(R.id.department_memberlist_avatar)
+                viewHolder.userName = view.findViewById<TextView>(R.id.department_memberlist_username)
+                viewHolder.email = view.findViewById<TextView>(R.id.department_memberlist_email)
+                viewHolder.role = view.findViewById<TextView>(R.id.department_memberlist_role)
                 view.tag = viewHolder
             } else {
                 view = convertView

@@ -251,7 +251,7 @@ class EnterpriseInfoActivity : BaseActivity<ActivityEnterpriseinfoBinding>() {
         // The password counts as correct only when the list fetched with it contains the
         // enterprise that was clicked.
         var isHaveThisCorp = data.corplist.any {
-            corpId == it.id
+            corpId.toLong() == it.id
         }
 
         if (isHaveThisCorp) {
