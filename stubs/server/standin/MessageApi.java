@@ -1,0 +1,417 @@
+package standin;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.Exchange.fail;
+
+/**
+ * Part of the stand-in server: the message centre, from {@link Messages}. Unread counts, team and
+ * file invitations (accept, decline, seen), the file activity feed, app messages, enterprise
+ * notices (list, read, publish with a time range; administrators only), group posts, and the
+ * pomelo route that answers a request for a file with a role.
+ */
+public class MessageApi implements StandInServer.Api {
+
+    @Override
+    public void install(StandInServer s) {
+        s.route("GET", "/epdrive/api/v1/notification/bellNotificationsLength", this::bellCount);
+        s.route("GET", "/epdrive/api/v1/notification/bellNotification", this::bellList);
+        s.route("POST", "/epdrive/api/v1/notification/cooperation", this::cooperationSeen);
+        s.route("PUT", "/epdrive/api/v1/packet/invite/{noticeId}", this::answerTeamInvite);
+        s.route("GET", "/epdrive/api/v1/dashboard/unreadDashboardCount", this::feedCount);
+        s.route("POST", "/epdrive/api/v1/dashboard/formatDashBoard", this::feed);
+        s.route("GET", "/epdrive/api/v1/dashboard/touchDashBoard", this::feedRead);
+        s.route("GET", "/message/api/notify/unconfirmedCount", this::appCount);
+        s.route("GET", "/message/api/notify/list", this::appList);
+        s.route("PUT", "/message/api/notify/confirmed", this::appConfirm);
+        s.route("GET", "/epdrive/api/v1/notice/personal/allInfo", this::notices);
+        s.route("GET", "/epdrive/api/v1/notice/personal/unReadNoticeNum", this::unreadNotices);
+        s.route("GET", "/epdrive/api/v1/notice/personal/{id}", x -> notice(x.user(), noticeById(x, x.pathLong("id"))));
+        s.route("PUT", "/epdrive/api/v1/notice/personal/confirmRead", this::noticeRead);
+        s.route("POST", "/epdrive/api/v1/admin/notice", this::publishNotice);
+        s.route("POST", "/epdrive/api/v1/packet/packetPost", this::publishPost);
+        s.route("GET", "/epdrive/api/v1/packet/{packetId}/newestPacketPost", this::newestPost);
+        Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest);
+    }
+
+    // ---- invitations ----
+
+    private static List<Messages.Invite> invites(Exchange x, boolean team) {
+        List<Messages.Invite> list = new ArrayList<>();
+        for (Messages.Invite i : Messages.of(x.state).invites) {
+            if (i.userId == x.user().id && i.team == team) {
+                list.add(0, i);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> invite(Messages.Invite i) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", String.valueOf(i.id));
+        c.put("updateTime", i.time);
+        if (!i.team) {
+            c.put("userId", String.valueOf(i.userId));
+            c.put("fileId", String.valueOf(i.targetId));
+            c.put("roleId", i.roleId);
+            c.put("inviter", String.valueOf(i.inviterId));
+            c.put("inviterName", i.inviterName);
+            c.put("fileName", i.targetName);
+            c.put("originFileName", i.targetName);
+            c.put("confirmed", i.status);
+            return Map.of("notificationType", "INVITATION", "notificationContent", c);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("packetId", i.targetId);
+        info.put("msgType", 801);
+        info.put("operator", String.valueOf(i.inviterId));
+        info.put("status", i.status);
+        info.put("userName", i.inviterName);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", String.valueOf(i.id));
+        message.put("sender", String.valueOf(i.inviterId));
+        message.put("targetIds", String.valueOf(i.userId));
+        message.put("msgType", 801);
+        message.put("info", Exchange.GSON.toJson(info));
+        message.put("packetName", i.targetName);
+        message.put("userName", i.inviterName);
+        message.put("time", String.valueOf(i.time));
+        c.put("targetUserId", String.valueOf(i.userId));
+        c.put("readMark", i.status == 0 ? 0 : 1);
+        c.put("message", Exchange.GSON.toJson(message));
+        return Map.of("notificationType", "THIRDPARTYBROADCAST", "notificationContent", c);
+    }
+
+    private static List<Object> inviteList(List<Messages.Invite> invites) {
+        List<Object> list = new ArrayList<>();
+        for (Messages.Invite i : invites) {
+            list.add(invite(i));
+        }
+        return list;
+    }
+
+    /** Open invitations by kind, and the newest invitation of any kind. */
+    private Object bellCount(Exchange x) {
+        Messages.Invite latest = null;
+        int[] open = new int[2];
+        for (boolean team : new boolean[]{false, true}) {
+            for (Messages.Invite i : invites(x, team)) {
+                open[team ? 1 : 0] += i.status == 0 ? 1 : 0;
+                latest = latest == null || i.time > latest.time ? i : latest;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cooperationLength", open[0]);
+        m.put("notificationLength", open[1]);
+        m.put("systemInformLength", 0);
+        m.put("latestMessage", latest == null ? null : invite(latest));
+        return m;
+    }
+
+    private Object bellList(Exchange x) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cooperationList", inviteList(invites(x, false)));
+        m.put("notificationList", inviteList(invites(x, true)));
+        m.put("systemInformList", new ArrayList<>());
+        return m;
+    }
+
+    /** The user opened the files of these invitations. */
+    private Object cooperationSeen(Exchange x) {
+        for (String fileId : x.need("fileIds").split(",")) {
+            for (Messages.Invite i : invites(x, false)) {
+                if (String.valueOf(i.targetId).equals(fileId.trim())) {
+                    i.status = 1;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** status 2 accepts (the team part adds the member), 3 declines. */
+    private Object answerTeamInvite(Exchange x) {
+        Messages m = Messages.of(x.state);
+        Messages.Invite i = m.invite(x.pathLong("noticeId"));
+        if (i == null || !i.team || i.userId != x.user().id) {
+            throw fail(1, "邀请不存在");
+        }
+        if (i.status != 0) {
+            throw fail(1, "该邀请已处理");
+        }
+        int status = Integer.parseInt(x.need("status"));
+        if (status != 2 && status != 3) {
+            throw fail(1, "参数status格式错误");
+        }
+        i.status = status;
+        if (status == 2) {
+            m.teamJoined.accept(i.targetId, i.userId);
+        }
+        return null;
+    }
+
+    // ---- file activity ----
+
+    private static List<Messages.Activity> feedOf(Exchange x) {
+        List<Messages.Activity> list = new ArrayList<>();
+        for (Messages.Activity a : Messages.of(x.state).activities) {
+            if (a.userId == x.user().id) {
+                list.add(0, a);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> activity(Messages.Activity a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageId", String.valueOf(a.id));
+        m.put("userId", String.valueOf(a.userId));
+        m.put("senderId", String.valueOf(a.senderId));
+        m.put("senderName", a.senderName);
+        m.put("fileId", String.valueOf(a.fileId));
+        m.put("originFileName", a.fileName);
+        m.put("fileName", a.fileName);
+        m.put("msgType", a.msgType);
+        m.put("read", a.read ? 1 : 0);
+        m.put("time", a.time);
+        m.put("avatar", "/api/account/avatar?userId=" + a.senderId);
+        m.put("contentFormatStr", a.text);
+        m.put("content", Map.of("msgType", a.msgType, "fileId", String.valueOf(a.fileId), "fileName", a.fileName));
+        return m;
+    }
+
+    private Object feedCount(Exchange x) {
+        int unread = 0;
+        for (Messages.Activity a : feedOf(x)) {
+            unread += a.read ? 0 : 1;
+        }
+        List<Messages.Activity> feed = feedOf(x);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("count", unread);
+        m.put("forFile", unread);
+        m.put("latestMessage", feed.isEmpty() ? null : activity(feed.get(0)));
+        return m;
+    }
+
+    /** A page of limit lines from the fromIndex cursor (the index of the next line). */
+    private Object feed(Exchange x) {
+        List<Messages.Activity> feed = feedOf(x);
+        int from = Math.max(0, x.param("fromIndex") == null ? 0 : Integer.parseInt(x.param("fromIndex")));
+        int limit = x.param("limit") == null ? 30 : Integer.parseInt(x.param("limit"));
+        List<Object> page = new ArrayList<>();
+        for (int i = from; i < feed.size() && page.size() < limit; i++) {
+            page.add(activity(feed.get(i)));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageInfoList", page);
+        m.put("fromIndex", from + page.size());
+        return m;
+    }
+
+    private Object feedRead(Exchange x) {
+        for (Messages.Activity a : feedOf(x)) {
+            a.read = true;
+        }
+        return null;
+    }
+
+    // ---- app messages ----
+
+    private Object appCount(Exchange x) {
+        List<Messages.AppMessage> list = Messages.of(x.state).appMessages(x.user().id);
+        int count = 0;
+        for (Messages.AppMessage m : list) {
+            count += m.confirmed ? 0 : 1;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("count", count);
+        m.put("date", list.isEmpty() ? 0 : list.get(0).time);
+        m.put("message", list.isEmpty() ? "" : list.get(0).content);
+        return Exchange.envelope(m);
+    }
+
+    /** page counts from 0. */
+    private Object appList(Exchange x) {
+        List<Messages.AppMessage> list = Messages.of(x.state).appMessages(x.user().id);
+        int page = Math.max(0, Integer.parseInt(x.need("page")));
+        int size = Math.max(1, Integer.parseInt(x.need("size")));
+        List<Object> content = new ArrayList<>();
+        for (int i = page * size; i < list.size() && content.size() < size; i++) {
+            Messages.AppMessage a = list.get(i);
+            Map<String, Object> dataMap = new LinkedHashMap<>();
+            dataMap.put("redirectString", a.redirect);
+            dataMap.put("url", a.url);
+            Map<String, Object> history = new LinkedHashMap<>();
+            history.put("sendTime", a.time);
+            history.put("content", a.content);
+            history.put("messageTemplate", Map.of("source", Map.of("id", a.sourceId, "source", a.source)));
+            history.put("dataMap", dataMap);
+            content.add(Map.of("id", a.id, "sendHistory", history));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("content", content);
+        m.put("totalElements", list.size());
+        m.put("totalPages", (list.size() + size - 1) / size);
+        return m;
+    }
+
+    private Object appConfirm(Exchange x) {
+        for (Messages.AppMessage m : Messages.of(x.state).appMessages(x.user().id)) {
+            m.confirmed = true;
+        }
+        return null;
+    }
+
+    // ---- enterprise notices ----
+
+    private static Map<String, Object> notice(Account a, Messages.Notice n) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", n.id);
+        m.put("noticeTitle", n.title);
+        m.put("title", n.title);
+        m.put("content", n.content);
+        m.put("startTime", n.startTime);
+        m.put("endTime", n.endTime);
+        m.put("createTime", n.createTime);
+        m.put("creatorName", n.creatorName);
+        m.put("readMark", n.readBy.contains(a.id) ? "1" : "0");
+        return m;
+    }
+
+    private static Messages.Notice noticeById(Exchange x, long id) {
+        for (Messages.Notice n : Messages.of(x.state).noticesOf(x.user())) {
+            if (n.id == id) {
+                return n;
+            }
+        }
+        throw fail(1, "公告不存在");
+    }
+
+    /** pageNum counts from 1. */
+    private Object notices(Exchange x) {
+        Account a = x.user();
+        List<Messages.Notice> all = Messages.of(x.state).noticesOf(a);
+        int size = Math.max(1, Integer.parseInt(x.need("pageSize")));
+        int from = (Math.max(1, Integer.parseInt(x.need("pageNum"))) - 1) * size;
+        List<Object> list = new ArrayList<>();
+        for (int i = from; i < all.size() && list.size() < size; i++) {
+            list.add(notice(a, all.get(i)));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", list);
+        m.put("total", all.size());
+        m.put("isLastPage", from + size >= all.size());
+        return m;
+    }
+
+    private Object unreadNotices(Exchange x) {
+        int n = 0;
+        for (Messages.Notice notice : Messages.of(x.state).noticesOf(x.user())) {
+            n += notice.readBy.contains(x.user().id) ? 0 : 1;
+        }
+        return n;
+    }
+
+    private Object noticeRead(Exchange x) {
+        noticeById(x, x.needLong("noticeId")).readBy.add(x.user().id);
+        return null;
+    }
+
+    /** Times come as the screen shows them (yyyy-MM-dd HH:mm) or in milliseconds. */
+    private static long time(Exchange x, String name) {
+        String v = x.need(name);
+        try {
+            return v.matches("\\d+") ? Long.parseLong(v) : new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(v).getTime();
+        } catch (ParseException e) {
+            throw fail(1, "参数" + name + "格式错误");
+        }
+    }
+
+    private Object publishNotice(Exchange x) {
+        Account a = x.user();
+        if (!"Admin".equals(a.role)) {
+            throw fail(403, "只有企业管理员可以发布公告");
+        }
+        String title = x.need("noticeTitle");
+        String content = x.need("content");
+        long start = time(x, "startTime");
+        long end = time(x, "endTime");
+        if (end <= start) {
+            throw fail(1, "发布时间不能晚于结束时间");
+        }
+        Messages.Notice n = Messages.of(x.state).notice(a, title, content, start, end);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", n.id);
+        m.put("noticeTitle", n.title);
+        m.put("content", n.content);
+        return m;
+    }
+
+    // ---- group posts ----
+
+    private static Map<String, Object> post(Messages.Post p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("packetId", p.packetId);
+        m.put("status", 1);
+        m.put("creator", p.creatorId);
+        m.put("createTime", p.time);
+        m.put("lastModified", p.time);
+        m.put("publishTime", p.time);
+        m.put("publisher", p.creatorId);
+        m.put("title", p.title);
+        m.put("content", p.content);
+        m.put("packetName", p.packetName);
+        m.put("userName", p.userName);
+        return m;
+    }
+
+    private Object publishPost(Exchange x) {
+        Account a = x.user();
+        Messages.Post p = new Messages.Post();
+        p.packetId = x.needLong("packetId");
+        p.title = x.need("title");
+        p.content = x.need("content");
+        p.id = x.state.nextId();
+        p.creatorId = a.id;
+        p.userName = a.name;
+        p.time = System.currentTimeMillis();
+        Messages.of(x.state).posts.add(p);
+        return post(p);
+    }
+
+    /** The newest post of a team; an empty answer when it has none. */
+    private Object newestPost(Exchange x) {
+        List<Messages.Post> posts = Messages.of(x.state).posts(x.pathLong("packetId"));
+        return posts.isEmpty() ? null : post(posts.get(posts.size() - 1));
+    }
+
+    // ---- requests for a file ----
+
+    /** option 1 grants the request with roleId, 0 refuses it; only an approver answers. */
+    private Object answerRequest(Pomelo.Request r) {
+        Messages.Request q = Messages.of(r.state).request(Long.parseLong(r.param("requestShareId")));
+        if (q == null || !q.approverIds.contains(r.user().id)) {
+            return Pomelo.answer(1, "申请不存在");
+        }
+        if (q.answered) {
+            return Pomelo.answer(1, "该申请已处理");
+        }
+        q.accepted = "1".equals(r.param("option"));
+        if (q.accepted) {
+            q.roleId = Long.parseLong(r.param("roleId"));
+            if (q.roleId <= 0) {
+                return Pomelo.answer(1, "请选择权限");
+            }
+        }
+        q.answered = true;
+        if (q.accepted) {
+            Messages.of(r.state).requestAnswered.accept(q);
+        }
+        return Pomelo.answer(0, "ok");
+    }
+}
