@@ -56,6 +56,7 @@ public class MessageApplicationList implements Serializable {
             @Data
             public static class DataMapDTO implements Serializable {
                 public String redirectString;
+                public String url;
             }
         }
     }

@@ -11,7 +11,8 @@ import lombok.Data;
 public class NoticeEntity implements Serializable {
     public String noticeTitle;
     public String content;
-    public long startTime;
-    public long endTime;
+    /** yyyy-MM-dd HH:mm */
+    public String startTime;
+    public String endTime;
     public int noticeType;
 }

@@ -12,4 +12,6 @@ public class ReadConfirmedBean implements Serializable {
     public boolean confirmed;
     public String messageAppType;
     public String type;
+    public String typeId;
+    public String userId;
 }
