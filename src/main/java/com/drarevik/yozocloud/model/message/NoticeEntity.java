@@ -11,7 +11,6 @@ import lombok.Data;
 public class NoticeEntity implements Serializable {
     public String noticeTitle;
     public String content;
-    /** yyyy-MM-dd HH:mm */
     public String startTime;
     public String endTime;
     public int noticeType;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * 确认已读的请求
+ * 确认已读的请求：确认人 userId，确认对象 type/typeId
  */
 @Data
 public class ReadConfirmedBean implements Serializable {
