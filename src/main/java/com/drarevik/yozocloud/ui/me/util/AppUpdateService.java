@@ -14,10 +14,12 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.drarevik.yozocloud.R;
-import com.drarevik.yozocloud.db.preference.AppCache;
+import cn.beldelix.CheckNetworkUtil;
+import cn.beldelix.CommonFunUtil;
+import cn.beldelix.SpUtils;
+import cn.db.AppCache;
+import cn.drarilia.MolaConstants;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.obs.services.ObsClient;
 import com.obs.services.model.GetObjectRequest;
 import com.obs.services.model.ObsObject;
@@ -115,7 +117,7 @@ public class AppUpdateService extends IntentService {
                 }
                 installApk(apkFile);
             }else{
-                TransferManager.getInstance().checkWifi(mContext, new DaoCallback<Void>() {
+                checkWifi(mContext, new DaoCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         boolean downloadResult = downloadUpdateApk(downloadUrl, fileName);
@@ -144,7 +146,7 @@ public class AppUpdateService extends IntentService {
                     @Override
                     public void onFailure(int errorCode) {
 
-                        TransferManager.getInstance().checkWifiFail(errorCode, mContext);
+                        checkWifiFail(errorCode, mContext);
                     }
                 });
             }
@@ -154,6 +156,24 @@ public class AppUpdateService extends IntentService {
         }
 
 
+    }
+
+
+    /**
+     * 开了“仅 WiFi 传输”又不在 WiFi 下时不下载
+     */
+    private void checkWifi(Context context, DaoCallback<Void> callback) {
+        if (CheckNetworkUtil.checkIsWifi(context) || !SpUtils.decodeBoolean(AppCache.getMv(), MolaConstants.ONLY_WIFI_IS_OPEN)) {
+            callback.onSuccess(null);
+        } else {
+            callback.onFailure(NO_3);
+        }
+    }
+
+    private void checkWifiFail(int errorCode, Context context) {
+        Notification notification = new Notification.Builder(context)
+                .setContentTitle(getString(R.string.app_name)).setContentText("已开启仅WiFi传输，当前不是WiFi网络").setSmallIcon(R.mipmap.login_logo).build();
+        updateNotificationManager.notify(NO_3, notification);
     }
 
 
