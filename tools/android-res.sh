@@ -43,6 +43,7 @@ done
 rm -f $T/classes/META-INF/MANIFEST.MF $T/classes/module-info.class $T/test-classes/META-INF/MANIFEST.MF $T/test-classes/module-info.class
 
 # 3. aapt: R for the app's four packages and every library package, and the resources apk Robolectric reads.
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 pkgs=$(printf '%s:' cn.draberex.base_util com.syrotro.pdf com.rentenor.ocr "${libpkgs[@]}"); pkgs=${pkgs%:}
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors -M src/main/AndroidManifest.xml \
