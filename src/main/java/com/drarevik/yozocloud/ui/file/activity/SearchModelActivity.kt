@@ -168,7 +168,7 @@ class SearchModelActivity : BaseActivity<ActivitySearchModelBinding>() {
                 .replace(R.id.select_model_list, mTemplateListFragment!!)
                 .commit()
         } else {
-            mTemplateListFragment!!.setMKeyWord(keyword)
+            mTemplateListFragment!!.mKeyWord = keyword
             mTemplateListFragment!!.updateList()
         }
         if (needInsert) {

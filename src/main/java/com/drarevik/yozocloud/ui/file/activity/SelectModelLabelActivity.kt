@@ -60,7 +60,7 @@ class SelectModelLabelActivity : BaseActivity<ActivitySelectModelBinding>() {
                     // Ids are compared as integers, so every label id must be numeric. A missing
                     // labelId defaults to 0 and selects the "全部" entry.
                     if (labelId == item.id!!.toInt()){
-                        item.isSelected = true
+                        item.selected = true
                     }
                 }
                 modelLabelAdapter!!.setList(mModelLabelList)
@@ -85,14 +85,14 @@ class SelectModelLabelActivity : BaseActivity<ActivitySelectModelBinding>() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 // This is single selection: only items with the clicked id stay selected.
                 for (item in mModelLabelList){
-                    item.isSelected = mModelLabelList[position].id == item.id
+                    item.selected = mModelLabelList[position].id == item.id
                 }
                 modelLabelAdapter!!.setList(mModelLabelList)
-                if (mModelLabelList[position].id == "0") mTemplateListFragment!!.setMLabel("") else mTemplateListFragment!!.setMLabel(
+                if (mModelLabelList[position].id == "0") mTemplateListFragment!!.mLabel = "" else mTemplateListFragment!!.mLabel = (
                     mModelLabelList[position].id!!)
                 // The page is reset to 1 before reloading, so a new label starts from the first
                 // page.
-                mTemplateListFragment!!.setMPageNum(1)
+                mTemplateListFragment!!.mPageNum = 1
                 mTemplateListFragment!!.updateList()
             }
         })
@@ -115,9 +115,9 @@ class SelectModelLabelActivity : BaseActivity<ActivitySelectModelBinding>() {
                 mChooseFileTypePop!!.dismiss()
                 mBinding!!.textSort.text = mChooseFileTypePop!!.adapter.data[position].typeName
                 mShowType = mChooseFileTypePop!!.adapter.data[position].type.toInt()
-                mTemplateListFragment!!.setShowType(mShowType)
+                mTemplateListFragment!!.showType = mShowType
                 // The page is reset to 1 so a new sort order is loaded from the start.
-                mTemplateListFragment!!.setMPageNum(1)
+                mTemplateListFragment!!.mPageNum = 1
                 mTemplateListFragment!!.updateList()
             }
         })

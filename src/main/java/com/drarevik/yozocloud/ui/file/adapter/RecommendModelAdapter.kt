@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.file.network.model.RecommendModel
 
-class RecommendModelAdapter(layoutResId: Int, data: List<RecommendModel>?) :
+class RecommendModelAdapter(layoutResId: Int, data: MutableList<RecommendModel>?) :
     BaseQuickAdapter<RecommendModel, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     /**
      * Must be set before binding; every card shares this one instance.

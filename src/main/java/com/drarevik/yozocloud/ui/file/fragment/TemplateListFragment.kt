@@ -89,7 +89,7 @@ class TemplateListFragment(
                 w=(resources.displayMetrics.widthPixels-UIUtils.dip2px(mContext,60f)) / 3
                 h=(w*10)/7
                 mBinding!!.templateRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
-                mRecommendModelAdapter!!.setMModelType(0)
+                mRecommendModelAdapter!!.mModelType = 0
             }
             // 两列网格
             2 ->{
@@ -98,7 +98,7 @@ class TemplateListFragment(
                 w=(resources.displayMetrics.widthPixels-UIUtils.dip2px(mContext,75f)) / 2
                 h=(w*7)/10
                 mBinding!!.templateRecyclerView.layoutManager = GridLayoutManager(mContext, 2)
-                mRecommendModelAdapter!!.setMModelType(1)
+                mRecommendModelAdapter!!.mModelType = 1
             }
             else ->{
                 // Any other model type gets a 0×0 layout and no layout manager is set here.

@@ -90,7 +90,7 @@ public class DownLoadAdapter extends BaseQuickAdapter<DownloadInfo, BaseViewHold
                     // A content URI from the app's FileProvider, plus the read grant, lets another
                     // app open the file; a path outside the provider's configured roots makes
                     // getUriForFile throw IllegalArgumentException.
-                    Uri imgUri = FileProvider.getUriForFile(getContext(), "com.drarevik.yozocloud.provider",
+                    Uri imgUri = FileProvider.getUriForFile(getContext(), "com.drarevik.yozocloud.fileprovider",
                             new File(item.getToPath()));
 
                     File file = new File(item.getToPath());
