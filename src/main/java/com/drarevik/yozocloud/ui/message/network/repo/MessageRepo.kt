@@ -7,6 +7,7 @@ import cn.renladex.net.StateLiveData
 
 import com.drarevik.yozocloud.model.message.CreateNoticeEntity
 import com.drarevik.yozocloud.model.message.EnterPriseNoticeResponse
+import com.drarevik.yozocloud.model.message.MessageApplicationList
 import com.drarevik.yozocloud.ui.file.network.model.QueryDashboardDTO
 import com.drarevik.yozocloud.ui.message.network.model.CreatePacketPostDTO
 import com.drarevik.yozocloud.ui.message.network.model.DashboardCollectionDTO
@@ -82,5 +83,27 @@ class MessageRepo(private val service: MessageApi) : BaseRepository() {
         stateLiveData: StateLiveData<PacketPostInfoDTO>, mContext: Context
     ) {
         executeResp({ service.listPublishedPacketPosts(packetId) }, stateLiveData, mContext)
+    }
+
+    suspend fun getNoticeContent(
+        id: Long,
+        stateLiveData: StateLiveData<EnterPriseNoticeResponse.ListBean>, mContext: Context
+    ) {
+        executeResp({ service.getNoticeContent(id) }, stateLiveData, mContext)
+    }
+
+    suspend fun confirmRead(noticeId: Long, userId: Long, stateLiveData: StateLiveData<ResponseBody>, mContext: Context) {
+        executeResp({ service.confirmRead(noticeId, userId) }, stateLiveData, mContext)
+    }
+
+    suspend fun getSSoMessage(
+        userId: Long, page: Int, size: Int,
+        stateLiveData: StateLiveData<MessageApplicationList?>, mContext: Context
+    ) {
+        executeResp({ service.getSSoMessage("appyocloud", userId, "appyocloud", page, size) }, stateLiveData, mContext)
+    }
+
+    suspend fun readConfirmed(body: RequestBody, stateLiveData: StateLiveData<ResponseBody>, mContext: Context) {
+        executeResp({ service.readConfirmed(body) }, stateLiveData, mContext)
     }
 }

@@ -2,6 +2,8 @@ package com.drarevik.yozocloud.ui.message.network.viewmodel
 
 import android.content.Context
 
+import cn.db.UserCache
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -9,6 +11,8 @@ import cn.renladex.net.StateLiveData
 
 import com.drarevik.yozocloud.model.message.CreateNoticeEntity
 import com.drarevik.yozocloud.model.message.EnterPriseNoticeResponse
+import com.drarevik.yozocloud.model.message.MessageApplicationList
+import com.drarevik.yozocloud.model.message.ReadConfirmedBean
 import com.drarevik.yozocloud.ui.file.network.model.QueryDashboardDTO
 import com.drarevik.yozocloud.ui.message.network.model.CreatePacketPostDTO
 import com.drarevik.yozocloud.ui.message.network.model.DashboardCollectionDTO
@@ -114,5 +118,36 @@ class MessageViewModel(private val repo: MessageRepo) : ViewModel() {
     val unconfirmedCountLiveData = StateLiveData<UnConfirmedCount>()
     fun unconfirmedCount(messageAppType: String, mContext: Context) {
         viewModelScope.launch(Dispatchers.IO) { repo.unconfirmedCount(messageAppType, unconfirmedCountLiveData, mContext) }
+    }
+
+    /** 企业公告详情 */
+    val noticeContentLiveData = StateLiveData<EnterPriseNoticeResponse.ListBean>()
+    fun getNoticeContent(id: Long, mContext: Context) {
+        viewModelScope.launch(Dispatchers.IO) { repo.getNoticeContent(id, noticeContentLiveData, mContext) }
+    }
+
+    /** 企业公告标为已读 */
+    val confirmReadLiveData = StateLiveData<ResponseBody>()
+    fun confirmRead(noticeId: Long, userId: Long, mContext: Context) {
+        viewModelScope.launch(Dispatchers.IO) { repo.confirmRead(noticeId, userId, confirmReadLiveData, mContext) }
+    }
+
+    /** 应用消息列表，page 从 0 起，每页 20 条 */
+    val ssoMessageLiveData = StateLiveData<MessageApplicationList?>()
+    fun getSSoMessage(page: Int, mContext: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repo.getSSoMessage(UserCache.getCurrentUser().userId, page, 20, ssoMessageLiveData, mContext)
+        }
+    }
+
+    /** 当前用户的应用消息全部标为已读 */
+    val readConfirmedLiveData = StateLiveData<ResponseBody>()
+    fun readConfirmed(mContext: Context) {
+        val bean = ReadConfirmedBean()
+        bean.confirmed = true
+        bean.messageAppType = "appyocloud"
+        bean.userId = UserCache.getCurrentUser().userId.toString()
+        val body = Gson().toJson(bean).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+        viewModelScope.launch(Dispatchers.IO) { repo.readConfirmed(body, readConfirmedLiveData, mContext) }
     }
 }
