@@ -117,7 +117,7 @@ open class BaseRepository {
     }
 
     suspend inline fun <T> executeResp(
-        crossinline block: suspend () -> T,
+        crossinline block: suspend () -> T?,
         stateLiveData: StateLiveData<T>,
         mContext: Context
     ) {

@@ -202,6 +202,7 @@ public class FileWorkPopupWindow {
                     break;
                 //更多
                 case 11:
+                    OperateFileUtils.showFileDetail(mContext, mFileInfo, mFileWorkFrom);
                     mPopupWindow.dismiss();
                     break;
             }

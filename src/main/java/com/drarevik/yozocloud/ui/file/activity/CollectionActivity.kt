@@ -65,7 +65,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
         mViewModel.getTrashFiles(0, mPageNum, mContext)
 
         mViewModel.getFileListNewPagerViewModel.observe(this, Observer { listBaseResp ->
-            if (listBaseResp.getDataState() === DataState.STATE_SUCCESS) {
+            if (listBaseResp.dataState === DataState.STATE_SUCCESS) {
                 mTotalPages = listBaseResp.data!!.pages_2
                 // Page 1 replaces the list and any later page is appended. Refresh, delete and
                 // restore all set mPageNum back to 1 before requesting, so their results replace
@@ -75,7 +75,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
                     mRecycleAdapter!!.setList(listBaseResp.data!!.list)
                 } else {
                     mRecycleAdapter!!.addData(listBaseResp.data!!.list)
-                    mRecycleAdapter!!.getLoadMoreModule().loadMoreComplete()
+                    mRecycleAdapter!!.loadMoreModule.loadMoreComplete()
                 }
                 if (mRecycleAdapter!!.data.isEmpty()) {
                     mBinding!!.emptyLayout.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
             }
         })
         mViewModel.deleteTrashAllLiveData.observe(this, Observer { baseRespLiveData ->
-            if (baseRespLiveData.getDataState() === DataState.STATE_SUCCESS) {
+            if (baseRespLiveData.dataState === DataState.STATE_SUCCESS) {
                 if (popupWindow != null) {
                     if (popupWindow!!.isShowing) {
                         popupWindow!!.dismiss()
@@ -101,7 +101,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
             }
         })
         mViewModel.deleteTrashFilesLiveData.observe(this, Observer { listBaseResp ->
-            if (listBaseResp.getDataState() === DataState.STATE_SUCCESS) {
+            if (listBaseResp.dataState === DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, getString(R.string.A0564))
                 if (popupWindow != null) {
                     if (popupWindow!!.isShowing) {
@@ -116,7 +116,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
         mViewModel.postRestoreFilesLiveData.observe(this, Observer { baseRespLiveData ->
             //结束刷新
             mBinding!!.collectionSwipeLayout.finishRefresh()
-            if (baseRespLiveData.getDataState() === DataState.STATE_SUCCESS) {
+            if (baseRespLiveData.dataState === DataState.STATE_SUCCESS) {
                 // A non-empty list parsed from the response data means the server returned
                 // notices, and only the first entry's msg is shown. Null or empty data counts as a
                 // full success.

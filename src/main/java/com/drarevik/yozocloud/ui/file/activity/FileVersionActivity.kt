@@ -72,12 +72,12 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
 
         // Loads the first page. Results arrive through the observer below.
         mViewModel.getFileVersions(fileInfo.fileId, false, mPageNum, mContext)
-        val fileVersionsLiveData = mViewModel.getFileVersionsLiveData()
+        val fileVersionsLiveData = mViewModel.fileVersionsLiveData
 
         fileVersionsLiveData.observe(this) {
             if (it.dataState === DataState.STATE_SUCCESS) {
                 val model = it.data!!
-                mTotalPages = model.pages;
+                mTotalPages = model.pages ?: 0;
                 mBinding.versionCount.text = "共" + model.total + "个版本"
 
                 // Sorting covers only the rows of this page. Order across appended pages relies on

@@ -57,7 +57,7 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
         // MessageEvent is delivered at once on the main thread, so a pending FINISH_PAGE can close
         // this screen straight away.
         EventBus.getDefault().register(this)
-        val packetTabStr = if (CommonFunUtil.isEnterprise) "企业部门/群组" else "团队"
+        val packetTabStr = if (CommonFunUtil.isEnterprise()) "企业部门/群组" else "团队"
         mBinding!!.tabMovetofolder.addTab(mBinding!!.tabMovetofolder.newTab().setText("文件"))
         mBinding!!.tabMovetofolder.addTab(mBinding!!.tabMovetofolder.newTab().setText(packetTabStr))
         mBinding!!.tabMovetofolder.addTab(mBinding!!.tabMovetofolder.newTab().setText("共享给我的"))
@@ -110,7 +110,7 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
                     if (tmepName.length in 1..100 && !MMRegexUtil.checkFileName(tmepName)) {
                         // The new folder is created under the same root (0) that the
                         // current-folder button targets.
-                        FileUtilCloud.instance.postFileDir(
+                        FileUtilCloud.getInstance().postFileDir(
                             mContext!!,
                             0,
                             reviseDialog.editValue.toString().trim { it <= ' ' },
@@ -140,13 +140,13 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
             override fun onMultiClick(v: View?) {
                 // Target 0 is the root level this screen shows.
                 if (mIsMove) { //移动
-                    FileUtilCloud.instance
+                    FileUtilCloud.getInstance()
                         .postFileMove(mContext!!, 0, mFileIds!!)
                 } else {
                     //复制
-                    FileUtilCloud.instance.postCopyFile(
+                    FileUtilCloud.getInstance().postCopyFile(
                         mContext!!,
-                        mFileIds as MutableList<Long?>,
+                        mFileIds!!,
                         0
                     )
                 }

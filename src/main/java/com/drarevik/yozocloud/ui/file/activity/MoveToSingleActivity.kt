@@ -104,7 +104,7 @@ class MoveToSingleActivity : BaseActivity<ActivityMovetosingleBinding>() {
                         YZToastUtil.showMessage(this@MoveToSingleActivity, getString(R.string.A2013))
                         return
                     }
-                    FileUtilCloud.instance.postFileDir(
+                    FileUtilCloud.getInstance().postFileDir(
                         mContext,
                         mFolderId,
                         etString.trim { it <= ' ' }.toString(),
@@ -125,9 +125,9 @@ class MoveToSingleActivity : BaseActivity<ActivityMovetosingleBinding>() {
         mBinding!!.movetoCurrentfolder.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(view: View?) {
                 if (mIsMove)
-                    FileUtilCloud.instance.postFileMove(mContext, mFolderId, mFileIds!!)
+                    FileUtilCloud.getInstance().postFileMove(mContext, mFolderId, mFileIds!!)
                 else
-                    FileUtilCloud.instance.postCopyFile(mContext, mFileIds!! as MutableList<Long>, mFolderId)
+                    FileUtilCloud.getInstance().postCopyFile(mContext, mFileIds!! as MutableList<Long>, mFolderId)
             }
         })
 

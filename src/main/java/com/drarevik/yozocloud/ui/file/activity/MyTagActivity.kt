@@ -42,8 +42,8 @@ class MyTagActivity : BaseActivity<ActivityMytagmanagerBinding>() {
         // On each successful load both adapter lists are replaced, then the current search text is
         // applied again so a reload keeps the view filtered.
         mViewModel.getAllTagListLiveData.observe(this) {
-            if (it.getDataState() === DataState.STATE_SUCCESS) {
-                val data = it.getData()
+            if (it.dataState === DataState.STATE_SUCCESS) {
+                val data = it.data
                 mAdapter!!.setList(data)
                 mAdapter!!.setmList(data)
                 mAdapter!!.filter.filter(mBinding!!.searchEdittext.text.toString())

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarevik.yozocloud.R;
-import com.drarevik.yozocloud.model.SlidingMuneResponse;
+import cn.zalrefen.slidingmenu.SlidingMuneResponse;
 
 import java.util.List;
 

@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.drarevik.yozocloud.ui.file.network.viewmodel.FileViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getStateViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,4 +16,4 @@ fun Fragment.fileViewModelProvider(
     owner: () -> ViewModelOwner,
     parameters: (() -> ParametersHolder)?
 ): FileViewModel =
-    getViewModel(qualifier = qualifier, state = state, owner = owner, clazz = FileViewModel::class, parameters = parameters)
+    getStateViewModel(qualifier = qualifier, state = state ?: emptyState(), owner = owner, clazz = FileViewModel::class, parameters = parameters)

@@ -35,6 +35,7 @@ public class FileMoreWorkUtil {
         isDownLoad();//下载
         isCopy();//创建副本
         isMove();//移动至
+        isSetLabel();//设标签
         isDir();//历史版本
         isDetail();//文件详情
         isFileLog();//文件日志

@@ -111,7 +111,7 @@ interface FileApi {
      * Call is executed or enqueued.
      */
     @POST("/epdrive/api/v1/file/copy")
-    fun postCopyFile(@Body dto: FileUtilsModel): Call<List<FileUtilsModel>>?
+    fun postCopyFile(@Body dto: FileUtilsModel): Call<Any>?
 
     @GET("/auth/api/corp/info")
     suspend fun getCorpInfo(): CorpInfoResponse
@@ -143,7 +143,7 @@ interface FileApi {
     ): NewPage<FileInfo>?
 
     @HTTP(method = "DELETE", path = "/epdrive/api/v1/fileAccess/batch", hasBody = true)
-    fun deleteFileAccess(@Body fileIds: List<Long>): Call<Void?>?
+    fun deleteFileAccess(@Body fileIds: List<Long>): Call<Void>?
 
     /*
     * 删除文件接口
@@ -156,7 +156,7 @@ interface FileApi {
 
 
     @HTTP(method = "DELETE", path = "/epdrive/api/v1/share/joinedShares", hasBody = true)
-    fun deleteJoinedShares(@Body fidArr: List<Long>): Call<Void?>?
+    fun deleteJoinedShares(@Body fidArr: List<Long>): Call<Void>?
 
     @POST("/epdrive/api/v1/file/trashFiles")
     suspend fun getTrashFiles(@Body body: SearchPage): NewPage<FileInfo>
@@ -182,7 +182,7 @@ interface FileApi {
      * list of BaseResp.
      */
     @POST("/epdrive/api/v1/file/dir")
-    fun postFileDir(@Body dto: FileUtilsModel): Call<FileInfoModel?>
+    fun postFileDir(@Body dto: FileUtilsModel): Call<FileInfoModel>
 
     /**
      * 删除历史版本
@@ -263,13 +263,13 @@ interface FileApi {
     fun postFocusFile(
         @Path("fileId") fileId: Long,
         @Query("type") type: Int
-    ): Call<Void?>?
+    ): Call<Void>?
 
     @DELETE("/epdrive/api/v1/focus/{fileId}")
     fun deleteFocusFile(
         @Path("fileId") fileId: Long,
         @Query("type") type: Int
-    ): Call<Void?>?
+    ): Call<Void>?
 
     @POST("/epdrive/api/v1/focus/focusFile")
     suspend fun getFocusList(@Body page: SearchFromIndexPage): NewPage<FileInfo>
@@ -320,7 +320,7 @@ interface FileApi {
     @POST("/epdrive/api/v1/tag/file/search")
     suspend fun searchTagFile(
         @Query("channel") channel: Int, @Query("parentId") parentId: Int,
-        @Query("tagIds") tagIds: MutableList<Int>
+        @Query("tagIds") tagIds: List<Int>
     ): List<FileInfo>
 
 

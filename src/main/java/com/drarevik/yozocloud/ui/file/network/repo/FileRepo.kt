@@ -120,9 +120,9 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
             {
                 service.getFocusList(
                     SearchFromIndexPage(
-                        recordsFrom = fromIndex,
+                        fromIndex = fromIndex,
                         sortField = sortField,
-                        topRecently = type,
+                        type = type,
                     )
                 )
             },
@@ -200,7 +200,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
             {
                 service.postSearchFileByName(
                     SearchFileModel(
-                        nextMark = nextMark, parentId = parentId, name = searchFileByNameDto
+                        nextMark = nextMark, parentId = parentId, key = searchFileByNameDto
                     )
                 )
             },
@@ -307,7 +307,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                     QueryFileLogDTO(
                         page = page,
                         pageSize = pageSize,
-                        name = userName,
+                        userName = userName,
                         fileId = fileId,
                         type = type
                     )
@@ -554,7 +554,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.postInviteShare(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         linkRoleId = linkRoleId
                     )
                 )
@@ -578,7 +578,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.shareLinkExpireTime(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         expireTime = expireTime
                     )
                 )
@@ -615,8 +615,8 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
             {
                 service.setPassword(
                     FileUtilsModel(
-                        shareDocId = fileId,
-                        linkPassword = password
+                        fileId = fileId,
+                        password = password
                     )
                 )
             },
@@ -650,7 +650,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.postLinkShareRole(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         linkRoleId = linkRoleId
                     )
                 )
@@ -693,7 +693,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.postInvitations(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         roleId = roleId,
                         targetUserIds = targetUserIds,
                         targetDepIds = targetDepIds,
@@ -726,7 +726,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.deleteInvitations(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         roleId = roleId,
                         targetUserIds = targetUserIds,
                         targetDepIds = targetDepIds,
@@ -755,7 +755,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                 service.postInviteShareRole(
                     FileUtilsModel(
 
-                        shareDocId = fileId,
+                        fileId = fileId,
                         roleId = roleId,
                         babelshareId = babelshareId
                     )
@@ -807,7 +807,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
                     SearchPage(
                         pageNum,
                         sortField = "trashTime",
-                        suffixFilterCode = type
+                        trashType = type
                     )
                 )
             },

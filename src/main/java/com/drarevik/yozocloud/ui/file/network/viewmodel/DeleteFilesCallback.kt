@@ -17,8 +17,8 @@ import retrofit2.Response
  * Local rows change only after the server answers 200, so a failed delete leaves the local state
  * as it was.
  */
-class DeleteFilesCallback(var context: Context?, private var fileIds: MutableList<Long>?) :
-    NetworkCallback<Void>(context) {
+class DeleteFilesCallback(var context: Context?, private var fileIds: List<Long>?) :
+    NetworkCallback<Void>(context!!) {
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
         super.onResponse(call, response)
         if (response.code() == 200) {

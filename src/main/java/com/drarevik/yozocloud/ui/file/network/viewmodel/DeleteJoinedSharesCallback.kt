@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Only a 200 triggers the list refresh; other codes are left to the base callback.
  */
-class DeleteJoinedSharesCallback(context: Context?) : NetworkCallback<Void>(context) {
+class DeleteJoinedSharesCallback(context: Context?) : NetworkCallback<Void>(context!!) {
 
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
         super.onResponse(call, response)

@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Shows the confirmation only on 200; other codes are left to the base callback.
  */
-class DeleteVersionsCallback(var context: Context?) : NetworkCallback<Void>(context) {
+class DeleteVersionsCallback(var context: Context?) : NetworkCallback<Void>(context!!) {
 
     override fun onResponse(call: Call<Void>, response: Response<Void>) {
         super.onResponse(call, response)

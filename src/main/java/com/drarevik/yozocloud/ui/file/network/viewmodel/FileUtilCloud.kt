@@ -25,6 +25,7 @@ import retrofit2.Call
 import retrofit2.Response
 import java.util.ArrayList
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 /** 文件操作 */
 class FileUtilCloud {
@@ -44,7 +45,7 @@ class FileUtilCloud {
             )
         // The parent onResponse runs before the status check. Only status 200 counts as success,
         // so any other code, including other 2xx codes, calls onFailed.
-        call!!.enqueue(object : FileUtilInfoCallback<Void>(context) {
+        call!!.enqueue(object : NetworkCallback<Void>(context) {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 super.onResponse(call, response)
                 if (response.code() == 200) {
@@ -69,7 +70,7 @@ class FileUtilCloud {
                 filId,
                 type
             )
-        call!!.enqueue(object : FileUtilInfoCallback<Void>(context) {
+        call!!.enqueue(object : NetworkCallback<Void>(context) {
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 super.onResponse(call, response)
@@ -410,7 +411,7 @@ class FileUtilCloud {
                     null,
                 )
             )
-        call.enqueue(PostFileDirWithDialogCallback(context, reviseDialog))
+        call.enqueue(PostFileDirReviseCallback(context, reviseDialog))
     }
 
     // 移动
@@ -545,7 +546,7 @@ class FileUtilCloud {
             url,
             saveDir,
             name,
-            DownLoadFileCallback(activity, position, callback)
+            DownLoadFileListener(Ref.ObjectRef<Activity>().also { it.element = activity }, position, callback)
         )
     }
 

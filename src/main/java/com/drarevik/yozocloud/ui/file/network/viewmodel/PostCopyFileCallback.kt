@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
-class PostCopyFileCallback(val context: Context?) : NetworkCallback<Any>(context) {
+class PostCopyFileCallback(val context: Context?) : NetworkCallback<Any>(context!!) {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         super.onResponse(call, response)

@@ -4,6 +4,7 @@ import android.content.Context
 
 import cn.renvotor.MessageEvent
 import cn.renladex.beans.BaseResp
+import cn.renladex.beans.Empty
 import cn.renladex.model.ErrorBody
 import cn.renladex.net.NetworkCallback
 import cn.beldelix.YZConvertUtil
@@ -18,13 +19,13 @@ import retrofit2.Call
 import retrofit2.Response
 
 class PostFileMoveCallback(private var activity: Context) :
-    NetworkCallback<Any?>(activity) {
+    NetworkCallback<MutableList<BaseResp<Empty>>>(activity) {
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<MutableList<BaseResp<Empty>>>, response: Response<MutableList<BaseResp<Empty>>>) {
         super.onResponse(call, response)
         if (response.code() == 200) {
             // The body is one BaseResp per moved item.
-            val baseResp = response.body() as MutableList<BaseResp>?
+            val baseResp = response.body()
             if (response.body() != null) {
                 // An empty list shows nothing and does not refresh.
                 if ((response.body()!! as Collection<*>).isNotEmpty()) {
@@ -44,7 +45,7 @@ class PostFileMoveCallback(private var activity: Context) :
                         // one that failed.
                         YZToastUtil.showAgain(
                             activity,
-                            (response.body()!! as MutableList<BaseResp>)[0].message
+                            response.body()!![0].message
                         )
                     }
                 }

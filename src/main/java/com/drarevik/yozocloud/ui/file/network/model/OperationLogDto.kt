@@ -4,7 +4,7 @@ package com.drarevik.yozocloud.ui.file.network.model
  * time is the only field without a default, so it must always be given; every other field may be
  * null.
  */
-data class FileDailyListModel(
+data class OperationLogDto(
     val content: String? = null,
     val contentFormatStr: String? = null,
     val displayInRecent: Int? = null,
