@@ -50,6 +50,9 @@ public class YZTitleNormalBar extends FrameLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             setText(a.getString(0));
             a.recycle();
+            a = context.obtainStyledAttributes(attrs, cn.draberex.base_util.R.styleable.YZTitleNormalBar);
+            setRightTitle(a.getString(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightText));
+            a.recycle();
         }
         mBinding.llBack.setOnClickListener(v -> {
             Activity activity = getActivity();
