@@ -192,7 +192,7 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 moreSelectCount = 0
                 //获取网络列表成功
-                var mFileArr: MutableList<FileInfo> = mutableListOf()
+                var mFileArr: List<FileInfo> = mutableListOf()
                 // Three paging schemes are handled. Recent and focus use an offset (mFromIndex),
                 // the share page uses a cursor (mNextMark), and every other page uses page numbers
                 // (mPageNum against mTotalPages).
