@@ -647,8 +647,7 @@ public class FilesApi implements StandInServer.Api {
 
     /**
      * Moves or copies fileIds into destDirId (0: the user's root), one {success, message} each. A
-     * folder into itself answers code 336; a taken name fails that item on a move and is numbered on
-     * a copy.
+     * folder into itself answers code 320, a taken name code 336 on a move; a copy numbers the name.
      */
     private Object moveOrCopy(Exchange x, boolean move) {
         Account a = x.user();
@@ -660,7 +659,11 @@ public class FilesApi implements StandInServer.Api {
         for (long id : ids(x.jsonObject().get("fileIds"))) {
             Node n = live(x, id, move ? MOVE : COPY);
             if (move && n.isFolder() && dest != null && files.contains(n, dest)) {
-                throw fail(336, "不能移动到自身或其子文件夹中");
+                throw fail(320, "不能移动到自身或其子文件夹中");
+            }
+            Node same = files.child(t[0], t[1], n.name);
+            if (move && same != null && same != n) {
+                throw fail(336, "目标文件夹中已有同名文件");
             }
             sources.add(n);
         }
@@ -668,18 +671,11 @@ public class FilesApi implements StandInServer.Api {
         for (Node n : sources) {
             Map<String, Object> r = new LinkedHashMap<>();
             if (move) {
-                Node same = files.child(t[0], t[1], n.name);
-                if (same != null && same != n) {
-                    r.put("success", false);
-                    r.put("code", 314);
-                    r.put("message", "目标文件夹中已存在同名文件：" + n.name);
-                } else {
-                    n.parentId = t[1];
-                    n.ownerId = t[0];
-                    files.log(x.state, n, a.id, LOG_EDIT, "移动了文件");
-                    r.put("success", true);
-                    r.put("message", "移动成功");
-                }
+                n.parentId = t[1];
+                n.ownerId = t[0];
+                files.log(x.state, n, a.id, LOG_EDIT, "移动了文件");
+                r.put("success", true);
+                r.put("message", "移动成功");
             } else {
                 Node c = copyTree(x.state, files, a, n, t[1], freeName(files, t[0], t[1], n.name));
                 r.put("success", true);
