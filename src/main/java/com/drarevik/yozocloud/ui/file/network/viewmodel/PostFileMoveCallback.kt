@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.file.network.viewmodel
 import android.content.Context
 
 import cn.renvotor.MessageEvent
+import cn.renladex.beans.Empty
 import cn.renladex.beans.BaseResp
 import cn.renladex.beans.Empty
 import cn.renladex.model.ErrorBody
