@@ -56,7 +56,7 @@ class FileViewModel(private val repo: FileRepo) : ViewModel() {
     val getSearchFileListViewModel = StateLiveData<NewPage<FileInfo>>()
 
     val getCorpInfoLiveData = StateLiveData<CorpInfoResponse>()
-    val getUnReadNoticeNumLiveData = StateLiveData<Int>()//企业信息中的通知未读数量
+    val getUnReadNoticeNumLiveData = StateLiveData<Int?>()//企业信息中的通知未读数量
     val getFileInfoLiveData = StateLiveData<FileInfo>()
     val getFileMouldListLiveData = StateLiveData<List<FileMould>>()
     val createFileByMouldLiveData = StateLiveData<CreateFileByMould>()
@@ -65,39 +65,39 @@ class FileViewModel(private val repo: FileRepo) : ViewModel() {
     val fileDailyListLiveData = StateLiveData<OperationLogListDto>()
     val enterprisePubLiveData =
         StateLiveData<FileInfo>()//通过共享外链获取共享详情——请求(团队公共文档库)
-    val fileVersionsLiveData = StateLiveData<NewPage<FileVersionsModel>>()
+    val fileVersionsLiveData = StateLiveData<NewPage<FileVersionsModel>?>()
     /**
      * Written by myMsBoxToContribute, myCollectFolderToCopy and myMsBoxToReview alike. The
      * observer has to remember which of the three it last asked for.
      */
-    val myCollectFolderLiveData = StateLiveData<NewPage<FileInfo>>()//双获取
-    val rolesForFileLiveData = StateLiveData<RolesForFileModel>()
+    val myCollectFolderLiveData = StateLiveData<NewPage<FileInfo>?>()//双获取
+    val rolesForFileLiveData = StateLiveData<RolesForFileModel?>()
     val canManipulateShareLiveData =
-        StateLiveData<ResponseBody>()//判断是否满足管理共享权限——请求
+        StateLiveData<ResponseBody?>()//判断是否满足管理共享权限——请求
     val isLinkOpenClosedLiveData =
-        StateLiveData<ResponseBody>()//判断团队网盘的所属链接是否已开启或关闭——请求
+        StateLiveData<ResponseBody?>()//判断团队网盘的所属链接是否已开启或关闭——请求
     val isLinkParticipantLiveData =
-        StateLiveData<ResponseBody>()//校验分享激活码（接口仅用于外链分享）——请求
-    val deleteInviteShareLiveData = StateLiveData<ResponseBody>()//取消分享——请求
+        StateLiveData<ResponseBody?>()//校验分享激活码（接口仅用于外链分享）——请求
+    val deleteInviteShareLiveData = StateLiveData<ResponseBody?>()//取消分享——请求
     val inviteShareLiveData = StateLiveData<ShareInfoModel>()//开启团队网盘的共享链接并设置角色——请求
     val shareLinkExpireTimeLiveData =
-        StateLiveData<ResponseBody>()//修改团队网盘外链的失效时间——请求
+        StateLiveData<ResponseBody?>()//修改团队网盘外链的失效时间——请求
     val shareLinkDefaultExpireTimeLiveData =
-        StateLiveData<ResponseBody>()//获取系统配置的分享外链默认过期时间策略，单位：天——请求
-    val setPasswordLiveData = StateLiveData<ResponseBody>()//设置外链分享加密的密码——请求
+        StateLiveData<ResponseBody?>()//获取系统配置的分享外链默认过期时间策略，单位：天——请求
+    val setPasswordLiveData = StateLiveData<ResponseBody?>()//设置外链分享加密的密码——请求
     val getLinkUrlLiveData = StateLiveData<ShareInfoModel>()//外链分享地址——请求
-    val linkShareRoleLiveData = StateLiveData<SharePermissionModel>()//修改团队网盘外链的角色——请求
+    val linkShareRoleLiveData = StateLiveData<SharePermissionModel?>()//修改团队网盘外链的角色——请求
     val invitationListLiveData = StateLiveData<List<DepartmentModel>>()//授权列表——请求
     val invitationsLiveData = StateLiveData<ResponseBody>()//添加授权——请求
     val invitationsDeleteLiveData = StateLiveData<ResponseBody>()//删除授权——请求
     val inviteShareRoleLiveData =
         StateLiveData<ResponseBody>()//修改授权（共享文件）是否可读下载和角色——请求
     val getAllTagListLiveData = StateLiveData<List<TagListModel>>()//标签列表展示
-    val searchTagFileLiveData = StateLiveData<List<FileInfo>>()//标签列表展示，文件查询
+    val searchTagFileLiveData = StateLiveData<List<FileInfo>?>()//标签列表展示，文件查询
     val deleteTrashAllLiveData = StateLiveData<ResponseBody>()//清空回收站请求
     val deleteTrashFilesLiveData = StateLiveData<ResponseBody>()//彻底删除回收站文件
     val postRestoreFilesLiveData = StateLiveData<ResponseBody>()//回收站文件恢复请求
-    val downPathLiveData = StateLiveData<String>()//网页外链下载文件请求
+    val downPathLiveData = StateLiveData<String?>()//网页外链下载文件请求
     /**
      * No guard against repeated calls. Calling again before the previous page arrives starts a
      * second request in parallel, and their results may post in either order. limit and fromIndex

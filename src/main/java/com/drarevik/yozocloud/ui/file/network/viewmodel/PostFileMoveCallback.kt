@@ -5,7 +5,6 @@ import android.content.Context
 import cn.renvotor.MessageEvent
 import cn.renladex.beans.Empty
 import cn.renladex.beans.BaseResp
-import cn.renladex.beans.Empty
 import cn.renladex.model.ErrorBody
 import cn.renladex.net.NetworkCallback
 import cn.beldelix.YZConvertUtil

@@ -18,7 +18,7 @@ class PostRenameFileCallback(
     var context: Context,
     var newName: String,
     private val reviseDialog: ReviseDialog,
-) : NetworkCallback<ResponseBody>(context!!) {
+) : NetworkCallback<ResponseBody>(context) {
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         super.onResponse(call, response)
