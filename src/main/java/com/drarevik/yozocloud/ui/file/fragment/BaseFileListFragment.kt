@@ -1098,14 +1098,14 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                     mCommonHeadBinding!!.tvFileDetail.text =
                         updateTime + "      来自" + FileUtil.getFileWay(localFileChoose.fileWay) + "      " + fileSize
                     //显示最新文件数量
-                    if (MainActivity.newFileNum == 0) {
+                    if (MainActivity.getNewFileNum() == 0) {
                         mCommonHeadBinding!!.tvNum.visibility = View.GONE
                     } else {
                         mCommonHeadBinding!!.tvNum.visibility = View.VISIBLE
                         // The badge is capped at 99. For example, 150 new files show "99", and so
                         // do exactly 99.
-                        if (MainActivity.newFileNum < 99) {
-                            mCommonHeadBinding!!.tvNum.text = "" + MainActivity.newFileNum
+                        if (MainActivity.getNewFileNum() < 99) {
+                            mCommonHeadBinding!!.tvNum.text = "" + MainActivity.getNewFileNum()
                         } else {
                             mCommonHeadBinding!!.tvNum.text = "99"
                         }
