@@ -12,15 +12,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
-import java.util.function.IntToLongFunction;
 
 import static standin.Exchange.fail;
 
 /**
  * Part of the stand-in server: the netdrive. Folders and files with their versions (bytes kept),
  * the recycle bin, favourites, recent access, tags, file logs and search, all kept in
- * {@link Files}. Each user's own space is the folder tree under parent 0; other areas give users
- * access to nodes of others through {@link Node#members} (shares) or {@link Files#access} rules.
+ * {@link Files}. Each user's own space is the folder tree under parent 0; others reach a node through
+ * its shares ({@link Shares}: a role on the node or a folder above it) or {@link Files#access} rules.
  */
 public class FilesApi implements StandInServer.Api {
 
@@ -55,10 +54,6 @@ public class FilesApi implements StandInServer.Api {
         /** Last access time by user. */
         public final Map<Long, Long> accessedBy = new LinkedHashMap<>();
         public final Set<Long> tagIds = new LinkedHashSet<>();
-        /** Users the node is shared with and their role ids (the sharing part fills it). */
-        public final Map<Long, Integer> members = new LinkedHashMap<>();
-        /** The role of the link share, 0: no link share (the sharing part sets it). */
-        public int linkRoleId;
         public int accessCount;
         public int downloadCount;
         public String sourceType = "";
@@ -124,15 +119,16 @@ public class FilesApi implements StandInServer.Api {
         public final List<LogEntry> logs = new ArrayList<>();
         /**
          * Access rules of other areas (teams, collect boxes): the actions a user has on a node, or
-         * null when the rule doesn't apply. Owners have every action; members of a share the
-         * actions of their role.
+         * null when the rule doesn't apply. Owners have every action; people a node (or a folder
+         * above it) is shared with, the actions of their role.
          */
         public final List<BiFunction<Account, Node, Long>> access = new ArrayList<>();
-        /** The actions of a share role (the sharing part may replace it). */
-        public IntToLongFunction roleActions = FilesApi::defaultRoleActions;
+        private State state;
 
         public static Files of(State state) {
-            return state.area(Files.class);
+            Files f = state.area(Files.class);
+            f.state = state;
+            return f;
         }
 
         /** A node that is not deleted for good (it may be in the recycle bin), or null. */
@@ -240,10 +236,16 @@ public class FilesApi implements StandInServer.Api {
                     return a;
                 }
             }
+            long role = shareRole(user, n);
+            return role > 0 ? Shares.ACTIONS[(int) role] : 0;
+        }
+
+        /** The role of the share that gives user the node (on it or a folder above it), else 0. */
+        public long shareRole(Account user, Node n) {
             for (Node p = n; p != null; p = p.parentId == 0 ? null : nodes.get(p.parentId)) {
-                Integer role = p.members.get(user.id);
-                if (role != null) {
-                    return roleActions.applyAsLong(role) | LEAVESHARE;
+                long role = Shares.of(state).roleOf(p.id, user);
+                if (role > 0) {
+                    return role;
                 }
             }
             return 0;
@@ -277,13 +279,6 @@ public class FilesApi implements StandInServer.Api {
             }
             return n;
         }
-    }
-
-    /** Viewers read, download, copy, comment and print; editors also change; role 3 manages. */
-    static long defaultRoleActions(int roleId) {
-        long view = READ | COMMENT | DOWNLOAD | COPY | PRINT;
-        long edit = view | CREATEFOLDER | UPLOAD | UPLOADVERSION | RENAME | LISTALLVERSION | SETTAG | FILELOG;
-        return roleId <= 1 ? view : roleId == 2 ? edit : ALL_ACTIONS & ~LEAVESHARE;
     }
 
     @Override
@@ -331,6 +326,8 @@ public class FilesApi implements StandInServer.Api {
             x.user();
             return null;
         });
+        s.route("POST", "/epdrive/api/v1/share/myShareFileList", this::mySharedFiles);
+        s.route("POST", "/epdrive/api/v1/share/myJoinedShareList", this::sharedWithMe);
         s.route("POST", "/epdrive/api/v1/fileLog/forFile", this::logs);
         s.route("GET", "/epdrive/api/v1/tag", this::tags);
         s.route("GET", "/epdrive/api/v1/tagfile/{fileId}", this::fileTags);
@@ -393,10 +390,9 @@ public class FilesApi implements StandInServer.Api {
         m.put("creator", n.creatorId);
         m.put("lastModifyUserName", modifier == null ? "" : modifier.name);
         m.put("actions", actions);
-        m.put("roleId", n.ownerId == viewer.id ? 0 : roleOf(files, viewer, n));
-        m.put("isSharing", n.members.isEmpty() && n.linkRoleId == 0 ? 0 : 1);
-        m.put("inShare", n.ownerId == viewer.id ? 0 : 1);
-        m.put("joined", n.members.containsKey(viewer.id) ? 1 : 0);
+        m.put("roleId", n.ownerId == viewer.id ? 0 : files.shareRole(viewer, n));
+        m.putAll(Shares.of(state).fileFields(n.id));
+        m.put("joined", n.ownerId != viewer.id && files.shareRole(viewer, n) > 0 ? 1 : 0);
         m.put("canLeaveShare", (actions & LEAVESHARE) != 0 ? 1 : 0);
         m.put("inTrash", files.inTrash(n) ? 1 : 0);
         m.put("inMyFavorite", n.focusedBy.contains(viewer.id) ? 1 : 0);
@@ -415,16 +411,6 @@ public class FilesApi implements StandInServer.Api {
         m.put("downloadCount", n.downloadCount);
         m.putAll(n.extra);
         return m;
-    }
-
-    private static int roleOf(Files files, Account user, Node n) {
-        for (Node p = n; p != null; p = p.parentId == 0 ? null : files.node(p.parentId)) {
-            Integer role = p.members.get(user.id);
-            if (role != null) {
-                return role;
-            }
-        }
-        return 0;
     }
 
     private static Object info(Exchange x, Node n) {
@@ -699,7 +685,7 @@ public class FilesApi implements StandInServer.Api {
             }
             if (n.ownerId == a.id && n.parentId == 0) {
                 home.add(n);
-            } else if (n.members.containsKey(a.id)) {
+            } else if (n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) > 0) {
                 joined.add(n);
             }
         }
@@ -993,6 +979,42 @@ public class FilesApi implements StandInServer.Api {
         m.put("files", infos(x, part));
         m.put("total", list.size());
         m.put("fromIndex", from + part.size());
+        return m;
+    }
+
+    /** The user's files that are shared (link open or people invited), one page. */
+    private Object mySharedFiles(Exchange x) {
+        Account a = x.user();
+        Files files = Files.of(x.state);
+        List<Node> list = new ArrayList<>();
+        for (Node n : files.nodes.values()) {
+            if (n.ownerId == a.id && !files.inTrash(n) && Integer.valueOf(1).equals(Shares.of(x.state).fileFields(n.id).get("inShare"))) {
+                list.add(n);
+            }
+        }
+        String sortField = x.param("sortField");
+        sort(list, sortField == null ? "mTime" : sortField, "true".equals(x.param("sortWay")));
+        return page(infos(x, list), intParam(x, "pageNum", 1), intParam(x, "pageSize", 30));
+    }
+
+    /** The files others shared with the user, limit from nextMark (an offset; "" when no more follow). */
+    private Object sharedWithMe(Exchange x) {
+        Account a = x.user();
+        Files files = Files.of(x.state);
+        List<Node> list = new ArrayList<>();
+        for (long id : Shares.of(x.state).sharedWith(a)) {
+            Node n = files.node(id);
+            if (n != null && n.ownerId != a.id && files.actions(a, n) != 0) {
+                list.add(n);
+            }
+        }
+        int from = intParam(x, "nextMark", 0);
+        int limit = Math.max(1, intParam(x, "limit", 30));
+        List<Node> part = list.subList(Math.min(from, list.size()), Math.min(list.size(), from + limit));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("fileArr", infos(x, part));
+        m.put("total", list.size());
+        m.put("nextMark", from + part.size() < list.size() ? String.valueOf(from + part.size()) : "");
         return m;
     }
 

@@ -45,7 +45,15 @@ public class ShareApi implements StandInServer.Api {
 
     /** The file (id, name, owner), or "文件不存在". */
     static FileRef file(Exchange x, long fileId) {
-        throw fail(1, "文件不存在");
+        FilesApi.Node n = FilesApi.Files.of(x.state).node(fileId);
+        if (n == null || FilesApi.Files.of(x.state).inTrash(n)) {
+            throw fail(1, "文件不存在");
+        }
+        FileRef f = new FileRef();
+        f.id = n.id;
+        f.name = n.name;
+        f.ownerId = n.ownerId;
+        return f;
     }
 
     /** What this area needs to know of a file. */
