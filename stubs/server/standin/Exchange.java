@@ -81,9 +81,6 @@ public class Exchange {
         this.query = parseForm(he.getRequestURI().getRawQuery());
     }
 
-    /** A reply of HTTP 204, no body. */
-    public static final Object NO_CONTENT = new Object();
-
     /** HTTP 400 with {code, msg}: the form the app's callers check. */
     public static ApiError fail(int code, String msg) {
         return new ApiError(400, code, msg);
@@ -288,10 +285,6 @@ public class Exchange {
     void send(int status, Object reply) {
         byte[] out;
         String type;
-        if (reply == NO_CONTENT) {
-            status = 204;
-            reply = null;
-        }
         if (reply == null) {
             out = new byte[0];
             type = "application/json; charset=utf-8";

@@ -822,7 +822,7 @@ public class FilesApi implements StandInServer.Api {
 
     /**
      * Takes files and versions out of the recycle bin; a file whose folder is gone goes to the root,
-     * a taken name is numbered. Answers no content.
+     * a taken name is numbered.
      */
     private Object restore(Exchange x) {
         Account a = x.user();
@@ -844,7 +844,7 @@ public class FilesApi implements StandInServer.Api {
             }
             ((Version) nv[1]).trashed = false;
         }
-        return Exchange.NO_CONTENT;
+        return null;
     }
 
     private static void remove(Files files, Node n) {

@@ -125,7 +125,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
                     alertList = YZConvertUtil.fromJson(
                         baseRespLiveData.data,
                         FileInfo::class.java
-                    ) as List<FileInfo>
+                    ) as List<FileInfo>?
                     if (alertList != null && !alertList.isEmpty()) {
                         val warnningDialog =
                             WarnningDialog(mContext, alertList[0].msg, "")
