@@ -869,6 +869,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
         } else {
             //新建日程
             mBinding!!.rxTitleBar.setText("新建日程")
+            mBinding!!.rxTitleBar.setRightTitle("新建")
             // From a calendar day other than today, a new schedule runs 09:00–10:00 on that day.
             // Otherwise start and end are derived from the current time.
             if (mCalendar != null) {
@@ -1260,6 +1261,9 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
             if (!YZStringUtil.isEmpty(event.message.trim { it <= ' ' })) {
                 if (event.message == "SC_CALENDAR_TAG") {
                     mCalendarTag = event.detail3 as CalendarTag
+                    mLabelId = mCalendarTag!!.id
+                    mBinding!!.tvMycalendar.text = mCalendarTag!!.title
+                    mBinding!!.ivCircle.setImageDrawable(ChooseColorUtil.StringToDrawable(mContext, mCalendarTag!!.colour))
                 }
             }
         }

@@ -1,0 +1,65 @@
+package com.drarevik.yozocloud.ui.calendar
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import cn.zalrefen.ClearEditText
+import cn.zalrefen.YZTitleNormalBar
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.model.user.BackLogResponse
+import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.StandIn
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToDoJobTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Before
+    fun setUp() = CalendarTests.setUpApp()
+
+    @Test
+    fun createsAToDoForAnotherDayThenEditsIt() {
+        val me = CalendarTests.signIn("13800000341")
+        val create = CalendarTests.start(CreateNeedToBeActivity::class.java)
+        assertEquals("新建", create.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.rightTitle)
+        create.findViewById<ClearEditText>(R.id.et_schedule)!!.setText("交报告")
+        create.findViewById<ClearEditText>(R.id.et_location)!!.setText("三楼")
+        create.findViewById<TextView>(R.id.et_beizhu)!!.text = "带U盘"
+        val day = Calendar.getInstance()
+        val step = if (day.get(Calendar.DAY_OF_MONTH) == day.getActualMaximum(Calendar.DAY_OF_MONTH)) -1 else 1
+        day.add(Calendar.DAY_OF_MONTH, step)
+        CalendarTests.click(create.findViewById(R.id.layout_calendar_starttime)!!)
+        CalendarTests.pick(R.id.day, step)
+        CalendarTests.click(create.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.getmRightTextTv())
+        CalendarTests.waitFor("the to-do saved") { create.isFinishing }
+        assertEquals("新建待办成功！", CalendarTests.toast())
+        val saved = CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.single()
+        val todo = Gson().fromJson(saved, BackLogResponse::class.java)
+        assertEquals(listOf("交报告", "三楼", "带U盘"), listOf(todo.title, todo.address, todo.memo))
+        val format = SimpleDateFormat("yyyy-MM-dd")
+        assertEquals(format.format(day.time), format.format(todo.eventTime))
+
+        val edit = CalendarTests.start(CreateNeedToBeActivity::class.java, Intent().putExtra("BackLogResponse", todo))
+        assertEquals("修改待办", edit.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.text)
+        assertEquals("交报告", edit.findViewById<ClearEditText>(R.id.et_schedule)!!.text.toString())
+        edit.findViewById<ClearEditText>(R.id.et_schedule)!!.setText("交周报")
+        CalendarTests.click(edit.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.getmRightTextTv())
+        CalendarTests.waitFor("the edit saved") { edit.isFinishing }
+        assertEquals("修改待办成功！", CalendarTests.toast())
+        val edited = CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.single().asJsonObject
+        assertEquals(todo.id, edited.get("id").asInt)
+        assertEquals("交周报", edited.get("title").asString)
+    }
+}
