@@ -187,13 +187,13 @@ class FileViewModel(private val repo: FileRepo) : ViewModel() {
         mContext: Context
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The arguments are packed into one FileListModel for the repo, and childFileType
-            // becomes its fileType field.
+            // The arguments are packed into one FileListModel for the repo, and folderId
+            // becomes its parentId field.
             val model = FileListModel(
-                fileType = childFileType,
+                childFileType = childFileType,
                 page = page,
                 pageSize = pageSize,
-                folderId = folderId,
+                parentId = folderId,
                 sortField = sortField,
                 sortWay = sortWay
             )
