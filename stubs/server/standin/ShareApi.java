@@ -263,6 +263,9 @@ public class ShareApi implements StandInServer.Api {
                     }
                 }
                 if (p == null) {
+                    if (type == 0) {
+                        Messages.of(x.state).inviteToFile(id, a, f.id, f.name, roleId);
+                    }
                     p = new Shares.Participant();
                     p.id = x.state.nextId();
                     p.fileId = f.id;

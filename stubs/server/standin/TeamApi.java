@@ -32,6 +32,14 @@ public class TeamApi implements StandInServer.Api {
 
     @Override
     public void install(StandInServer s) {
+        Messages.of(s.state).teamJoined = (packetId, userId) -> {
+            Teams.Packet p = Teams.of(s.state).packets.get(packetId);
+            Teams.Member m = p == null ? null : p.member(userId);
+            if (m != null) {
+                m.joined = true;
+                m.joinTime = System.currentTimeMillis();
+            }
+        };
         s.route("POST", "/epdrive/api/v1/packet/joinedPacketsWithCondition", this::joinedPackets);
         s.route("POST", "/epdrive/api/v1/packet/newPacket", this::newPacket);
         s.route("PUT", "/epdrive/api/v1/packet/packetInfo", this::packetInfo);
@@ -201,6 +209,9 @@ public class TeamApi implements StandInServer.Api {
                 throw fail(1, "只能添加本企业的成员");
             }
             t.addMember(p, userId, roleId, p.corpId != 0);
+            if (p.corpId == 0) {
+                Messages.of(x.state).inviteToTeam(userId, a, p.id, p.name);
+            }
         }
         return null;
     }
