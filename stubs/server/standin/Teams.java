@@ -134,7 +134,7 @@ public class Teams {
         }
     }
 
-    Member addMember(Packet p, long userId, long roleId, boolean joined) {
+    public Member addMember(Packet p, long userId, long roleId, boolean joined) {
         Member m = new Member();
         m.memberId = state.nextId();
         m.userId = userId;
