@@ -468,21 +468,34 @@ public class TeamApi implements StandInServer.Api {
         return list;
     }
 
-    /** Personal accounts found by their exact phone number or e-mail address. */
+    /**
+     * Accounts found by phoneEmail: for a personal account, the personal accounts with exactly this
+     * phone number or e-mail address; for an enterprise account, its colleagues whose name, phone
+     * or e-mail holds it. Paged by pageNum (from 1) and pageSize.
+     */
     private Object search(Exchange x) {
-        x.user();
+        Account a = x.user();
         String key = x.need("phoneEmail");
         List<Object> all = new ArrayList<>();
         for (Account u : x.state.accounts.values()) {
-            if (!u.isEnterprise() && (key.equals(u.phone) || key.equalsIgnoreCase(u.email))) {
+            boolean found = a.isEnterprise()
+                    ? u.corpId == a.corpId && (contains(u.name, key) || contains(u.phone, key) || contains(u.email, key))
+                    : !u.isEnterprise() && (key.equals(u.phone) || key.equalsIgnoreCase(u.email));
+            if (found) {
                 all.add(person(x.state, u, null));
             }
         }
+        int pageNum = Math.max(1, intParam(x, "pageNum", 1)), pageSize = Math.max(1, intParam(x, "pageSize", 10));
+        int from = Math.min((pageNum - 1) * pageSize, all.size());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("content", all);
-        m.put("totalPages", all.isEmpty() ? 0 : 1);
+        m.put("content", new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
+        m.put("totalPages", (all.size() + pageSize - 1) / pageSize);
         m.put("totalElements", all.size());
         return m;
+    }
+
+    private static boolean contains(String s, String key) {
+        return s != null && s.toLowerCase().contains(key.toLowerCase());
     }
 
     /** Recent contacts: the people in the user's teams, and those he shared files with. */
