@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
         // Selects the first category at start so feedType is never null when the submit handler
         // reads it with !!.
         refereshTypTag(1)
-        mViewModel.getFeedBackLiveData().observe(this) { resp ->
+        mViewModel.feedBackLiveData.observe(this) { resp ->
             YZProgressDialogWork.getInstance.closeProgressDialog()
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 mBinding!!.commitIdea.isEnabled = true
