@@ -60,7 +60,7 @@ class EnterpriseInfoActivity : BaseActivity<ActivityEnterpriseinfoBinding>() {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // Logs in to the chosen enterprise after the logout succeeds. The password is read
                 // again from the dialog, which checkPassword has already dismissed.
-                UserUtilCloud.instance.ssoEnterPriseLogin("appyocloud", userAccount!!, dialog!!.editValue, corpId, false, mContext)
+                UserUtilCloud.getInstance().ssoEnterPriseLogin("appyocloud", userAccount!!, dialog!!.editValue, corpId, false, mContext)
 
             } else if (it.dataState == DataState.STATE_ERROR) {
                 YZToastUtil.showMessage(mContext, "登出失败")
@@ -251,7 +251,7 @@ class EnterpriseInfoActivity : BaseActivity<ActivityEnterpriseinfoBinding>() {
         // The password counts as correct only when the list fetched with it contains the
         // enterprise that was clicked.
         var isHaveThisCorp = data.corplist.any {
-            corpId == it.id
+            corpId.toLong() == it.id
         }
 
         if (isHaveThisCorp) {
