@@ -130,36 +130,36 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
         // listeners are attached.
         verificationDialog = VerificationDialog(mContext)
         mViewModel.getUserInfoLiveData.observe(this) { resp: BaseResp<MolaUser> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 UserCache.setCurrentUser(resp.data)
                 LoginUtil.connectPomelo(mContext)
 
-            } else if (resp.getDataState() == DataState.STATE_ERROR) {
+            } else if (resp.dataState == DataState.STATE_ERROR) {
                 // A failed user-info load logs the session out, while failures of the rights and
                 // support-file loads are ignored.
                 UserUtilCloud.getInstance().ssoLogout("", mContext)
             }
         }
         mViewModel.getUserRightsLiveData.observe(this) { resp: BaseResp<UserRightsResponse> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 UserCache.setUserRightsResponse(YZConvertUtil.toJson(resp.data))
             }
         }
         mViewModel.getMemberRightsLiveData.observe(this) { resp: BaseResp<MemberRight> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 UserCache.setMemberRightsResponse(YZConvertUtil.toJson(resp.data))
             }
         }
-        mViewModel.getSupportFilesLiveData.observe(this) { resp: BaseResp<SupportFilesBean> ->
-            val data = resp.getData()
+        mViewModel.supportFilesLiveData.observe(this) { resp: BaseResp<SupportFilesBean> ->
+            val data = resp.data
             // Cached only when data is present. A successful response with no body leaves the
             // previous values.
-            if (resp.getDataState() == DataState.STATE_SUCCESS && data != null) {
+            if (resp.dataState == DataState.STATE_SUCCESS && data != null) {
                 UserCache.setSupportFiles(data.preview, data.edit)
             }
         }
-        mViewModel.getSendNewSMSVerifyCodeLiveData.observe(this) { resp: BaseResp<VerifyCode> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+        mViewModel.sendNewSMSVerifyCodeLiveData.observe(this) { resp: BaseResp<VerifyCode> ->
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 verificationDialog!!.picture_mistake.visibility = View.GONE
                 if (null != verificationDialog) {
                     verificationDialog!!.dismiss()
@@ -169,8 +169,8 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
                 mBinding.etVerifyCode.post {
                     mBinding.etVerifyCode.requestFocus()
                 }
-            } else if (resp.getDataState() == DataState.STATE_FAILED) {
-                NetworkUtil.getIsNormalErrorBody(mContext, resp.getErrorCode(), null)
+            } else if (resp.dataState == DataState.STATE_FAILED) {
+                NetworkUtil.getIsNormalErrorBody(mContext, resp.errorCode, null)
                 // Codes 2 and 7 open the image captcha dialog instead of a toast. Its right button
                 // runs ssoTestCaptcha, and a passing check sends the SMS request again, this time
                 // with the captcha.
@@ -185,18 +185,18 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
             }
         }
         // Binding and the enterprise profile update share the same success handling.
-        mViewModel.getBindPhoneLiveData.observe(this) { resp: BaseResp<MolaUser> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+        mViewModel.bindPhoneLiveData.observe(this) { resp: BaseResp<MolaUser> ->
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 bindPhoneSuccess()
             }
         }
-        mViewModel.getUpdateUserInfoLiveData.observe(this) { resp: BaseResp<MolaUser> ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+        mViewModel.updateUserInfoLiveData.observe(this) { resp: BaseResp<MolaUser> ->
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 bindPhoneSuccess()
             }
         }
 
-        mViewModel.getTestCaptchaLiveData.observe(this) {
+        mViewModel.testCaptchaLiveData.observe(this) {
             if(it.dataState == DataState.STATE_SUCCESS) {
                 // The code is reread from the dialog when the check succeeds and sent as the
                 // captcha. The first request from btVerify always sends an empty captcha.
