@@ -123,7 +123,7 @@ class EntUserActivity : BaseActivity<ActivityEnterpriseuserBinding>() {
 
         mViewModel.supportFilesLiveData.observe(this) { t ->
             if (t.dataState == DataState.STATE_SUCCESS && t.data!=null) {
-                UserCache.setSupportFiles(t.data.preview ,t.data.edit)
+                UserCache.setSupportFiles(t.data!!.preview ,t.data!!.edit)
             }
         }
 

@@ -60,7 +60,7 @@ class EnterpriseInfoActivity : BaseActivity<ActivityEnterpriseinfoBinding>() {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // Logs in to the chosen enterprise after the logout succeeds. The password is read
                 // again from the dialog, which checkPassword has already dismissed.
-                UserUtilCloud.getInstance().ssoEnterPriseLogin("appyocloud", userAccount!!, dialog!!.editValue, corpId, false, mContext)
+                UserUtilCloud.getInstance().ssoEnterPriseLogin("appyocloud", userAccount!!, dialog!!.editValue, corpId.toLong(), false, mContext)
 
             } else if (it.dataState == DataState.STATE_ERROR) {
                 YZToastUtil.showMessage(mContext, "登出失败")

@@ -71,8 +71,8 @@ class ErCodeApplyActivity : BaseActivity<ActivityErcodeappplyBinding>() {
         // Every argument is force-unwrapped, so the corpName, udid and departName intent extras
         // and the current user's name are required. A missing one throws before the request is
         // sent.
-        UserUtilCloud.getInstance().ssoQrCodeJoin(corpName!!, inviter!!, inviterid!!, udid!!, UrlPath.GetInvitation, departId, departName!!, object : NetworkCallback<ByteArray?>(mContext) {
-            override fun onResponse(call: Call<ByteArray?>, response: Response<ByteArray?>) {
+        UserUtilCloud.getInstance().ssoQrCodeJoin(corpName!!, inviter!!, inviterid!!, udid!!, UrlPath.GetInvitation, departId, departName!!, object : NetworkCallback<ByteArray>(mContext) {
+            override fun onResponse(call: Call<ByteArray>, response: Response<ByteArray>) {
                 super.onResponse(call, response)
                 // With no body nothing is drawn and bitmapTemp stays null, so sharing only shows
                 // the missing-image toast.
@@ -89,7 +89,7 @@ class ErCodeApplyActivity : BaseActivity<ActivityErcodeappplyBinding>() {
                 }
             }
 
-            override fun onFailure(call: Call<ByteArray?>, t: Throwable) {
+            override fun onFailure(call: Call<ByteArray>, t: Throwable) {
                 super.onFailure(call, t)
             }
         })

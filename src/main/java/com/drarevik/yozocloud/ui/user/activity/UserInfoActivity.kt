@@ -77,7 +77,7 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>() {
         }
         mViewModel.supportFilesLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS && it.data != null) {
-                UserCache.setSupportFiles(it.data.preview, it.data.edit)
+                UserCache.setSupportFiles(it.data!!.preview, it.data!!.edit)
             }
         }
     }
