@@ -85,6 +85,7 @@ object RetrofitManager {
                 .client(getCommonOkHttpClient(time, isNeed))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
         return this@RetrofitManager
     }
@@ -95,6 +96,7 @@ object RetrofitManager {
                 .client(getOkHttpClient(isNeed, isNeedToken))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
         return this@RetrofitManager
     }
@@ -105,6 +107,7 @@ object RetrofitManager {
                 .client(getOkHttpClient(isNeed, isNeedToken))
                 .addConverterFactory(ByteConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
         return this@RetrofitManager
     }
