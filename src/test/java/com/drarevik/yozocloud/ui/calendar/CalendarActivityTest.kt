@@ -1,0 +1,87 @@
+package com.drarevik.yozocloud.ui.calendar
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.ui.calendar.activity.CalendarActivity
+import com.drarevik.yozocloud.ui.calendar.adapter.ScheduleAdapter
+import com.drarevik.yozocloud.ui.calendar.calendar.CalendarLayout
+import com.drarevik.yozocloud.ui.calendar.fragment.NeedToBeFragment
+import com.drarevik.yozocloud.ui.calendar.fragment.ScheduleFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.StandIn
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CalendarActivityTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Before
+    fun setUp() = CalendarTests.setUpApp()
+
+    /** Taps day `day` of the shown month (six rows of seven, from Sunday). */
+    private fun tapDay(pager: ViewPager, day: Int) {
+        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val index = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+        val x = (index % 7 + 0.5f) * page.width / 7
+        val y = (index / 7 + 0.5f) * page.height / 6
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun picksADayShrinksAndExpandsAndListsTheDaysSchedules() {
+        val me = CalendarTests.signIn("13800000301")
+        val day = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, if (get(Calendar.DAY_OF_MONTH) == 15) 16 else 15)
+            set(Calendar.HOUR_OF_DAY, 10)
+            set(Calendar.MINUTE, 0)
+        }
+        val schedule = JsonObject().apply {
+            addProperty("title", "周会")
+            addProperty("beginTime", day.timeInMillis)
+            addProperty("endTime", day.timeInMillis + 3600_000)
+        }
+        StandIn.http("POST", "/calendar/api/calendar/task", schedule.toString(), me)
+
+        val activity = CalendarTests.start(CalendarActivity::class.java)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_layout) as ScheduleFragment
+        val view = fragment.requireView()
+        val adapter = view.findViewById<RecyclerView>(R.id.rv_recycle_view)!!.adapter as ScheduleAdapter
+        CalendarTests.waitFor("today's empty list") { view.findViewById<View>(R.id.iv_empty_view)!!.visibility == View.VISIBLE }
+
+        tapDay(view.findViewById(R.id.vp_month)!!, day.get(Calendar.DAY_OF_MONTH))
+        CalendarTests.waitFor("the day's schedules") { adapter.data.isNotEmpty() }
+        assertEquals(listOf("周会"), adapter.data.map { it.title })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.iv_empty_view)!!.visibility)
+
+        val layout = view.findViewById<CalendarLayout>(R.id.calendarLayout)!!
+        CalendarTests.click(view.findViewById(R.id.ll_change_week)!!)
+        assertEquals(false, layout.isExpand)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.vp_week)!!.visibility)
+        CalendarTests.click(view.findViewById(R.id.ll_change_week)!!)
+        assertTrue(layout.isExpand)
+
+        activity.findViewById<TabLayout>(R.id.tl_calendar_choose)!!.getTabAt(1)!!.select()
+        CalendarTests.waitFor("the to-do tab") {
+            activity.supportFragmentManager.findFragmentById(R.id.content_layout) is NeedToBeFragment
+        }
+    }
+}
