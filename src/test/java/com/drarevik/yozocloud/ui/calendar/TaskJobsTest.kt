@@ -130,6 +130,20 @@ class TaskJobsTest {
         CalendarTests.click(detail.findViewById(R.id.finish_task)!!)
         CalendarTests.confirmDialog()
         CalendarTests.waitFor("the task finished") { text(detail, R.id.tv_finish_task) == "已完成" }
+        CalendarTests.click(detail.findViewById(R.id.finish_task)!!)
+        CalendarTests.confirmDialog()
+        CalendarTests.waitFor("the task redone") { text(detail, R.id.tv_finish_task) == "完成待办" }
+
+        CalendarTests.click(detail.findViewById(R.id.ll_right)!!)
+        val edit = shadowOf(detail.application).latestPopupWindow.contentView.findViewById<View>(R.id.cl_edit_task)!!
+        val t = android.os.SystemClock.uptimeMillis()
+        edit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        edit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val editor = CalendarTests.next(detail) as CreateTaskActivity
+        assertEquals("上线", text(editor, R.id.tv_task_title))
+        editor.findViewById<TextView>(R.id.tv_task_title)!!.text = "上线2.0"
+        CalendarTests.click(editor.findViewById(R.id.tv_create_task)!!)
+        CalendarTests.waitFor("the edit shown") { text(detail, R.id.tv_task_title) == "上线2.0" }
 
         CalendarTests.signIn("13800000364")
         CalendarTests.start(TaskDetailActivity::class.java, Intent().putExtra("taskId", id))
