@@ -18,8 +18,19 @@ import static standin.Exchange.fail;
  */
 public class ShareApi implements StandInServer.Api {
 
+    static final long SHARE = 0x8;
+
     @Override
     public void install(StandInServer s) {
+        Messages.of(s.state).requestAnswered = r -> {
+            Shares.Participant p = new Shares.Participant();
+            p.id = s.state.nextId();
+            p.fileId = r.fileId;
+            p.targetId = r.requesterId;
+            p.roleId = Math.max(Shares.PREVIEW, Math.min(Shares.EDIT, r.roleId));
+            p.time = System.currentTimeMillis();
+            Shares.of(s.state).participants.add(p);
+        };
         s.route("GET", "/epdrive/api/v1/share/rolesForFile/{fileId}", this::roles);
         s.route("GET", "/epdrive/api/v1/public/file/isLinkOpenClosed/{fileId}", x -> {
             file(x, x.pathLong("fileId"));
@@ -43,35 +54,25 @@ public class ShareApi implements StandInServer.Api {
         s.route("DELETE", "/epdrive/api/v1/share/joinedShares", this::leave);
     }
 
-    /** The file (id, name, owner), or "文件不存在". */
-    static FileRef file(Exchange x, long fileId) {
-        FilesApi.Node n = FilesApi.Files.of(x.state).node(fileId);
-        if (n == null || FilesApi.Files.of(x.state).inTrash(n)) {
-            throw fail(1, "文件不存在");
+    /** A file or folder the user sees, or 404. */
+    static FilesApi.Node file(Exchange x, long fileId) {
+        FilesApi.Files files = FilesApi.Files.of(x.state);
+        FilesApi.Node n = files.node(fileId);
+        if (files.actions(x.user(), n) == 0) {
+            throw new Exchange.ApiError(404, 404, "文件不存在或已被删除");
         }
-        FileRef f = new FileRef();
-        f.id = n.id;
-        f.name = n.name;
-        f.ownerId = n.ownerId;
-        return f;
+        return n;
     }
 
-    /** What this area needs to know of a file. */
-    static class FileRef {
-        long id;
-        String name;
-        long ownerId;
-    }
-
-    /** The owner, or one invited to it while its owner lets it be shared on. */
-    static boolean canManage(Exchange x, FileRef f) {
+    /** One who may share it (the owner, a team's manager), or one invited while re-sharing is allowed. */
+    static boolean canManage(Exchange x, FilesApi.Node f) {
         Account a = x.user();
-        return f.ownerId == a.id
+        return (FilesApi.Files.of(x.state).actions(a, f) & SHARE) != 0
                 || (Shares.of(x.state).roleOf(f.id, a) > 0 && Shares.of(x.state).controls(f.id).reshare == 1);
     }
 
-    private static FileRef managed(Exchange x, long fileId) {
-        FileRef f = file(x, fileId);
+    private static FilesApi.Node managed(Exchange x, long fileId) {
+        FilesApi.Node f = file(x, fileId);
         if (!canManage(x, f)) {
             throw new Exchange.ApiError(403, 403, "您没有管理该文件分享的权限");
         }
@@ -116,13 +117,13 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private Object linkUrl(Exchange x) {
-        FileRef f = file(x, x.pathLong("fileId"));
+        FilesApi.Node f = file(x, x.pathLong("fileId"));
         return shareInfo(x, Shares.of(x.state).openLink(f.id));
     }
 
     /** Opens the file's link with a role (its old address, password and expiry are not kept). */
     private Object openLink(Exchange x) {
-        FileRef f = managed(x, x.needLong("fileId"));
+        FilesApi.Node f = managed(x, x.needLong("fileId"));
         Shares s = Shares.of(x.state);
         Shares.Link l = s.links.computeIfAbsent(f.id, id -> new Shares.Link());
         l.fileId = f.id;
@@ -138,7 +139,7 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private Object closeLink(Exchange x) {
-        FileRef f = managed(x, x.pathLong("fileId"));
+        FilesApi.Node f = managed(x, x.pathLong("fileId"));
         Shares.Link l = Shares.of(x.state).link(f.id);
         if (l != null) {
             l.open = false;
@@ -147,7 +148,7 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private static Shares.Link link(Exchange x) {
-        FileRef f = managed(x, x.needLong("fileId"));
+        FilesApi.Node f = managed(x, x.needLong("fileId"));
         Shares.Link l = Shares.of(x.state).openLink(f.id);
         if (l == null) {
             throw fail(1, "分享链接未开启");
@@ -200,7 +201,7 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private Object invitationList(Exchange x) {
-        FileRef f = file(x, x.pathLong("fileId"));
+        FilesApi.Node f = file(x, x.pathLong("fileId"));
         List<Object> list = new ArrayList<>();
         for (Shares.Participant p : Shares.of(x.state).participants(f.id)) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -239,7 +240,7 @@ public class ShareApi implements StandInServer.Api {
 
     /** Invites people (targetUserIds) and departments (targetDepIds) with roleId. */
     private Object invite(Exchange x) {
-        FileRef f = managed(x, x.needLong("fileId"));
+        FilesApi.Node f = managed(x, x.needLong("fileId"));
         Account a = x.user();
         Shares s = Shares.of(x.state);
         long roleId = roleId(x.param("roleId"));
@@ -289,7 +290,7 @@ public class ShareApi implements StandInServer.Api {
         return null;
     }
 
-    private static Shares.Participant participant(Exchange x, FileRef f, String babelshareId) {
+    private static Shares.Participant participant(Exchange x, FilesApi.Node f, String babelshareId) {
         for (Shares.Participant p : Shares.of(x.state).participants(f.id)) {
             if (String.valueOf(p.id).equals(babelshareId)) {
                 return p;
@@ -299,7 +300,7 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private Object uninvite(Exchange x) {
-        FileRef f = managed(x, x.needLong("fileId"));
+        FilesApi.Node f = managed(x, x.needLong("fileId"));
         for (long id : ids(x, "babelshareIds")) {
             Shares.of(x.state).participants.remove(participant(x, f, String.valueOf(id)));
         }
@@ -307,14 +308,14 @@ public class ShareApi implements StandInServer.Api {
     }
 
     private Object inviteRole(Exchange x) {
-        FileRef f = managed(x, x.needLong("fileId"));
+        FilesApi.Node f = managed(x, x.needLong("fileId"));
         participant(x, f, x.need("babelshareId")).roleId = roleId(x.param("roleId"));
         return null;
     }
 
     /** The owner lets participants download (or share on) the file: option 1 on, 0 off. */
     private Object control(Exchange x, boolean download) {
-        FileRef f = file(x, x.pathLong("fileId"));
+        FilesApi.Node f = file(x, x.pathLong("fileId"));
         if (f.ownerId != x.user().id) {
             throw new Exchange.ApiError(403, 403, "只有文件所有者可以设置");
         }

@@ -104,13 +104,11 @@ public class Shares {
      */
     public long roleOf(long fileId, Account a) {
         synchronized (state) {
-            Set<Long> deps = new LinkedHashSet<>();
-            for (Teams.Department d : Teams.of(state).departmentsOf(a.id)) {
-                deps.add(d.id);
-            }
+            Teams teams = Teams.of(state);
             long role = 0;
             for (Participant p : participants(fileId)) {
-                if ((p.type == 0 && p.targetId == a.id) || (p.type == 1 && deps.contains(p.targetId))) {
+                Teams.Department d = p.type == 1 ? teams.departments.get(p.targetId) : null;
+                if ((p.type == 0 && p.targetId == a.id) || (d != null && teams.inOrUnder(a.id, d))) {
                     role = Math.max(role, p.roleId);
                 }
             }

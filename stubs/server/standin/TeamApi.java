@@ -32,6 +32,7 @@ public class TeamApi implements StandInServer.Api {
 
     @Override
     public void install(StandInServer s) {
+        FilesApi.Files.of(s.state).access.add((a, n) -> Teams.of(s.state).actions(a, n));
         Messages.of(s.state).teamJoined = (packetId, userId) -> {
             Teams.Packet p = Teams.of(s.state).packets.get(packetId);
             Teams.Member m = p == null ? null : p.member(userId);
@@ -229,6 +230,7 @@ public class TeamApi implements StandInServer.Api {
         }
         for (Teams.Packet p : list) {
             t.packets.remove(p.id);
+            FilesApi.Files.of(x.state).node(p.folderId).trashed = true;
         }
         return null;
     }
@@ -531,14 +533,8 @@ public class TeamApi implements StandInServer.Api {
             throw fail(3, "不是企业账号");
         }
         Teams t = Teams.of(x.state);
-        long folderId = t.pubFolders.computeIfAbsent(a.corpId, c -> x.state.nextId());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("fileId", folderId);
-        m.put("id", folderId);
-        m.put("name", "企业公共文档");
-        m.put("type", "folder");
-        m.put("enterpriseId", a.corpId);
-        return m;
+        long folderId = t.pubFolders.computeIfAbsent(a.corpId, c -> t.folder("企业公共文档"));
+        return FilesApi.fileInfo(x.state, a, FilesApi.Files.of(x.state).node(folderId));
     }
 
     // ---- a department's detail (pomelo) ----

@@ -126,7 +126,7 @@ public class Teams {
             p.ownerId = owner.id;
             p.creatorId = owner.id;
             p.createTime = System.currentTimeMillis();
-            p.folderId = state.nextId();
+            p.folderId = folder(name);
             p.linkSecret = state.token();
             packets.put(p.id, p);
             addMember(p, owner.id, ADMIN, true);
@@ -181,11 +181,62 @@ public class Teams {
             d.corpId = corpId;
             d.parentId = parentId == 0 ? root(corpId).id : parentId;
             d.name = name;
-            d.folderId = state.nextId();
+            d.folderId = folder(name);
             d.time = System.currentTimeMillis();
             departments.put(d.id, d);
             return d;
         }
+    }
+
+    /** A folder of no one's space, reached through {@link #actions}. */
+    long folder(String name) {
+        return FilesApi.Files.of(state).addFolder(state, 0, 0, name).id;
+    }
+
+    /**
+     * The files area's access rule for team, department and enterprise public folders and what
+     * they hold: a team's members by their role (without download when the team forbids it), a
+     * department's members (and those of the departments below it) and the enterprise's
+     * administrators may edit, an enterprise's members view its public folder. Null for other
+     * nodes.
+     */
+    Long actions(Account a, FilesApi.Node n) {
+        synchronized (state) {
+            FilesApi.Files files = FilesApi.Files.of(state);
+            for (FilesApi.Node f = n; f != null; f = f.parentId == 0 ? null : files.node(f.parentId)) {
+                Packet p = packetOfFolder(f.id);
+                if (p != null) {
+                    Member m = p.joined(a.id);
+                    long actions = m == null ? 0 : m.roleId == ADMIN ? FilesApi.ALL_ACTIONS & ~0x4000L
+                            : Shares.ACTIONS[m.roleId == EDITOR ? (int) Shares.EDIT : (int) Shares.DOWNLOAD];
+                    return p.downloadOption == 0 && m != null && m.roleId != ADMIN ? actions & ~0x20L : actions;
+                }
+                Department d = departmentOfFolder(f.id);
+                if (d != null) {
+                    return d.corpId == a.corpId && ("Admin".equals(a.role) || inOrUnder(a.id, d))
+                            ? FilesApi.ALL_ACTIONS & ~0x4000L : 0L;
+                }
+                for (Map.Entry<Long, Long> e : pubFolders.entrySet()) {
+                    if (e.getValue() == f.id) {
+                        return e.getKey() != a.corpId ? 0L
+                                : "Admin".equals(a.role) ? FilesApi.ALL_ACTIONS & ~0x4000L : Shares.ACTIONS[(int) Shares.DOWNLOAD];
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Whether the user is in this department or one below it. */
+    boolean inOrUnder(long userId, Department d) {
+        for (Department m : departmentsOf(userId)) {
+            for (Department x = m; x != null; x = departments.get(x.parentId)) {
+                if (x == d) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The enterprise's root department, named as the enterprise. */
@@ -200,7 +251,7 @@ public class Teams {
             d.id = state.nextId();
             d.corpId = corpId;
             d.name = state.corps.get(corpId).name;
-            d.folderId = state.nextId();
+            d.folderId = folder(d.name);
             d.time = System.currentTimeMillis();
             departments.put(d.id, d);
             return d;
