@@ -12,6 +12,8 @@ import java.util.Set;
  * deadline, the users who hand files in (contributors), those who receive them (receivers) and
  * those sent a copy. The three lists of the app: boxes to hand in to, boxes copied to me, boxes I
  * receive (own or am a receiver of), each as a page of folder FileInfos with manuscriptBoxMark 1.
+ * Over pomelo, the enterprise's people to pick as a box's contacts: its departments with their
+ * members, and the members in no department.
  */
 public class EmailBoxApi implements StandInServer.Api {
 
@@ -61,6 +63,57 @@ public class EmailBoxApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToContribute", x -> page(x, 1));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToReview", x -> page(x, 2));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToCopy", x -> page(x, 3));
+        Pomelo.of(s.state).route("netDrive.enterpriseHandler.getDepartmentMembersICanSee", this::departments)
+                .route("netDrive.enterpriseHandler.getMemberNotInDepartment", this::membersOutside);
+    }
+
+    // ---- people to pick as a box's contacts (the enterprise's departments, from Teams) ----
+
+    private static Map<String, Object> member(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(a.id));
+        m.put("userId", String.valueOf(a.id));
+        m.put("name", a.name);
+        m.put("userName", a.name);
+        m.put("phone", a.phone);
+        m.put("email", a.email);
+        m.put("loginAccount", a.phone != null ? a.phone : a.email);
+        return m;
+    }
+
+    /** The departments of the user's enterprise, each with its members. */
+    private Object departments(Pomelo.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Teams.Department d : Teams.of(r.state).departments.values()) {
+            if (d.corpId == r.user().corpId && d.parentId != 0) {
+                List<Object> members = new ArrayList<>();
+                for (long id : d.memberIds) {
+                    members.add(member(r.state.accounts.get(id)));
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", String.valueOf(d.id));
+                m.put("name", d.name);
+                m.put("parent", String.valueOf(d.parentId));
+                m.put("members", members);
+                list.add(m);
+            }
+        }
+        Map<String, Object> answer = Pomelo.answer(0, "ok");
+        answer.put("departments", list);
+        return answer;
+    }
+
+    /** The members of the user's enterprise who are in no department. */
+    private Object membersOutside(Pomelo.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Account a : r.state.accounts.values()) {
+            if (a.corpId == r.user().corpId && a.isEnterprise() && Teams.of(r.state).departmentsOf(a.id).isEmpty()) {
+                list.add(member(a));
+            }
+        }
+        Map<String, Object> answer = Pomelo.answer(0, "ok");
+        answer.put("members", list);
+        return answer;
     }
 
     /** emailBoxType 1: I hand in, 2: I receive, 3: copied to me. */

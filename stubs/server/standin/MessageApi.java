@@ -13,7 +13,7 @@ import static standin.Exchange.fail;
  * Part of the stand-in server: the message centre, from {@link Messages}. Unread counts, team and
  * file invitations (accept, decline, seen), the file activity feed, app messages, enterprise
  * notices (list, read, publish with a time range; administrators only), group posts, and the
- * pomelo route that answers a request for a file with a role.
+ * pomelo routes that answer a request for a file with one of its roles.
  */
 public class MessageApi implements StandInServer.Api {
 
@@ -36,19 +36,69 @@ public class MessageApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/admin/notice", this::publishNotice);
         s.route("POST", "/epdrive/api/v1/packet/packetPost", this::publishPost);
         s.route("GET", "/epdrive/api/v1/packet/{packetId}/newestPacketPost", this::newestPost);
-        Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest);
+        Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest)
+                .route("netDrive.shareHandler.getRolesForFile", this::fileRoles);
     }
 
     // ---- invitations ----
 
+    /**
+     * The user's invitations of one kind, newest first: to files, the Shares participants naming
+     * him; to teams, the Teams members he has not joined as yet (the invitation's id is the
+     * member's), then those he answered.
+     */
     private static List<Messages.Invite> invites(Exchange x, boolean team) {
+        Account a = x.user();
+        Messages m = Messages.of(x.state);
         List<Messages.Invite> list = new ArrayList<>();
-        for (Messages.Invite i : Messages.of(x.state).invites) {
-            if (i.userId == x.user().id && i.team == team) {
-                list.add(0, i);
+        if (!team) {
+            for (Shares.Participant p : Shares.of(x.state).participants) {
+                if (p.type == 0 && p.targetId == a.id) {
+                    Messages.Invite i = invite(x.state, p.id, a.id, p.inviterId, p.fileId, fileName(x, p.fileId), p.time);
+                    i.roleId = p.roleId;
+                    i.status = m.seenFiles.contains(a.id + "/" + p.fileId) ? 1 : 0;
+                    list.add(0, i);
+                }
+            }
+            return list;
+        }
+        for (Teams.Packet p : Teams.of(x.state).packets.values()) {
+            Teams.Member member = p.member(a.id);
+            if (member != null && !member.joined) {
+                Messages.Invite i = invite(x.state, member.memberId, a.id, p.ownerId, p.id, p.name, member.joinTime);
+                i.team = true;
+                list.add(i);
             }
         }
+        for (Messages.Invite i : m.invites) {
+            if (i.userId == a.id) {
+                list.add(i);
+            }
+        }
+        list.sort((i, j) -> Long.compare(j.time, i.time));
         return list;
+    }
+
+    static Messages.Invite invite(State state, long id, long userId, long inviterId, long targetId, String targetName, long time) {
+        Messages.Invite i = new Messages.Invite();
+        i.id = id;
+        i.userId = userId;
+        i.inviterId = inviterId;
+        Account inviter = state.accounts.get(inviterId);
+        i.inviterName = inviter == null ? "" : inviter.name;
+        i.targetId = targetId;
+        i.targetName = targetName;
+        i.time = time;
+        return i;
+    }
+
+    /** The file's name, from the files area; empty while it can't tell. */
+    private static String fileName(Exchange x, long fileId) {
+        try {
+            return ShareApi.file(x, fileId).name;
+        } catch (Exchange.ApiError e) {
+            return "";
+        }
     }
 
     private static Map<String, Object> invite(Messages.Invite i) {
@@ -124,34 +174,38 @@ public class MessageApi implements StandInServer.Api {
     /** The user opened the files of these invitations. */
     private Object cooperationSeen(Exchange x) {
         for (String fileId : x.need("fileIds").split(",")) {
-            for (Messages.Invite i : invites(x, false)) {
-                if (String.valueOf(i.targetId).equals(fileId.trim())) {
-                    i.status = 1;
-                }
-            }
+            Messages.of(x.state).seenFiles.add(x.user().id + "/" + fileId.trim());
         }
         return null;
     }
 
-    /** status 2 accepts (the team part adds the member), 3 declines. */
+    /** status 2 joins the team, 3 declines the invitation (the member is taken out). */
     private Object answerTeamInvite(Exchange x) {
-        Messages m = Messages.of(x.state);
-        Messages.Invite i = m.invite(x.pathLong("noticeId"));
-        if (i == null || !i.team || i.userId != x.user().id) {
-            throw fail(1, "邀请不存在");
-        }
-        if (i.status != 0) {
-            throw fail(1, "该邀请已处理");
-        }
+        Account a = x.user();
+        long id = x.pathLong("noticeId");
         int status = Integer.parseInt(x.need("status"));
         if (status != 2 && status != 3) {
             throw fail(1, "参数status格式错误");
         }
-        i.status = status;
-        if (status == 2) {
-            m.teamJoined.accept(i.targetId, i.userId);
+        for (Teams.Packet p : Teams.of(x.state).packets.values()) {
+            Teams.Member member = p.member(a.id);
+            if (member != null && member.memberId == id) {
+                if (member.joined) {
+                    throw fail(1, "该邀请已处理");
+                }
+                Messages.Invite i = invite(x.state, id, a.id, p.ownerId, p.id, p.name, member.joinTime);
+                i.team = true;
+                i.status = status;
+                Messages.of(x.state).invites.add(i);
+                member.joined = status == 2;
+                member.joinTime = System.currentTimeMillis();
+                if (status == 3) {
+                    p.members.remove(member);
+                }
+                return null;
+            }
         }
-        return null;
+        throw fail(1, "邀请不存在或已处理");
     }
 
     // ---- file activity ----
@@ -372,8 +426,10 @@ public class MessageApi implements StandInServer.Api {
 
     private Object publishPost(Exchange x) {
         Account a = x.user();
+        Teams.Packet packet = Teams.of(x.state).managedPacket(x.needLong("packetId"), a);
         Messages.Post p = new Messages.Post();
-        p.packetId = x.needLong("packetId");
+        p.packetId = packet.id;
+        p.packetName = packet.name;
         p.title = x.need("title");
         p.content = x.need("content");
         p.id = x.state.nextId();
@@ -384,15 +440,28 @@ public class MessageApi implements StandInServer.Api {
         return post(p);
     }
 
-    /** The newest post of a team; an empty answer when it has none. */
+    /** The newest post of a team the user is in; an empty answer when it has none. */
     private Object newestPost(Exchange x) {
-        List<Messages.Post> posts = Messages.of(x.state).posts(x.pathLong("packetId"));
+        Teams.Packet packet = Teams.of(x.state).joinedPacket(x.pathLong("packetId"), x.user());
+        List<Messages.Post> posts = Messages.of(x.state).posts(packet.id);
         return posts.isEmpty() ? null : post(posts.get(posts.size() - 1));
     }
 
     // ---- requests for a file ----
 
-    /** option 1 grants the request with roleId, 0 refuses it; only an approver answers. */
+    /** The roles a file can be shared with, and the one a new participant gets. */
+    private Object fileRoles(Pomelo.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Shares.ROLES.length; i++) {
+            list.add(ShareApi.role(i));
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("list", list);
+        m.put("defaultRole", ShareApi.role(0));
+        return m;
+    }
+
+    /** option 1 grants the request with roleId (the requester joins the file's participants), 0 refuses it; only an approver answers. */
     private Object answerRequest(Pomelo.Request r) {
         Messages.Request q = Messages.of(r.state).request(Long.parseLong(r.param("requestShareId")));
         if (q == null || !q.approverIds.contains(r.user().id)) {
@@ -410,7 +479,15 @@ public class MessageApi implements StandInServer.Api {
         }
         q.answered = true;
         if (q.accepted) {
-            Messages.of(r.state).requestAnswered.accept(q);
+            Shares.Participant p = new Shares.Participant();
+            p.id = r.state.nextId();
+            p.fileId = q.fileId;
+            p.targetId = q.requesterId;
+            p.roleId = q.roleId;
+            p.inviterId = r.user().id;
+            p.time = System.currentTimeMillis();
+            Shares.of(r.state).participants.add(p);
+            Messages.of(r.state).newMessage(q.requesterId, Map.of("type", 35, "fileId", q.fileId));
         }
         return Pomelo.answer(0, "ok");
     }

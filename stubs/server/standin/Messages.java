@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in server: what the message centre holds, per user. Invitations to a team or to
@@ -15,12 +14,15 @@ import java.util.function.BiConsumer;
  *
  * Other areas record what happens for a user through the methods here; each one also pushes to the
  * user over pomelo ("onMessage", or "middle" for an app message), so that the app refreshes its
- * unread counts. They learn of an answer through the hooks they set: {@link #teamJoined} when a
- * team invitation is accepted, {@link #requestAnswered} when a request for a file is granted.
+ * unread counts. The methods lock the server's State, as its requests do.
  */
 public class Messages {
 
-    /** An invitation: to work on a file (INVITATION) or to join a team (THIRDPARTYBROADCAST 801). */
+    /**
+     * An invitation as the message centre shows it: to work on a file (INVITATION; a participant of
+     * {@link Shares}) or to join a team (THIRDPARTYBROADCAST 801; a member of {@link Teams} not yet
+     * joined). The answered team invitations are kept here.
+     */
     public static class Invite {
         public long id;
         public long userId;
@@ -103,12 +105,10 @@ public class Messages {
         public long roleId;
     }
 
-    /** Called when a user accepts an invitation to a team: (packetId, userId). */
-    public BiConsumer<Long, Long> teamJoined = (packetId, userId) -> { };
-    /** Called when a request for a file is granted: the request, with the role it was given. */
-    public java.util.function.Consumer<Request> requestAnswered = r -> { };
-
+    /** Answered team invitations. */
     final List<Invite> invites = new ArrayList<>();
+    /** The files whose invitation a user has seen, as "userId/fileId". */
+    final Set<String> seenFiles = new HashSet<>();
     final List<Activity> activities = new ArrayList<>();
     final List<AppMessage> appMessages = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
@@ -122,40 +122,9 @@ public class Messages {
         return m;
     }
 
-    /** Invites a user to work on a file with a role. */
-    public Invite inviteToFile(long userId, Account inviter, long fileId, String fileName, long roleId) {
-        synchronized (state) {
-            Invite i = invite(userId, inviter, false, fileId, fileName);
-            i.roleId = roleId;
-            push(userId, "onMessage", Map.of("type", 35, "fileId", fileId));
-            return i;
-        }
-    }
-
-    /** Invites a user to join a team; the user accepts or declines it in the message centre. */
-    public Invite inviteToTeam(long userId, Account inviter, long packetId, String packetName) {
-        synchronized (state) {
-            Invite i = invite(userId, inviter, true, packetId, packetName);
-            Map<String, Object> content = new LinkedHashMap<>();
-            content.put("msgType", 801);
-            content.put("packet", Map.of("id", packetId, "name", packetName));
-            push(userId, "onMessage", Map.of("type", 306, "msgContent", Map.of("content", content)));
-            return i;
-        }
-    }
-
-    private Invite invite(long userId, Account inviter, boolean team, long targetId, String targetName) {
-        Invite i = new Invite();
-        i.id = state.nextId();
-        i.userId = userId;
-        i.inviterId = inviter.id;
-        i.inviterName = inviter.name;
-        i.team = team;
-        i.targetId = targetId;
-        i.targetName = targetName;
-        i.time = System.currentTimeMillis();
-        invites.add(i);
-        return i;
+    /** Tells a user over pomelo that there is something new for him (the app refreshes its counts). */
+    public void newMessage(long userId, Map<String, Object> body) {
+        push(userId, "onMessage", body);
     }
 
     /** Adds a line to a user's file activity feed, e.g. "上传了文件 a.docx" by sender. */
@@ -264,17 +233,6 @@ public class Messages {
                 }
             }
             return list;
-        }
-    }
-
-    public Invite invite(long id) {
-        synchronized (state) {
-            for (Invite i : invites) {
-                if (i.id == id) {
-                    return i;
-                }
-            }
-            return null;
         }
     }
 

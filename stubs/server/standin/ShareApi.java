@@ -271,6 +271,7 @@ public class ShareApi implements StandInServer.Api {
                     p.inviterId = a.id;
                     p.time = System.currentTimeMillis();
                     s.participants.add(p);
+                    Messages.of(x.state).newMessage(id, Map.of("type", 35, "fileId", f.id));
                 }
                 p.roleId = roleId;
             }

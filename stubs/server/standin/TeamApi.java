@@ -201,6 +201,7 @@ public class TeamApi implements StandInServer.Api {
                 throw fail(1, "只能添加本企业的成员");
             }
             t.addMember(p, userId, roleId, p.corpId != 0);
+            Messages.of(x.state).newMessage(userId, Map.of("type", 801, "packetId", p.id));
         }
         return null;
     }
