@@ -5,14 +5,14 @@ import android.annotation.SuppressLint;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarevik.yozocloud.R;
-import com.drarevik.yozocloud.ui.file.network.model.DefaultRole;
+import com.drarevik.yozocloud.model.file.RoleInfo;
 
 /**
  * Shows a list of roles and marks the one whose id equals mRoleInfo's id with a check icon and
  * blue text.
  */
-public class ChooseFileRoleAdapter extends BaseQuickAdapter<DefaultRole, BaseViewHolder> {
-    private DefaultRole mRoleInfo;
+public class ChooseFileRoleAdapter extends BaseQuickAdapter<RoleInfo, BaseViewHolder> {
+    private RoleInfo mRoleInfo;
 
     public ChooseFileRoleAdapter() {
         super(R.layout.item_file_choose_type);
@@ -20,7 +20,7 @@ public class ChooseFileRoleAdapter extends BaseQuickAdapter<DefaultRole, BaseVie
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(BaseViewHolder helper, DefaultRole item) {
+    public void convert(BaseViewHolder helper, RoleInfo item) {
         // The selected flag is recomputed from mRoleInfo on every bind, overwriting any earlier
         // value. So setRoleInfo must be called before the first bind.
         if (mRoleInfo.getId() == item.getId()) {
@@ -43,7 +43,7 @@ public class ChooseFileRoleAdapter extends BaseQuickAdapter<DefaultRole, BaseVie
     /**
      * Rows pick up the new role only when they are bound again.
      */
-    public void setRoleInfo(DefaultRole roleInfo) {
+    public void setRoleInfo(RoleInfo roleInfo) {
         mRoleInfo = roleInfo;
     }
 
