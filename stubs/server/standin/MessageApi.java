@@ -42,63 +42,14 @@ public class MessageApi implements StandInServer.Api {
 
     // ---- invitations ----
 
-    /**
-     * The user's invitations of one kind, newest first: to files, the Shares participants naming
-     * him; to teams, the Teams members he has not joined as yet (the invitation's id is the
-     * member's), then those he answered.
-     */
     private static List<Messages.Invite> invites(Exchange x, boolean team) {
-        Account a = x.user();
-        Messages m = Messages.of(x.state);
         List<Messages.Invite> list = new ArrayList<>();
-        if (!team) {
-            for (Shares.Participant p : Shares.of(x.state).participants) {
-                if (p.type == 0 && p.targetId == a.id) {
-                    Messages.Invite i = invite(x.state, p.id, a.id, p.inviterId, p.fileId, fileName(x, p.fileId), p.time);
-                    i.roleId = p.roleId;
-                    i.status = m.seenFiles.contains(a.id + "/" + p.fileId) ? 1 : 0;
-                    list.add(0, i);
-                }
-            }
-            return list;
-        }
-        for (Teams.Packet p : Teams.of(x.state).packets.values()) {
-            Teams.Member member = p.member(a.id);
-            if (member != null && !member.joined) {
-                Messages.Invite i = invite(x.state, member.memberId, a.id, p.ownerId, p.id, p.name, member.joinTime);
-                i.team = true;
-                list.add(i);
+        for (Messages.Invite i : Messages.of(x.state).invites) {
+            if (i.userId == x.user().id && i.team == team) {
+                list.add(0, i);
             }
         }
-        for (Messages.Invite i : m.invites) {
-            if (i.userId == a.id) {
-                list.add(i);
-            }
-        }
-        list.sort((i, j) -> Long.compare(j.time, i.time));
         return list;
-    }
-
-    static Messages.Invite invite(State state, long id, long userId, long inviterId, long targetId, String targetName, long time) {
-        Messages.Invite i = new Messages.Invite();
-        i.id = id;
-        i.userId = userId;
-        i.inviterId = inviterId;
-        Account inviter = state.accounts.get(inviterId);
-        i.inviterName = inviter == null ? "" : inviter.name;
-        i.targetId = targetId;
-        i.targetName = targetName;
-        i.time = time;
-        return i;
-    }
-
-    /** The file's name, from the files area; empty while it can't tell. */
-    private static String fileName(Exchange x, long fileId) {
-        try {
-            return ShareApi.file(x, fileId).name;
-        } catch (Exchange.ApiError e) {
-            return "";
-        }
     }
 
     private static Map<String, Object> invite(Messages.Invite i) {
@@ -174,38 +125,39 @@ public class MessageApi implements StandInServer.Api {
     /** The user opened the files of these invitations. */
     private Object cooperationSeen(Exchange x) {
         for (String fileId : x.need("fileIds").split(",")) {
-            Messages.of(x.state).seenFiles.add(x.user().id + "/" + fileId.trim());
+            for (Messages.Invite i : invites(x, false)) {
+                if (String.valueOf(i.targetId).equals(fileId.trim())) {
+                    i.status = 1;
+                }
+            }
         }
         return null;
     }
 
-    /** status 2 joins the team, 3 declines the invitation (the member is taken out). */
+    /** status 2 accepts (the team part adds the member), 3 declines (the member is taken out). */
     private Object answerTeamInvite(Exchange x) {
-        Account a = x.user();
-        long id = x.pathLong("noticeId");
+        Messages m = Messages.of(x.state);
+        Messages.Invite i = m.invite(x.pathLong("noticeId"));
+        if (i == null || !i.team || i.userId != x.user().id) {
+            throw fail(1, "邀请不存在");
+        }
+        if (i.status != 0) {
+            throw fail(1, "该邀请已处理");
+        }
         int status = Integer.parseInt(x.need("status"));
         if (status != 2 && status != 3) {
             throw fail(1, "参数status格式错误");
         }
-        for (Teams.Packet p : Teams.of(x.state).packets.values()) {
-            Teams.Member member = p.member(a.id);
-            if (member != null && member.memberId == id) {
-                if (member.joined) {
-                    throw fail(1, "该邀请已处理");
-                }
-                Messages.Invite i = invite(x.state, id, a.id, p.ownerId, p.id, p.name, member.joinTime);
-                i.team = true;
-                i.status = status;
-                Messages.of(x.state).invites.add(i);
-                member.joined = status == 2;
-                member.joinTime = System.currentTimeMillis();
-                if (status == 3) {
-                    p.members.remove(member);
-                }
-                return null;
+        i.status = status;
+        if (status == 2) {
+            m.teamJoined.accept(i.targetId, i.userId);
+        } else {
+            Teams.Packet p = Teams.of(x.state).packets.get(i.targetId);
+            if (p != null && p.member(i.userId) != null && !p.member(i.userId).joined) {
+                p.members.remove(p.member(i.userId));
             }
         }
-        throw fail(1, "邀请不存在或已处理");
+        return null;
     }
 
     // ---- file activity ----

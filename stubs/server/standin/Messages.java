@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in server: what the message centre holds, per user. Invitations to a team or to
@@ -14,15 +15,12 @@ import java.util.Set;
  *
  * Other areas record what happens for a user through the methods here; each one also pushes to the
  * user over pomelo ("onMessage", or "middle" for an app message), so that the app refreshes its
- * unread counts. The methods lock the server's State, as its requests do.
+ * unread counts. The methods lock the server's State, as its requests do. They learn of an answer
+ * through {@link #teamJoined}, when a team invitation is accepted.
  */
 public class Messages {
 
-    /**
-     * An invitation as the message centre shows it: to work on a file (INVITATION; a participant of
-     * {@link Shares}) or to join a team (THIRDPARTYBROADCAST 801; a member of {@link Teams} not yet
-     * joined). The answered team invitations are kept here.
-     */
+    /** An invitation: to work on a file (INVITATION) or to join a team (THIRDPARTYBROADCAST 801). */
     public static class Invite {
         public long id;
         public long userId;
@@ -105,10 +103,10 @@ public class Messages {
         public long roleId;
     }
 
-    /** Answered team invitations. */
+    /** Called when a user accepts an invitation to a team: (packetId, userId). */
+    public BiConsumer<Long, Long> teamJoined = (packetId, userId) -> { };
+
     final List<Invite> invites = new ArrayList<>();
-    /** The files whose invitation a user has seen, as "userId/fileId". */
-    final Set<String> seenFiles = new HashSet<>();
     final List<Activity> activities = new ArrayList<>();
     final List<AppMessage> appMessages = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
@@ -120,6 +118,42 @@ public class Messages {
         Messages m = state.area(Messages.class);
         m.state = state;
         return m;
+    }
+
+    /** Invites a user to work on a file with a role. */
+    public Invite inviteToFile(long userId, Account inviter, long fileId, String fileName, long roleId) {
+        synchronized (state) {
+            Invite i = invite(userId, inviter, false, fileId, fileName);
+            i.roleId = roleId;
+            push(userId, "onMessage", Map.of("type", 35, "fileId", fileId));
+            return i;
+        }
+    }
+
+    /** Invites a user to join a team; the user accepts or declines it in the message centre. */
+    public Invite inviteToTeam(long userId, Account inviter, long packetId, String packetName) {
+        synchronized (state) {
+            Invite i = invite(userId, inviter, true, packetId, packetName);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("msgType", 801);
+            content.put("packet", Map.of("id", packetId, "name", packetName));
+            push(userId, "onMessage", Map.of("type", 306, "msgContent", Map.of("content", content)));
+            return i;
+        }
+    }
+
+    private Invite invite(long userId, Account inviter, boolean team, long targetId, String targetName) {
+        Invite i = new Invite();
+        i.id = state.nextId();
+        i.userId = userId;
+        i.inviterId = inviter.id;
+        i.inviterName = inviter.name;
+        i.team = team;
+        i.targetId = targetId;
+        i.targetName = targetName;
+        i.time = System.currentTimeMillis();
+        invites.add(i);
+        return i;
     }
 
     /** Tells a user over pomelo that there is something new for him (the app refreshes its counts). */
@@ -233,6 +267,17 @@ public class Messages {
                 }
             }
             return list;
+        }
+    }
+
+    public Invite invite(long id) {
+        synchronized (state) {
+            for (Invite i : invites) {
+                if (i.id == id) {
+                    return i;
+                }
+            }
+            return null;
         }
     }
 

@@ -45,7 +45,15 @@ public class ShareApi implements StandInServer.Api {
 
     /** The file (id, name, owner), or "文件不存在". */
     static FileRef file(Exchange x, long fileId) {
-        throw fail(1, "文件不存在");
+        FilesApi.Node n = FilesApi.Files.of(x.state).node(fileId);
+        if (n == null || FilesApi.Files.of(x.state).inTrash(n)) {
+            throw fail(1, "文件不存在");
+        }
+        FileRef f = new FileRef();
+        f.id = n.id;
+        f.name = n.name;
+        f.ownerId = n.ownerId;
+        return f;
     }
 
     /** What this area needs to know of a file. */
@@ -263,6 +271,9 @@ public class ShareApi implements StandInServer.Api {
                     }
                 }
                 if (p == null) {
+                    if (type == 0) {
+                        Messages.of(x.state).inviteToFile(id, a, f.id, f.name, roleId);
+                    }
                     p = new Shares.Participant();
                     p.id = x.state.nextId();
                     p.fileId = f.id;
@@ -271,7 +282,6 @@ public class ShareApi implements StandInServer.Api {
                     p.inviterId = a.id;
                     p.time = System.currentTimeMillis();
                     s.participants.add(p);
-                    Messages.of(x.state).newMessage(id, Map.of("type", 35, "fileId", f.id));
                 }
                 p.roleId = roleId;
             }
