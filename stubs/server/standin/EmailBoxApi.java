@@ -8,20 +8,20 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the stand-in server: collect boxes (投件箱). A box is a folder of its owner with a
- * deadline, the users who hand files in (contributors), those who receive them (receivers) and
- * those sent a copy. The three lists of the app: boxes to hand in to, boxes copied to me, boxes I
+ * Part of the stand-in server: collect boxes (投件箱). A box is a folder of its owner in the files
+ * area ({@link FilesApi}) with a deadline, the users who hand files in (contributors), those who
+ * receive them (receivers) and those sent a copy; an access rule of the files area gives each
+ * what he may do in it. The three lists of the app: boxes to hand in to, boxes copied to me, boxes I
  * receive (own or am a receiver of), each as a page of folder FileInfos with manuscriptBoxMark 1.
  * Over pomelo, the enterprise's people to pick as a box's contacts: its departments with their
  * members, and the members in no department.
  */
 public class EmailBoxApi implements StandInServer.Api {
 
-    /** One box. */
+    /** One box: a folder of the files area. */
     public static class Box {
         public long folderId;
         public long ownerId;
-        public String name;
         /** Deadline in milliseconds; 0: none. */
         public long endTime;
         public final Set<Long> contributors = new LinkedHashSet<>();
@@ -38,28 +38,56 @@ public class EmailBoxApi implements StandInServer.Api {
             return state.area(Boxes.class);
         }
 
-        /** Makes folderId (a folder of owner) a box. */
-        public Box create(State state, long folderId, long ownerId, String name, long endTime) {
+        /** Makes a box: a new folder in owner's root, marked as a box with its deadline. */
+        public Box create(State state, Account owner, String name, long endTime) {
             synchronized (state) {
+                FilesApi.Node folder = FilesApi.Files.of(state).addFolder(state, owner.id, 0, name);
+                folder.extra.put("manuscriptBoxMark", 1);
+                folder.extra.put("manuscriptBoxTime", endTime);
                 Box b = new Box();
-                b.folderId = folderId;
-                b.ownerId = ownerId;
-                b.name = name;
+                b.folderId = folder.id;
+                b.ownerId = owner.id;
                 b.endTime = endTime;
                 b.time = System.currentTimeMillis();
-                boxes.put(folderId, b);
+                boxes.put(folder.id, b);
                 return b;
             }
         }
 
-        /** The box of a folder, or null. */
-        public Box box(long folderId) {
-            return boxes.get(folderId);
+        /** The box a node is in (or is), or null. */
+        Box boxOf(FilesApi.Files files, FilesApi.Node n) {
+            for (FilesApi.Node p = n; p != null; p = p.parentId == 0 ? null : files.node(p.parentId)) {
+                if (boxes.containsKey(p.id)) {
+                    return boxes.get(p.id);
+                }
+            }
+            return null;
         }
+    }
+
+    /**
+     * What a box's people may do in it: receivers see, download and manage what is handed in;
+     * contributors see it and hand files in until the deadline; those copied see and download.
+     */
+    static Long actions(State state, Account a, FilesApi.Node n) {
+        Box b = Boxes.of(state).boxOf(FilesApi.Files.of(state), n);
+        if (b == null) {
+            return null;
+        }
+        long read = FilesApi.READ | FilesApi.DOWNLOAD | FilesApi.LISTALLVERSION;
+        if (b.receivers.contains(a.id)) {
+            return read | FilesApi.COPY | FilesApi.RENAME | FilesApi.DELETE | FilesApi.MOVE;
+        }
+        if (b.contributors.contains(a.id)) {
+            return b.endTime != 0 && b.endTime <= System.currentTimeMillis() ? FilesApi.READ
+                    : FilesApi.READ | FilesApi.UPLOAD | FilesApi.UPLOADVERSION | FilesApi.CREATEFOLDER;
+        }
+        return b.copies.contains(a.id) ? read : null;
     }
 
     @Override
     public void install(StandInServer s) {
+        FilesApi.Files.of(s.state).access.add((a, n) -> actions(s.state, a, n));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToContribute", x -> page(x, 1));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToReview", x -> page(x, 2));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToCopy", x -> page(x, 3));
@@ -128,32 +156,13 @@ public class EmailBoxApi implements StandInServer.Api {
         }
     }
 
-    /** The box as the folder FileInfo the lists show. */
-    public static Map<String, Object> fileInfo(State state, Box b, int type) {
-        Account owner = state.accounts.get(b.ownerId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("fileId", b.folderId);
-        m.put("id", b.folderId);
-        m.put("name", b.name);
-        m.put("fileName", b.name);
-        m.put("type", 2);
-        m.put("ownerId", b.ownerId);
-        m.put("owner", b.ownerId);
-        m.put("ownerName", owner == null ? "" : owner.name);
-        m.put("ctime", b.time);
-        m.put("mtime", b.time);
-        m.put("manuscriptBoxMark", 1);
-        m.put("manuscriptBoxTime", b.endTime);
-        m.put("emailBoxType", type);
-        return m;
-    }
-
     /** A page (pageNum from 1, pageSize) of the boxes of one kind, newest first. */
     private Object page(Exchange x, int type) {
         long userId = x.user().id;
         List<Box> all = new ArrayList<>();
         for (Box b : Boxes.of(x.state).boxes.values()) {
-            if (listed(b, userId, type)) {
+            FilesApi.Node folder = FilesApi.Files.of(x.state).node(b.folderId);
+            if (folder != null && !FilesApi.Files.of(x.state).inTrash(folder) && listed(b, userId, type)) {
                 all.add(0, b);
             }
         }
@@ -162,7 +171,9 @@ public class EmailBoxApi implements StandInServer.Api {
         int pageNum = pageParam == null ? 1 : Math.max(1, Integer.parseInt(pageParam));
         List<Object> list = new ArrayList<>();
         for (int i = (pageNum - 1) * size; i < all.size() && list.size() < size; i++) {
-            list.add(fileInfo(x.state, all.get(i), type));
+            Map<String, Object> m = FilesApi.fileInfo(x.state, x.user(), FilesApi.Files.of(x.state).node(all.get(i).folderId));
+            m.put("emailBoxType", type);
+            list.add(m);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", list);

@@ -162,55 +162,66 @@ public class MessageApi implements StandInServer.Api {
 
     // ---- file activity ----
 
-    private static List<Messages.Activity> feedOf(Exchange x) {
-        List<Messages.Activity> list = new ArrayList<>();
-        for (Messages.Activity a : Messages.of(x.state).activities) {
-            if (a.userId == x.user().id) {
-                list.add(0, a);
+    /**
+     * The user's file activity, newest first: what others changed in the files he can reach (the
+     * changes in the files area's logs).
+     */
+    private static List<FilesApi.LogEntry> feedOf(Exchange x) {
+        Account a = x.user();
+        FilesApi.Files files = FilesApi.Files.of(x.state);
+        List<FilesApi.LogEntry> list = new ArrayList<>();
+        for (FilesApi.LogEntry e : files.logs) {
+            if (e.kind == FilesApi.LOG_EDIT && e.userId != a.id && files.actions(a, files.node(e.fileId)) != 0) {
+                list.add(0, e);
             }
         }
         return list;
     }
 
-    private static Map<String, Object> activity(Messages.Activity a) {
+    private static boolean read(Exchange x, FilesApi.LogEntry e) {
+        return e.time <= Messages.of(x.state).feedReadAt.getOrDefault(x.user().id, 0L);
+    }
+
+    private static Map<String, Object> activity(Exchange x, FilesApi.LogEntry e) {
+        FilesApi.Node n = FilesApi.Files.of(x.state).node(e.fileId);
+        Account sender = x.state.accounts.get(e.userId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("messageId", String.valueOf(a.id));
-        m.put("userId", String.valueOf(a.userId));
-        m.put("senderId", String.valueOf(a.senderId));
-        m.put("senderName", a.senderName);
-        m.put("fileId", String.valueOf(a.fileId));
-        m.put("originFileName", a.fileName);
-        m.put("fileName", a.fileName);
-        m.put("msgType", a.msgType);
-        m.put("read", a.read ? 1 : 0);
-        m.put("time", a.time);
-        m.put("avatar", "/api/account/avatar?userId=" + a.senderId);
-        m.put("contentFormatStr", a.text);
-        m.put("content", Map.of("msgType", a.msgType, "fileId", String.valueOf(a.fileId), "fileName", a.fileName));
+        m.put("messageId", String.valueOf(e.id));
+        m.put("userId", String.valueOf(x.user().id));
+        m.put("senderId", String.valueOf(e.userId));
+        m.put("senderName", sender == null ? "" : sender.name);
+        m.put("fileId", String.valueOf(n.id));
+        m.put("originFileName", n.name);
+        m.put("fileName", n.name);
+        m.put("read", read(x, e) ? 1 : 0);
+        m.put("time", e.time);
+        m.put("avatar", "/api/account/avatar?userId=" + e.userId);
+        m.put("contentFormatStr", e.text.contains(n.name) ? e.text : e.text + " " + n.name);
+        m.put("content", Map.of("fileId", String.valueOf(n.id), "fileName", n.name));
         return m;
     }
 
     private Object feedCount(Exchange x) {
+        List<FilesApi.LogEntry> feed = feedOf(x);
         int unread = 0;
-        for (Messages.Activity a : feedOf(x)) {
-            unread += a.read ? 0 : 1;
+        for (FilesApi.LogEntry e : feed) {
+            unread += read(x, e) ? 0 : 1;
         }
-        List<Messages.Activity> feed = feedOf(x);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("count", unread);
         m.put("forFile", unread);
-        m.put("latestMessage", feed.isEmpty() ? null : activity(feed.get(0)));
+        m.put("latestMessage", feed.isEmpty() ? null : activity(x, feed.get(0)));
         return m;
     }
 
     /** A page of limit lines from the fromIndex cursor (the index of the next line). */
     private Object feed(Exchange x) {
-        List<Messages.Activity> feed = feedOf(x);
+        List<FilesApi.LogEntry> feed = feedOf(x);
         int from = Math.max(0, x.param("fromIndex") == null ? 0 : Integer.parseInt(x.param("fromIndex")));
         int limit = x.param("limit") == null ? 30 : Integer.parseInt(x.param("limit"));
         List<Object> page = new ArrayList<>();
         for (int i = from; i < feed.size() && page.size() < limit; i++) {
-            page.add(activity(feed.get(i)));
+            page.add(activity(x, feed.get(i)));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("messageInfoList", page);
@@ -218,10 +229,9 @@ public class MessageApi implements StandInServer.Api {
         return m;
     }
 
+    /** Everything in the feed up to now counts as read. */
     private Object feedRead(Exchange x) {
-        for (Messages.Activity a : feedOf(x)) {
-            a.read = true;
-        }
+        Messages.of(x.state).feedReadAt.put(x.user().id, System.currentTimeMillis());
         return null;
     }
 

@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,8 +11,9 @@ import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in server: what the message centre holds, per user. Invitations to a team or to
- * work on a file, requests for a file, the file activity feed, app messages, enterprise notices
- * and group posts (served by {@link MessageApi}).
+ * work on a file, requests for a file, app messages, enterprise notices, group posts, and when
+ * each user last read his file activity feed (the feed itself is the files' logs; served by
+ * {@link MessageApi}).
  *
  * Other areas record what happens for a user through the methods here; each one also pushes to the
  * user over pomelo ("onMessage", or "middle" for an app message), so that the app refreshes its
@@ -34,20 +36,6 @@ public class Messages {
         public long time;
         /** A file: 0 not seen, 1 seen. A team: 0 open, 2 accepted, 3 declined. */
         public int status;
-    }
-
-    /** One line of a user's file activity feed. */
-    public static class Activity {
-        public long id;
-        public long userId;
-        public long senderId;
-        public String senderName;
-        public long fileId;
-        public String fileName;
-        public int msgType;
-        public String text;
-        public long time;
-        public boolean read;
     }
 
     /** A message of an app (PDF tools, member rights, calendar, other) to a user. */
@@ -107,7 +95,8 @@ public class Messages {
     public BiConsumer<Long, Long> teamJoined = (packetId, userId) -> { };
 
     final List<Invite> invites = new ArrayList<>();
-    final List<Activity> activities = new ArrayList<>();
+    /** When each user last opened his file activity feed. */
+    final Map<Long, Long> feedReadAt = new HashMap<>();
     final List<AppMessage> appMessages = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     final List<Post> posts = new ArrayList<>();
@@ -159,25 +148,6 @@ public class Messages {
     /** Tells a user over pomelo that there is something new for him (the app refreshes its counts). */
     public void newMessage(long userId, Map<String, Object> body) {
         push(userId, "onMessage", body);
-    }
-
-    /** Adds a line to a user's file activity feed, e.g. "上传了文件 a.docx" by sender. */
-    public Activity fileActivity(long userId, Account sender, long fileId, String fileName, int msgType, String text) {
-        synchronized (state) {
-            Activity a = new Activity();
-            a.id = state.nextId();
-            a.userId = userId;
-            a.senderId = sender.id;
-            a.senderName = sender.name;
-            a.fileId = fileId;
-            a.fileName = fileName;
-            a.msgType = msgType;
-            a.text = text;
-            a.time = System.currentTimeMillis();
-            activities.add(a);
-            push(userId, "onMessage", Map.of("type", msgType, "fileId", fileId));
-            return a;
-        }
     }
 
     /**
