@@ -70,7 +70,7 @@ class AddContactActivity : BaseActivity<ActivityAddcontactBinding>() {
         adapter.setOnItemClickListener { adapter, view, position ->
             if (mData[position].participantType==1){
                 for (model in depData){
-                    if (model.id.toInt()==mData[position].id) {
+                    if (model.id.toLong()==mData[position].id) {
                         val intent = Intent(this, EBDepMemberActivity::class.java)
                         intent.putExtra("members",model.members as Serializable)
                         // Any RESULT_OK from this screen finishes this activity too, whatever the

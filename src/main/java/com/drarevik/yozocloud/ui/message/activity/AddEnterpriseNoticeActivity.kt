@@ -40,7 +40,7 @@ class AddEnterpriseNoticeActivity : BaseActivity<ActivityAddEnterprisenoticeBind
         packetId = intent.getLongExtra("packetId", 0)
         mComeFromFlag = intent.getStringExtra("comeFrom")
         mViewModel.createAndDeployPacketLiveData.observe(this) {
-            if (it.getDataState() == DataState.STATE_SUCCESS) {
+            if (it.dataState == DataState.STATE_SUCCESS) {
                 // A success with null data leaves the screen open with no toast.
                 if (it.data!=null){
                     //创建和发布帖子
@@ -57,7 +57,7 @@ class AddEnterpriseNoticeActivity : BaseActivity<ActivityAddEnterprisenoticeBind
             }
         }
         mViewModel.addWithPublishLiveData.observe(this) {
-            if (it.getDataState() == DataState.STATE_SUCCESS) {
+            if (it.dataState == DataState.STATE_SUCCESS) {
                 EventBus.getDefault().post(MessageEvent("ENTERPRISE_NOTICE",false));
                 YZToastUtil.showMessage(mContext, "成功发布企业公告")
                 finish()

@@ -49,6 +49,7 @@ class MessageInviteActivity : BaseActivity<PublicRecycleViewBinding>() {
                     YZToastUtil.showMessage(mContext, "操作成功～")
                     mAdapter.dismiss()
                 }
+                else -> {}
             }
         }
         mViewModel.bellNotificationLiveData.observe(this) {
@@ -139,6 +140,7 @@ class MessageInviteActivity : BaseActivity<PublicRecycleViewBinding>() {
                     mBinding!!.smartRefresh.finishRefresh()
                     YZProgressDialogWork.getInstance.closeProgressDialog()
                 }
+                else -> {}
             }
         }
         initHttp(true)

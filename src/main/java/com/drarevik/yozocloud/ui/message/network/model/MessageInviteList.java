@@ -35,7 +35,7 @@ public class MessageInviteList implements Serializable {
         /**
          * Raw JSON text, decoded on demand by getMessage.
          */
-        public String message;
+        private String message;
         public long updateTime;
 
         /**
@@ -53,7 +53,7 @@ public class MessageInviteList implements Serializable {
             public String epId;
             public String targetIds;
             public Integer msgType;
-            public String info;
+            private String info;
             public String packetName;
             public String userName;
             public String time;
