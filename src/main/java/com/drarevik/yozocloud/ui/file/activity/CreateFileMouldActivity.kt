@@ -108,7 +108,7 @@ class CreateFileMouldActivity : BaseActivity<ActivityCreatefilemouldBinding>() {
         val h = w * 7 / 10
         mBinding!!.rvMoudle.layoutManager = GridLayoutManager(mContext, 2)
         val params: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(w, h)
-        mAdapter!!.setLayoutParams(params)
+        mAdapter!!.layoutParams = params
         mBinding!!.rvMoudle.adapter = mAdapter
         mBinding!!.rvMoudle.itemAnimator = DefaultItemAnimator()
     }

@@ -71,7 +71,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
         initAdapter()
 
         mViewModel.getModelLabelLiveData.observe(this) { resp ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 val labelList = mutableListOf<ModelTagModel>()
                 labelList.addAll(resp.data!!)
                 // Append an "all" tag after the loaded labels
@@ -86,13 +86,13 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
         }
 
         mViewModel.getRecommendModelLiveData.observe(this) { resp ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 mRecommendModelAdapter!!.setList(resp.data!!)
             }
         }
 
         mFileViewModel.createFileByMouldLiveData.observe(this) { resp ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 PublicUtilCloud.instance.editFileInfoCloud(
                     mContext,
                     resp.data!!.fileId,
@@ -102,7 +102,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
         }
 
         mFileViewModel.getFileMouldListLiveData.observe(this) { resp ->
-            if (resp.getDataState() == DataState.STATE_SUCCESS) {
+            if (resp.dataState == DataState.STATE_SUCCESS) {
                 // Only the first mould is kept. With an empty list mFileMould stays null, which is
                 // what the create card reads.
                 if (resp.data!!.isNotEmpty()) {
@@ -315,7 +315,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
             }
         }
         val layoutParams = ConstraintLayout.LayoutParams(itemWidth, itemHeight)
-        mRecommendModelAdapter!!.setLayoutParams(layoutParams)
+        mRecommendModelAdapter!!.layoutParams = layoutParams
         mBinding!!.recommendRecyclerView.adapter = mRecommendModelAdapter
         mBinding!!.homeTagRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
         mModelFileTagAdapter =

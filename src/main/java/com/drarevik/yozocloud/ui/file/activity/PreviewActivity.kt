@@ -370,9 +370,9 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                     val pdfData =
                         PdfPopData("PDF转长图", R.mipmap.ic_p_l_pic, 77, 17, 8, "pdf,word,ppt")
                     val ext = Bundle()
-                    ext.putString("fileKey", pdfData.getFileKey())
+                    ext.putString("fileKey", pdfData.fileKey)
                     ext.putSerializable("convert", pdfData.getConvert() as Serializable)
-                    ext.putInt("iconType", pdfData.getIconType())
+                    ext.putInt("iconType", pdfData.iconType)
                     // Throws NumberFormatException if mFileId is not numeric.
                     ext.putLong("fileId", mFileId!!.toLong())
                     YZActivityUtil.skipActivity(
