@@ -1006,9 +1006,9 @@ public class PdfApi implements StandInServer.Api {
                     } else if (scope == 0) {
                         in = n.parentId == 0 && n.ownerId == a.id && !n.trashed;
                     } else if (scope == 2) {
-                        in = n.ownerId != a.id && n.members.containsKey(a.id);
+                        in = n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) > 0;
                     } else {
-                        in = n.parentId == 0 && n.isFolder() && n.ownerId != a.id && !n.members.containsKey(a.id);
+                        in = n.parentId == 0 && n.isFolder() && n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) == 0;
                     }
                     if (in && files.actions(a, n) != 0 && (n.isFolder() || ofKind(n.name, kinds))) {
                         nodes.add(n);
