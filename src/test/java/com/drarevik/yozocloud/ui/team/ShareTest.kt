@@ -30,7 +30,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cn.zalrefen.YZTitleNormalBar
 import org.robolectric.shadows.ShadowDialog
 import standin.FilesApi
 import standin.Shares
@@ -101,14 +103,18 @@ class ShareTest {
             val list = pick.findViewById<RecyclerView>(R.id.recycle_bin_list)!!
             waitFor("organisation") { list.adapter!!.itemCount > 0 }
             click(row(list, 0).findViewById<View>(R.id.ll_choose)!!)
+            click(pick.findViewById<YZTitleNormalBar>(R.id.yz_title_view)!!.getmRightTextTv())
+            val roles = shadowOf(pick.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.bubbleRecycleView)!!
+            click(row(roles, 2))
             click(pick.findViewById<View>(R.id.tv_add)!!)
         }
         waitFor("department invited") { shares.participants(file.id).size == 1 && tiles.adapter!!.itemCount == 3 }
         assertEquals(sales.id, shares.participants(file.id)[0].targetId)
+        assertEquals(Shares.EDIT, shares.participants(file.id)[0].roleId)
 
         click(row(tiles, 2))
-        choose("可编辑")
-        waitFor("role changed") { shares.participants(file.id)[0].roleId == Shares.EDIT }
+        choose("可下载")
+        waitFor("role changed") { shares.participants(file.id)[0].roleId == Shares.DOWNLOAD }
         click(row(tiles, 2))
         choose("移除")
         waitFor("removed") { shares.participants(file.id).isEmpty() && tiles.adapter!!.itemCount == 2 }
