@@ -34,6 +34,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.Date
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -59,6 +60,7 @@ class DownLoadActivity : BaseActivity<ActivityDownloadBinding>(){
 
     private var isDownload = false
     override fun initData() {
+        EventBus.getDefault().register(this)
 
         mBinding!!.downloadRecycler.layoutManager = LinearLayoutManager(mContext)
         // Progress updates call notifyItemChanged often, so change animations are turned off and
@@ -200,6 +202,7 @@ class DownLoadActivity : BaseActivity<ActivityDownloadBinding>(){
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         WeakDataHolder.getInstance().clearData()
 
     }
