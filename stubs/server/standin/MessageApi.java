@@ -13,7 +13,7 @@ import static standin.Exchange.fail;
  * Part of the stand-in server: the message centre, from {@link Messages}. Unread counts, team and
  * file invitations (accept, decline, seen), the file activity feed, app messages, enterprise
  * notices (list, read, publish with a time range; administrators only), group posts, and the
- * pomelo route that answers a request for a file with a role.
+ * pomelo routes that answer a request for a file with one of its roles.
  */
 public class MessageApi implements StandInServer.Api {
 
@@ -36,7 +36,8 @@ public class MessageApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/admin/notice", this::publishNotice);
         s.route("POST", "/epdrive/api/v1/packet/packetPost", this::publishPost);
         s.route("GET", "/epdrive/api/v1/packet/{packetId}/newestPacketPost", this::newestPost);
-        Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest);
+        Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest)
+                .route("netDrive.shareHandler.getRolesForFile", this::fileRoles);
     }
 
     // ---- invitations ----
@@ -133,7 +134,7 @@ public class MessageApi implements StandInServer.Api {
         return null;
     }
 
-    /** status 2 accepts (the team part adds the member), 3 declines. */
+    /** status 2 accepts (the team part adds the member), 3 declines (the member is taken out). */
     private Object answerTeamInvite(Exchange x) {
         Messages m = Messages.of(x.state);
         Messages.Invite i = m.invite(x.pathLong("noticeId"));
@@ -150,61 +151,77 @@ public class MessageApi implements StandInServer.Api {
         i.status = status;
         if (status == 2) {
             m.teamJoined.accept(i.targetId, i.userId);
+        } else {
+            Teams.Packet p = Teams.of(x.state).packets.get(i.targetId);
+            if (p != null && p.member(i.userId) != null && !p.member(i.userId).joined) {
+                p.members.remove(p.member(i.userId));
+            }
         }
         return null;
     }
 
     // ---- file activity ----
 
-    private static List<Messages.Activity> feedOf(Exchange x) {
-        List<Messages.Activity> list = new ArrayList<>();
-        for (Messages.Activity a : Messages.of(x.state).activities) {
-            if (a.userId == x.user().id) {
-                list.add(0, a);
+    /**
+     * The user's file activity, newest first: what others changed in the files he can reach (the
+     * changes in the files area's logs).
+     */
+    private static List<FilesApi.LogEntry> feedOf(Exchange x) {
+        Account a = x.user();
+        FilesApi.Files files = FilesApi.Files.of(x.state);
+        List<FilesApi.LogEntry> list = new ArrayList<>();
+        for (FilesApi.LogEntry e : files.logs) {
+            if (e.kind == FilesApi.LOG_EDIT && e.userId != a.id && files.actions(a, files.node(e.fileId)) != 0) {
+                list.add(0, e);
             }
         }
         return list;
     }
 
-    private static Map<String, Object> activity(Messages.Activity a) {
+    private static boolean read(Exchange x, FilesApi.LogEntry e) {
+        return e.time <= Messages.of(x.state).feedReadAt.getOrDefault(x.user().id, 0L);
+    }
+
+    private static Map<String, Object> activity(Exchange x, FilesApi.LogEntry e) {
+        FilesApi.Node n = FilesApi.Files.of(x.state).node(e.fileId);
+        Account sender = x.state.accounts.get(e.userId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("messageId", String.valueOf(a.id));
-        m.put("userId", String.valueOf(a.userId));
-        m.put("senderId", String.valueOf(a.senderId));
-        m.put("senderName", a.senderName);
-        m.put("fileId", String.valueOf(a.fileId));
-        m.put("originFileName", a.fileName);
-        m.put("fileName", a.fileName);
-        m.put("msgType", a.msgType);
-        m.put("read", a.read ? 1 : 0);
-        m.put("time", a.time);
-        m.put("avatar", "/api/account/avatar?userId=" + a.senderId);
-        m.put("contentFormatStr", a.text);
-        m.put("content", Map.of("msgType", a.msgType, "fileId", String.valueOf(a.fileId), "fileName", a.fileName));
+        m.put("messageId", String.valueOf(e.id));
+        m.put("userId", String.valueOf(x.user().id));
+        m.put("senderId", String.valueOf(e.userId));
+        m.put("senderName", sender == null ? "" : sender.name);
+        m.put("fileId", String.valueOf(n.id));
+        m.put("originFileName", n.name);
+        m.put("fileName", n.name);
+        m.put("read", read(x, e) ? 1 : 0);
+        m.put("time", e.time);
+        m.put("avatar", "/api/account/avatar?userId=" + e.userId);
+        m.put("contentFormatStr", e.text.contains(n.name) ? e.text : e.text + " " + n.name);
+        m.put("content", Map.of("fileId", String.valueOf(n.id), "fileName", n.name));
         return m;
     }
 
     private Object feedCount(Exchange x) {
+        List<FilesApi.LogEntry> feed = feedOf(x);
         int unread = 0;
-        for (Messages.Activity a : feedOf(x)) {
-            unread += a.read ? 0 : 1;
+        for (FilesApi.LogEntry e : feed) {
+            unread += read(x, e) ? 0 : 1;
         }
-        List<Messages.Activity> feed = feedOf(x);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("count", unread);
         m.put("forFile", unread);
-        m.put("latestMessage", feed.isEmpty() ? null : activity(feed.get(0)));
+        m.put("latestMessage", feed.isEmpty() ? null : activity(x, feed.get(0)));
         return m;
     }
 
     /** A page of limit lines from the fromIndex cursor (the index of the next line). */
     private Object feed(Exchange x) {
-        List<Messages.Activity> feed = feedOf(x);
+        List<FilesApi.LogEntry> feed = feedOf(x);
         int from = Math.max(0, x.param("fromIndex") == null ? 0 : Integer.parseInt(x.param("fromIndex")));
         int limit = x.param("limit") == null ? 30 : Integer.parseInt(x.param("limit"));
         List<Object> page = new ArrayList<>();
         for (int i = from; i < feed.size() && page.size() < limit; i++) {
-            page.add(activity(feed.get(i)));
+            page.add(activity(x, feed.get(i)));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("messageInfoList", page);
@@ -212,10 +229,9 @@ public class MessageApi implements StandInServer.Api {
         return m;
     }
 
+    /** Everything in the feed up to now counts as read. */
     private Object feedRead(Exchange x) {
-        for (Messages.Activity a : feedOf(x)) {
-            a.read = true;
-        }
+        Messages.of(x.state).feedReadAt.put(x.user().id, System.currentTimeMillis());
         return null;
     }
 
@@ -372,8 +388,10 @@ public class MessageApi implements StandInServer.Api {
 
     private Object publishPost(Exchange x) {
         Account a = x.user();
+        Teams.Packet packet = Teams.of(x.state).managedPacket(x.needLong("packetId"), a);
         Messages.Post p = new Messages.Post();
-        p.packetId = x.needLong("packetId");
+        p.packetId = packet.id;
+        p.packetName = packet.name;
         p.title = x.need("title");
         p.content = x.need("content");
         p.id = x.state.nextId();
@@ -384,15 +402,28 @@ public class MessageApi implements StandInServer.Api {
         return post(p);
     }
 
-    /** The newest post of a team; an empty answer when it has none. */
+    /** The newest post of a team the user is in; an empty answer when it has none. */
     private Object newestPost(Exchange x) {
-        List<Messages.Post> posts = Messages.of(x.state).posts(x.pathLong("packetId"));
+        Teams.Packet packet = Teams.of(x.state).joinedPacket(x.pathLong("packetId"), x.user());
+        List<Messages.Post> posts = Messages.of(x.state).posts(packet.id);
         return posts.isEmpty() ? null : post(posts.get(posts.size() - 1));
     }
 
     // ---- requests for a file ----
 
-    /** option 1 grants the request with roleId, 0 refuses it; only an approver answers. */
+    /** The roles a file can be shared with, and the one a new participant gets. */
+    private Object fileRoles(Pomelo.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Shares.ROLES.length; i++) {
+            list.add(ShareApi.role(i));
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("list", list);
+        m.put("defaultRole", ShareApi.role(0));
+        return m;
+    }
+
+    /** option 1 grants the request with roleId (the requester joins the file's participants), 0 refuses it; only an approver answers. */
     private Object answerRequest(Pomelo.Request r) {
         Messages.Request q = Messages.of(r.state).request(Long.parseLong(r.param("requestShareId")));
         if (q == null || !q.approverIds.contains(r.user().id)) {
@@ -410,7 +441,15 @@ public class MessageApi implements StandInServer.Api {
         }
         q.answered = true;
         if (q.accepted) {
-            Messages.of(r.state).requestAnswered.accept(q);
+            Shares.Participant p = new Shares.Participant();
+            p.id = r.state.nextId();
+            p.fileId = q.fileId;
+            p.targetId = q.requesterId;
+            p.roleId = q.roleId;
+            p.inviterId = r.user().id;
+            p.time = System.currentTimeMillis();
+            Shares.of(r.state).participants.add(p);
+            Messages.of(r.state).newMessage(q.requesterId, Map.of("type", 35, "fileId", q.fileId));
         }
         return Pomelo.answer(0, "ok");
     }

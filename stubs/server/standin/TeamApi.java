@@ -32,6 +32,15 @@ public class TeamApi implements StandInServer.Api {
 
     @Override
     public void install(StandInServer s) {
+        FilesApi.Files.of(s.state).access.add((a, n) -> Teams.of(s.state).actions(a, n));
+        Messages.of(s.state).teamJoined = (packetId, userId) -> {
+            Teams.Packet p = Teams.of(s.state).packets.get(packetId);
+            Teams.Member m = p == null ? null : p.member(userId);
+            if (m != null) {
+                m.joined = true;
+                m.joinTime = System.currentTimeMillis();
+            }
+        };
         s.route("POST", "/epdrive/api/v1/packet/joinedPacketsWithCondition", this::joinedPackets);
         s.route("POST", "/epdrive/api/v1/packet/newPacket", this::newPacket);
         s.route("PUT", "/epdrive/api/v1/packet/packetInfo", this::packetInfo);
@@ -201,6 +210,9 @@ public class TeamApi implements StandInServer.Api {
                 throw fail(1, "只能添加本企业的成员");
             }
             t.addMember(p, userId, roleId, p.corpId != 0);
+            if (p.corpId == 0) {
+                Messages.of(x.state).inviteToTeam(userId, a, p.id, p.name);
+            }
         }
         return null;
     }
@@ -218,6 +230,7 @@ public class TeamApi implements StandInServer.Api {
         }
         for (Teams.Packet p : list) {
             t.packets.remove(p.id);
+            FilesApi.Files.of(x.state).node(p.folderId).trashed = true;
         }
         return null;
     }
@@ -457,21 +470,34 @@ public class TeamApi implements StandInServer.Api {
         return list;
     }
 
-    /** Personal accounts found by their exact phone number or e-mail address. */
+    /**
+     * Accounts found by phoneEmail: for a personal account, the personal accounts with exactly this
+     * phone number or e-mail address; for an enterprise account, its colleagues whose name, phone
+     * or e-mail holds it. Paged by pageNum (from 1) and pageSize.
+     */
     private Object search(Exchange x) {
-        x.user();
+        Account a = x.user();
         String key = x.need("phoneEmail");
         List<Object> all = new ArrayList<>();
         for (Account u : x.state.accounts.values()) {
-            if (!u.isEnterprise() && (key.equals(u.phone) || key.equalsIgnoreCase(u.email))) {
+            boolean found = a.isEnterprise()
+                    ? u.corpId == a.corpId && (contains(u.name, key) || contains(u.phone, key) || contains(u.email, key))
+                    : !u.isEnterprise() && (key.equals(u.phone) || key.equalsIgnoreCase(u.email));
+            if (found) {
                 all.add(person(x.state, u, null));
             }
         }
+        int pageNum = Math.max(1, intParam(x, "pageNum", 1)), pageSize = Math.max(1, intParam(x, "pageSize", 10));
+        int from = Math.min((pageNum - 1) * pageSize, all.size());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("content", all);
-        m.put("totalPages", all.isEmpty() ? 0 : 1);
+        m.put("content", new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
+        m.put("totalPages", (all.size() + pageSize - 1) / pageSize);
         m.put("totalElements", all.size());
         return m;
+    }
+
+    private static boolean contains(String s, String key) {
+        return s != null && s.toLowerCase().contains(key.toLowerCase());
     }
 
     /** Recent contacts: the people in the user's teams, and those he shared files with. */
@@ -507,14 +533,8 @@ public class TeamApi implements StandInServer.Api {
             throw fail(3, "不是企业账号");
         }
         Teams t = Teams.of(x.state);
-        long folderId = t.pubFolders.computeIfAbsent(a.corpId, c -> x.state.nextId());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("fileId", folderId);
-        m.put("id", folderId);
-        m.put("name", "企业公共文档");
-        m.put("type", "folder");
-        m.put("enterpriseId", a.corpId);
-        return m;
+        long folderId = t.pubFolders.computeIfAbsent(a.corpId, c -> t.folder("企业公共文档"));
+        return FilesApi.fileInfo(x.state, a, FilesApi.Files.of(x.state).node(folderId));
     }
 
     // ---- a department's detail (pomelo) ----
