@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.beldelix.CommonFunUtil;
+import cn.beldelix.TransferManager;
 import cn.beldelix.MolaFileUtils;
 import cn.db.UserCache;
 import cn.db.YoZoDataBase;
@@ -142,8 +143,9 @@ public class FileUtil {
 
     /**
      * Downloads each file (a folder as a zip) into the user's download folder, the version given or
-     * else its current one. With record, each download is kept in the download list; without, the
-     * file goes to the cache folder for the caller to use. The callback hears the file's index.
+     * else its current one. With record, each download is kept in the download list and the transfer
+     * list the download screen shows, and the callback hears its row (the file's index); without, the
+     * file goes to the cache folder and onDownloadSuccess hands it to the caller.
      */
     public static void downloadFile(DownLoadCallBack callBack, Context context, List<FileInfo> fileInfos, int version, boolean record) {
         String dir = record ? MolaFileUtils.getMolaBabelFolder() + "/" + UserCache.getCurrentUser().getUserId()
@@ -157,15 +159,18 @@ public class FileUtil {
                 downloadInfo.downloadTime = new Date().getTime();
                 downloadInfo.toPath = dir + "/" + fileInfo.name;
                 downloadInfo.fileName = fileInfo.name;
+                downloadInfo.fileIds = "[\"" + fileInfo.fileId + "\"]";
                 YoZoDataBase.getInstance().downLoadInfoDao().insert(downloadInfo);
                 downloadInfo.setState(1);
+                TransferManager.getInstance().addDownload(downloadInfo);
             }
+            int position = record ? i : -1;
             if (fileInfo.type == 2) {
                 FileUtilCloud.Companion.getInstance().getDownloadFilesUrl(context,
-                        java.util.Collections.singletonList(String.valueOf(fileInfo.fileId)), dir, fileInfo.name, i, callBack);
+                        java.util.Collections.singletonList(String.valueOf(fileInfo.fileId)), dir, fileInfo.name, position, callBack);
             } else {
                 FileUtilCloud.Companion.getInstance().getDownloadUrl(context, fileInfo.fileId,
-                        version == -1 ? fileInfo.currentVersion : version, dir, fileInfo.name, i, callBack);
+                        version == -1 ? fileInfo.currentVersion : version, dir, fileInfo.name, position, callBack);
             }
         }
     }
