@@ -22,15 +22,6 @@ public class ShareApi implements StandInServer.Api {
 
     @Override
     public void install(StandInServer s) {
-        Messages.of(s.state).requestAnswered = r -> {
-            Shares.Participant p = new Shares.Participant();
-            p.id = s.state.nextId();
-            p.fileId = r.fileId;
-            p.targetId = r.requesterId;
-            p.roleId = Math.max(Shares.PREVIEW, Math.min(Shares.EDIT, r.roleId));
-            p.time = System.currentTimeMillis();
-            Shares.of(s.state).participants.add(p);
-        };
         s.route("GET", "/epdrive/api/v1/share/rolesForFile/{fileId}", this::roles);
         s.route("GET", "/epdrive/api/v1/public/file/isLinkOpenClosed/{fileId}", x -> {
             file(x, x.pathLong("fileId"));
