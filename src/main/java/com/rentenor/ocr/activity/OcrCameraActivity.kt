@@ -23,7 +23,7 @@ import cn.beldelix.YZDateUtils
 import cn.beldelix.YZPermissionUtil
 import cn.beldelix.YZScreenTool
 import cn.zalrefen.YZCommonDialog
-import com.rentenor.ocr.OcrViewModel
+import com.rentenor.ocr.network.viewmodel.OcrViewModel
 import com.rentenor.ocr.R
 import com.rentenor.ocr.databinding.ActivityCameraBinding
 import com.rentenor.ocr.model.CameraByteArray

@@ -66,8 +66,8 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
         // initImageSize.
         setTypeOfSource()
 
-        mViewModel.getPreUploadLiveData().observe(this, { resp ->
-            if (resp.getDataState() === DataState.STATE_SUCCESS) {
+        mViewModel.preUploadLiveData.observe(this, { resp ->
+            if (resp.dataState === DataState.STATE_SUCCESS) {
                 // mPath is set by the export dialog before preUploadExternalFile is called. This
                 // observer relies on that order and throws if it is still null.
                 mViewModel.fileUpload(
@@ -81,8 +81,8 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                 )
             }
         })
-        mViewModel.getFileUploadLiveData().observe(this, { resp ->
-            if (resp.getDataState() === DataState.STATE_SUCCESS) {
+        mViewModel.fileUploadLiveData.observe(this, { resp ->
+            if (resp.dataState === DataState.STATE_SUCCESS) {
                 // The upload response body is a JSON string. Its file id is passed to the popup
                 // anchored at the bottom bar.
                 val body = Gson().fromJson(

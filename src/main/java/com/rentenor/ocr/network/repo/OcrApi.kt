@@ -12,6 +12,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Relative paths resolve against the base URL set in moduleOcr; every result is wrapped in
@@ -20,11 +21,12 @@ import retrofit2.http.Query
 interface OcrApi {
 
     /**
-     * This absolute URL replaces the Retrofit base URL, so only this call goes to a separate host;
-     * key and secret travel as headers.
+     * url, a full address (OcrRepo.licenseRecogUrl), replaces the Retrofit base URL, so only this
+     * call goes to a separate host; key and secret travel as headers.
      */
-    @POST("https://ocr-api.ccint.com/cci_ai/service/v1/general_license_recog")
+    @POST
     suspend fun licenseRecog(
+        @Url url: String,
         @Header("app-key") appKey: String,
         @Header("app-secret") appSecret: String,
         @Query("img_info") img_info: Int,

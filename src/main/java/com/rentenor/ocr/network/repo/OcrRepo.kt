@@ -1,7 +1,10 @@
 package com.rentenor.ocr.network.repo
 
 import android.content.Context
+import android.preference.PreferenceManager
 import cn.renladex.BaseRepository
+import cn.renladex.Url
+import cn.renladex.UrlPath
 import cn.renladex.net.StateLiveData
 import cn.beldelix.MD5Util
 import com.google.gson.GsonBuilder
@@ -15,8 +18,20 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.FileNotFoundException
+import java.net.URL
+
+const val OcrHostKey = "OcrHost"
 
 class OcrRepo(@JvmField val service: OcrApi) : BaseRepository() {
+
+    /**
+     * 证照识别地址：设置 OcrHost（主机，可带 :port；协议取 YOZOScheme）指向的主机上的同一路径，
+     * 未设置时为第三方地址 UrlPath.licenseRecog
+     */
+    fun licenseRecogUrl(mContext: Context): String {
+        val host = PreferenceManager.getDefaultSharedPreferences(mContext).getString(OcrHostKey, null)
+        return if (host.isNullOrEmpty()) UrlPath.licenseRecog else Url.getScheme() + "://" + host + URL(UrlPath.licenseRecog).path
+    }
 
     /**
      * 证照识别
@@ -31,7 +46,7 @@ class OcrRepo(@JvmField val service: OcrApi) : BaseRepository() {
     ) {
         // The raw image bytes form the whole body; offset 0 and bytes.size cover the full array.
         val body = bytes.toRequestBody("image/jpg".toMediaTypeOrNull(), 0, bytes.size)
-        executeBaseResp({ service.licenseRecog(appKey, appSecret, imgInfo, body) }, stateLiveData, mContext)
+        executeBaseResp({ service.licenseRecog(licenseRecogUrl(mContext), appKey, appSecret, imgInfo, body) }, stateLiveData, mContext)
     }
 
     /**
