@@ -123,7 +123,7 @@ class PhotoEditActivity : BaseActivity<ActivityPhotoEditBinding>() {
                     // Each side sets its flag before checking the other, so the screen closes once
                     // both are cropped, in either order.
                     mFrontCrop = true
-                    mFrontBitmap = event.detail3 as Bitmap
+                    mFrontBitmap = event.detail3 as Bitmap?
                     if (mFrontBitmap != null) {
                         EventBus.getDefault().post(MessageEvent("CALLBACK_FRONT_IMAGE", mFrontBitmap))
                     }
@@ -138,7 +138,7 @@ class PhotoEditActivity : BaseActivity<ActivityPhotoEditBinding>() {
                 }
                 "CROP_THE_BACK" -> {
                     mBackCrop = true
-                    mBackBitmap = event.detail3 as Bitmap
+                    mBackBitmap = event.detail3 as Bitmap?
                     if (mBackBitmap != null) {
                         EventBus.getDefault().post(MessageEvent("CALLBACK_BACK_IMAGE", mBackBitmap))
                     }

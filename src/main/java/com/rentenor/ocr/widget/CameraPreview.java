@@ -3,6 +3,7 @@ package com.rentenor.ocr.widget;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -46,7 +47,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void startPreview() {
-        if (mCamera == null || !getHolder().getSurface().isValid()) {
+        Surface surface = getHolder().getSurface();
+        if (mCamera == null || surface == null || !surface.isValid()) {
             return;
         }
         try {
