@@ -17,6 +17,9 @@ import com.rentenor.ocr.activity.CameraActivity
 import com.rentenor.ocr.activity.PhotoPreviewActivity
 import com.rentenor.ocr.network.di.moduleOcr
 import com.tencent.mmkv.MMKV
+import cn.zalrefen.ClearEditText
+import com.drarevik.yozocloud.ui.team.TeamTests
+import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.FilesApi
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +53,6 @@ class OcrJobsTest {
         startKoin { androidContext(app); modules(moduleOcr) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        CalendarTests.signIn("13700000015", "张三")
     }
 
     /** Starts the activity the given one started last. */
@@ -71,6 +75,7 @@ class OcrJobsTest {
 
     @Test
     fun photographAnIdCardFrontAndBack() {
+        CalendarTests.signIn("13700000015", "张三")
         val preview = photograph(R.id.ly_id_card, 2)
         assertTrue(preview.intent.getStringExtra("PdfName")!!.startsWith("身份证_"))
         for (side in listOf(R.id.iv_the_front, R.id.iv_the_back)) {
@@ -80,5 +85,25 @@ class OcrJobsTest {
             assertTrue(Color.red(card.getPixel(card.width / 2, card.height / 4)) > 200)
             assertTrue(Color.red(card.getPixel(2, 2)) < 100)
         }
+    }
+
+    @Test
+    fun nameTheScanAndUploadIt() {
+        val me = CalendarTests.signIn("13700000016", "李四")
+        val preview = photograph(R.id.ly_passport, 1)
+        click(preview.findViewById<View>(R.id.ll_print)!!)
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<ClearEditText>(R.id.new_edit)!!
+        name.setText("")
+        click(dialog.findViewById<View>(R.id.queding_text)!!)
+        assertEquals(app.getString(R.string.A2017), TeamTests.toast())
+        name.setText("护照_李四")
+        click(dialog.findViewById<View>(R.id.queding_text)!!)
+        waitFor("the upload's popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+
+        val files = FilesApi.Files.of(StandIn.server().state)
+        val pdf = files.nodes.values.single { it.ownerId == me.userId() && it.name == "护照_李四.pdf" }
+        assertEquals("PDF工具集", files.node(pdf.parentId).name)
+        PDDocument.load(files.bytes(pdf, -1)).use { assertEquals(1, it.numberOfPages) }
     }
 }
