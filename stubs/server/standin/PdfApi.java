@@ -927,8 +927,8 @@ public class PdfApi implements StandInServer.Api {
     /**
      * What the tools use of the netdrive ({@link FilesApi.Files}): a file's bytes, the results
      * folder, saving a result, and the file picker's listing of my files (scope 0), team files
-     * (scope 1: folders of others that another area's access rule opens to the user) and files
-     * shared with the user (scope 2).
+     * (scope 1: top folders of others that another area's access rule opens to the user) and
+     * files shared with the user (scope 2, {@link Shares#sharedWith}).
      */
     static final class PdfFiles {
         static final String APPS = "应用", TOOLS = "PDF工具集";
@@ -999,6 +999,7 @@ public class PdfApi implements StandInServer.Api {
                 if (parentId != 0) {
                     FilesApi.live(x, parentId, FilesApi.READ);
                 }
+                List<Long> shared = Shares.of(x.state).sharedWith(a);
                 for (FilesApi.Node n : files.nodes.values()) {
                     boolean in;
                     if (parentId != 0) {
@@ -1006,9 +1007,9 @@ public class PdfApi implements StandInServer.Api {
                     } else if (scope == 0) {
                         in = n.parentId == 0 && n.ownerId == a.id && !n.trashed;
                     } else if (scope == 2) {
-                        in = n.ownerId != a.id && n.members.containsKey(a.id);
+                        in = shared.contains(n.id);
                     } else {
-                        in = n.parentId == 0 && n.isFolder() && n.ownerId != a.id && !n.members.containsKey(a.id);
+                        in = n.parentId == 0 && n.isFolder() && n.ownerId != a.id && !shared.contains(n.id);
                     }
                     if (in && files.actions(a, n) != 0 && (n.isFolder() || ofKind(n.name, kinds))) {
                         nodes.add(n);

@@ -58,7 +58,7 @@ public class PdfState {
 
     public final List<Tool> tools = new ArrayList<>();
     final Map<String, Staged> staged = new HashMap<>();
-    final Map<String, Job> jobs = new LinkedHashMap<>();
+    public final Map<String, Job> jobs = new LinkedHashMap<>();
     /** "userId/day/originalType" -> conversions made */
     final Map<String, Integer> used = new HashMap<>();
     /** user id -> id of the folder the results land in */
@@ -113,7 +113,7 @@ public class PdfState {
         return used.getOrDefault(userId + "/" + today() + "/" + originalType, 0);
     }
 
-    synchronized void count(long userId, int originalType) {
+    public synchronized void count(long userId, int originalType) {
         used.merge(userId + "/" + today() + "/" + originalType, 1, Integer::sum);
     }
 

@@ -82,6 +82,7 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() {
+        RetrofitOnMainLooper.install();
         pointApp();
     }
 
