@@ -1,0 +1,95 @@
+package com.drarevik.yozocloud.ui.pdf
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.renvotor.MessageEvent
+import cn.welrolor.FileInfo
+import com.drarevik.yozocloud.ui.pdf.PdfJobs.started
+import com.drarevik.yozocloud.ui.pdf.PdfJobs.until
+import com.google.gson.Gson
+import com.syrotro.pdf.activity.PdfLoadingActivity
+import com.syrotro.pdf.activity.PdfRendererActivity
+import com.syrotro.pdf.databinding.PopPdfTurnBinding
+import com.syrotro.pdf.model.PdfPopData
+import com.syrotro.pdf.widget.PdfFileToolPop
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.FilesApi
+import testsupport.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PdfViewJobTest {
+
+    @get:Rule
+    val standIn = StandIn()
+
+    private val events = ArrayList<MessageEvent>()
+
+    @Subscribe
+    fun onEvent(event: MessageEvent) {
+        events.add(event)
+    }
+
+    /** The loading screen as opening a PDF from the cloud starts it (PublicUtilCloud.previewFileInfoCloud). */
+    private fun open(me: Long, node: FilesApi.Node): PdfLoadingActivity {
+        val state = PdfJobs.state
+        val info = Gson().fromJson(Gson().toJson(FilesApi.fileInfo(state, state.accounts[me], node)), FileInfo::class.java)
+        val extras = Bundle().apply {
+            putSerializable("fileInfo", info)
+            putString("fileFrom", "MyFileFragment")
+            putString("fileTime", "2026-01-05 09:30")
+            putString("fileSizeString", "1.2K")
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PdfLoadingActivity::class.java).putExtras(extras)
+        return Robolectric.buildActivity(PdfLoadingActivity::class.java, intent).setup().get()
+    }
+
+    /** Download with progress, then the pages with their tools; the file tools hand the PDF to a tool. */
+    @Test
+    fun downloadsThenShowsThePagesAndTheirTools() {
+        val me = PdfJobs.signedIn("13900000431")
+        val node = PdfJobs.addFile(me, "三页.pdf", PdfJobs.pdf("one", "two", "three"))
+        val loading = open(me, node)
+        assertEquals("三页.pdf", loading.getMBinding()!!.tvFileName.text)
+        val viewer = started(loading, PdfRendererActivity::class.java)
+        assertEquals("100%", loading.getMBinding()!!.tvTips.text)
+
+        val pages = Robolectric.buildActivity(PdfRendererActivity::class.java, viewer).setup().get()
+        until { pages.getMBinding()!!.pdfTips.mPages == 3 }
+        assertEquals("三页.pdf", pages.getMBinding()!!.yzTitleView.text)
+
+        EventBus.getDefault().register(this)
+        PdfJobs.tap(pages.getMBinding()!!.llPdfHandle)
+        val pop = PdfRendererActivity::class.java.getDeclaredField("mPdfFileToolPop").apply { isAccessible = true }.get(pages) as PdfFileToolPop
+        val tools = (PdfFileToolPop::class.java.getDeclaredField("mPopBinding").apply { isAccessible = true }.get(pop) as PopPdfTurnBinding).recyclerPdfTurn
+        until { tools.findViewHolderForAdapterPosition(0) != null }
+        tools.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        EventBus.getDefault().unregister(this)
+        val goto = events.single { it.message == "GOTO_PDF" }
+        val tool = Gson().fromJson(goto.detail, PdfPopData::class.java)
+        assertEquals(1, tool.iconType)
+        assertEquals(node.id, tool.fileId)
+    }
+
+    /** A PDF already downloaded (same size) opens from the device, even when the cloud no longer serves it. */
+    @Test
+    fun aDownloadedPdfOpensFromTheDevice() {
+        val me = PdfJobs.signedIn("13900000432")
+        val node = PdfJobs.addFile(me, "两页.pdf", PdfJobs.pdf("one", "two"))
+        started(open(me, node), PdfRendererActivity::class.java)
+        node.trashed = true
+
+        started(open(me, node), PdfRendererActivity::class.java)
+    }
+}
