@@ -62,7 +62,7 @@ class ApplianceFragment : BaseFragment<FragementApplianceBinding>() {
                                 tempbean.url = twoDate.configDto.url
                                 tempbean.header = false
                                 tempbean.SectionType = -100
-                                tempbean.appliactionJsonBean = twoDate.configDto.json
+                                tempbean.appliactionJsonBean = twoDate.configDto.getJson()
                                 mData!!.add(tempbean)
                             }
                         }
