@@ -365,6 +365,17 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
     }
 
 
+    /** Brings the scan button back, growing from its centre. */
+    private fun showFABAnimation(view: View) {
+        view.visibility = View.VISIBLE
+        view.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(200).start()
+    }
+
+    /** Shrinks the scan button away while the list scrolls down. */
+    private fun hideFABAnimation(view: View) {
+        view.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(200).start()
+    }
+
     /**
      * State 1 marks the dropdown as open, so a second header tap closes it instead of opening it
      * again.
