@@ -1,5 +1,5 @@
-// Stand-in for com.itextpdf.text.Image (iText 5, AGPL: not used): an encoded picture decoded to a
-// bitmap, with the scale and alignment Document draws it with.
+// Stand-in for com.itextpdf.text.Image of iText 5 (AGPL; see Document): a picture from encoded
+// bytes, one pixel a point, with the scale and alignment Document.add places it by.
 package com.itextpdf.text;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 
 public class Image {
     public static final int MIDDLE = 1;
+
     final Bitmap bitmap;
     private float percent = 100;
     private int alignment;
@@ -31,6 +32,10 @@ public class Image {
         return bitmap.getWidth() * percent / 100;
     }
 
+    public float getScaledHeight() {
+        return bitmap.getHeight() * percent / 100;
+    }
+
     public void scalePercent(float percent) {
         this.percent = percent;
     }
@@ -39,8 +44,14 @@ public class Image {
         return alignment;
     }
 
-    /** iText's alignment bits: 1 is centred, so ALIGN_MIDDLE | TEXTWRAP (5) also centres. */
     public void setAlignment(int alignment) {
-        this.alignment = alignment & MIDDLE;
+        this.alignment = alignment;
+    }
+
+    /** iText's exception for content it can't use. */
+    public static class BadElementException extends Exception {
+        public BadElementException(String message) {
+            super(message);
+        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.itextpdf.text.pdf.PdfWriter (iText 5, AGPL: not used): ties a Document to the
-// stream its pages are written to when it closes.
+// Stand-in for com.itextpdf.text.pdf.PdfWriter of iText 5 (AGPL; see Document): ties a document
+// to the stream its close() writes the PDF to.
 package com.itextpdf.text.pdf;
 
 import com.itextpdf.text.Document;
@@ -10,8 +10,8 @@ public class PdfWriter {
     private PdfWriter() {
     }
 
-    public static PdfWriter getInstance(Document document, OutputStream out) {
-        document.setOutput(out);
+    public static PdfWriter getInstance(Document document, OutputStream os) {
+        document.out = os;
         return new PdfWriter();
     }
 }

@@ -3,7 +3,7 @@ package com.rentenor.ocr.listener;
 import android.graphics.Bitmap;
 
 /**
- * Told when the cut view has cropped its bitmap: the cropped bitmap, or null when cropping failed.
+ * Receives the picture cut out by MyCutView.crop; null when the outline encloses no area.
  */
 public interface CropListener {
     void onFinish(Bitmap bitmap);

@@ -1,38 +1,47 @@
 package com.rentenor.ocr.widget;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import cn.beldelix.OnMultiClickListener;
+import cn.beldelix.YZActivityUtil;
 import cn.ellazo.PublicUtilCloud;
 
 import com.rentenor.ocr.databinding.LayoutPopupwindowOcrBinding;
 
 /**
- * Shown once the scan's PDF is uploaded: open the uploaded file, or close and scan on.
+ * Shown once the scan is uploaded: where the file was saved, open it (by its cloud file id), or
+ * scan again (closes the preview, back to the camera's type choice). A tap outside closes it.
  */
 public class OcrPopupWindow extends PopupWindow {
-    private final Context mContext;
-    private final long mFileId;
 
     public OcrPopupWindow(Context context, long fileId) {
         super(context);
-        mContext = context;
-        mFileId = fileId;
         LayoutPopupwindowOcrBinding binding = LayoutPopupwindowOcrBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(0x66000000));
         binding.dismissLayout.setOnClickListener(v -> dismiss());
-        binding.textUploadContinue.setOnClickListener(v -> dismiss());
-        binding.textOpenFile.setOnClickListener(v -> {
-            dismiss();
-            PublicUtilCloud.Companion.getInstance().openFileInfoCloud(mContext, mFileId, "OcrPopupWindow");
+        binding.textOpenFile.setOnClickListener(new OnMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                dismiss();
+                PublicUtilCloud.getInstance().openFileInfoCloud(context, fileId, "MyFileFragment");
+            }
+        });
+        binding.textUploadContinue.setOnClickListener(new OnMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                dismiss();
+                YZActivityUtil.finish(context);
+            }
         });
     }
 
