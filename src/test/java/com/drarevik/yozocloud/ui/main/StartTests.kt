@@ -1,0 +1,59 @@
+package com.drarevik.yozocloud.ui.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starting screens the way the app starts them, and waiting for the stand-in server. */
+object StartTests {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The launcher's intent, as the home screen sends it. */
+    fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Starts the next activity the app asks for (waiting for its timers and the server), which must be `cls`. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        waitFor("${cls.simpleName} to start") {
+            intent = shadowOf(app).nextStartedActivity
+            while (intent != null && intent!!.component?.className != cls.name) intent = shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        return cls.cast(start(intent!!))!!
+    }
+
+    /** Runs the main looper (its clock too) while the network answers, until done() holds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private var lastClick = 0L
+
+    /** Clicks a view; OnMultiClickListener drops a click within a second of the last one. */
+    fun click(view: View) {
+        Thread.sleep(maxOf(0L, lastClick + 1001 - System.currentTimeMillis()))
+        view.performClick()
+        lastClick = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
