@@ -26,7 +26,7 @@ import java.time.Duration;
  * The start command (README): starts the stand-in server, then the app as Android starts it (the manifest's
  * Application, then its launcher activity, or -Dlaunch.activity=FQCN), follows the activities it starts and
  * prints the screen shown. -Dlaunch.steps="type:phone=13800000001;click:tv_next;back" acts on the screen by view
- * id names between screens. Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
+ * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -96,7 +96,8 @@ public class LaunchApp {
             String[] kv = step.substring(5).split("=", 2);
             View view = find(root, kv[0]);
             TextView text = view instanceof TextView ? (TextView) view : firstText(view);
-            text.setText(kv[1]);
+            // type:verification=sms:PHONE types the code the server last sent to PHONE
+            text.setText(kv[1].startsWith("sms:") ? StandIn.server().state.smsCode(kv[1].substring(4)) : kv[1]);
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -84,6 +85,9 @@ public class StandIn extends ExternalResource {
     protected void before() {
         RetrofitOnMainLooper.install();
         pointApp();
+        // A device always has its shared storage; Robolectric has none until one is added
+        // (Environment.isExternalStorageManager reads the first one).
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @Override
