@@ -1,10 +1,17 @@
 package com.drarevik.yozocloud.ui.main
 
 import android.view.View
+import android.widget.TextView
+import cn.db.UserCache
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.YoZoApplication
 import com.drarevik.yozocloud.ui.main.activity.MolaSplashActivity
+import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
+import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
+import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
+import com.drarevik.yozocloud.ui.user.activity.VerificationCodeLoginActivity
 import com.drarevik.yozocloud.ui.main.widget.FirstTrmsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,5 +38,42 @@ class StartTest {
         StartTests.click(dialog.findViewById<View>(R.id.agree_text)!!)
         val welcome = StartTests.next(WelcomeActivity::class.java)
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.welcome_skip_button)!!.visibility)
+    }
+
+    @Test
+    fun aNewPhoneSignsUpWithTheSmsCodeAndReachesTheMainScreen() {
+        StartTests.agreedBefore()
+        StartTests.launch()
+        val login = StartTests.next(WelcomeLoginActivity::class.java)
+        StartTests.enterAccount(login, "13800000601")
+        val code = StartTests.next(VerificationCodeLoginActivity::class.java)
+        val phone = "13800000601"
+        StartTests.waitFor("the SMS") { StandIn.server().state.smsCode(phone) != null }
+        code.findViewById<TextView>(R.id.verification)!!.text = StandIn.server().state.smsCode(phone)
+        val main = StartTests.next(MainActivity::class.java)
+        assertEquals(phone, UserCache.getCurrentUser().phone)
+        assertTrue(StandIn.server().state.accounts.values.any { it.phone == phone })
+        assertEquals(4, main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.menu.size())
+    }
+
+    @Test
+    fun aPasswordSignsInAWrongOneShowsTheServersMessage() {
+        StandIn.signUp("13800000602", "pass1234")
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.enterAccount(StartTests.next(WelcomeLoginActivity::class.java), "13800000602")
+        val password = StartTests.next(PasswordLoginActivity::class.java)
+        val input = password.findViewById<TextView>(R.id.et_input_password)!!
+        val mistake = password.findViewById<TextView>(R.id.tv_mistake_account)!!
+
+        input.text = "wrong"
+        StartTests.click(password.findViewById(R.id.tv_login_button)!!)
+        StartTests.waitFor("the mistake") { mistake.visibility == View.VISIBLE }
+        assertTrue(mistake.text.isNotEmpty())
+
+        input.text = "pass1234"
+        StartTests.click(password.findViewById(R.id.tv_login_button)!!)
+        StartTests.next(MainActivity::class.java)
+        assertEquals("13800000602", UserCache.getCurrentUser().phone)
     }
 }

@@ -15,6 +15,21 @@ import java.time.Duration
 object StartTests {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** A start after the first: the terms were agreed to and the welcome pages seen. */
+    fun agreedBefore() {
+        app.getSharedPreferences("firstEnter", android.content.Context.MODE_PRIVATE).edit()
+            .putBoolean("isAgainEntryApp", true).commit()
+    }
+
+    /** Types into the sign-in screen's account field, ticks the terms and goes on. */
+    fun enterAccount(screen: Activity, account: String) {
+        val input = screen.findViewById<com.drarevik.yozocloud.ui.user.widget.AdvancedAutoCompleteTextView>(
+            com.drarevik.yozocloud.R.id.input_email)!!
+        input.autoCompleteTextView.setText(account)
+        click(screen.findViewById(com.drarevik.yozocloud.R.id.cb_check_policy)!!)
+        click(screen.findViewById(com.drarevik.yozocloud.R.id.tv_next)!!)
+    }
+
     /** The launcher's intent, as the home screen sends it. */
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
