@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import cn.db.UserCache
@@ -11,9 +12,11 @@ import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
 import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
+import com.drarevik.yozocloud.ui.user.activity.UserInfoActivity
 import com.drarevik.yozocloud.ui.user.activity.VerificationCodeLoginActivity
 import com.drarevik.yozocloud.ui.main.widget.FirstTrmsDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,5 +78,28 @@ class StartTest {
         StartTests.click(password.findViewById(R.id.tv_login_button)!!)
         StartTests.next(MainActivity::class.java)
         assertEquals("13800000602", UserCache.getCurrentUser().phone)
+    }
+
+    @Test
+    fun aSignedInUserStartsStraightOnToTheMainScreenAndLogsOutToTheSignIn() {
+        val phone = "13800000603"
+        StandIn.signUp(phone, "pass1234")
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.enterAccount(StartTests.next(WelcomeLoginActivity::class.java), phone)
+        val password = StartTests.next(PasswordLoginActivity::class.java)
+        password.findViewById<TextView>(R.id.et_input_password)!!.text = "pass1234"
+        StartTests.click(password.findViewById(R.id.tv_login_button)!!)
+        StartTests.next(MainActivity::class.java)
+
+        StandIn.server().state.accounts.values.first { it.phone == phone }.name = "改过的名字"
+        StartTests.launch()
+        StartTests.next(MainActivity::class.java)
+        assertEquals("改过的名字", UserCache.getCurrentUser().name)
+
+        val info = StartTests.start(Intent(StartTests.app, UserInfoActivity::class.java))
+        StartTests.click(info.findViewById(R.id.setting_logout_BT)!!)
+        StartTests.next(WelcomeLoginActivity::class.java)
+        assertNull(UserCache.getCurrentUser())
     }
 }
