@@ -3,11 +3,14 @@ package com.drarevik.yozocloud.ui.main
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import cn.db.AppCache
 import cn.db.UserCache
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.YoZoApplication
 import com.drarevik.yozocloud.ui.main.activity.MolaSplashActivity
+import com.drarevik.yozocloud.ui.main.activity.AdvertisePreviewActivity
+import com.drarevik.yozocloud.ui.main.activity.AdvertisementActivity
 import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
@@ -101,5 +104,29 @@ class StartTest {
         StartTests.click(info.findViewById(R.id.setting_logout_BT)!!)
         StartTests.next(WelcomeLoginActivity::class.java)
         assertNull(UserCache.getCurrentUser())
+    }
+
+    @Test
+    fun theServersAdIsCachedThenShownWithItsCountdownAndATapOpensIt() {
+        val now = System.currentTimeMillis() / 1000
+        val ad = StandIn.server().state.addAd("init", mapOf(
+            "ratio" to listOf("16:9", "17:9", "18.5:9", "20:9").map {
+                mapOf("resolution" to it, "image_url" to StandIn.server().baseUrl() + "/cms-image/1")
+            },
+            "customData" to mapOf("publishDate" to now - 3600, "expireDate" to now + 3600,
+                "targetUrl" to StandIn.server().baseUrl() + "/ad-page", "time" to 3)))
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.next(WelcomeLoginActivity::class.java)
+        StartTests.waitFor("the ad in the cache") { AppCache.getAdvertisementData() != null }
+
+        StartTests.launch()
+        val shown = StartTests.next(AdvertisementActivity::class.java)
+        StartTests.waitFor("the countdown") {
+            shown.findViewById<TextView>(R.id.skip_button)!!.text.startsWith("跳过")
+        }
+        StartTests.click(shown.findViewById(R.id.advertisement_image)!!)
+        StartTests.next(AdvertisePreviewActivity::class.java)
+        StartTests.waitFor("the click counted") { StandIn.server().state.adClicks(ad["id"] as Int) == 1 }
     }
 }
