@@ -14,11 +14,16 @@ import com.drarevik.yozocloud.ui.main.activity.AdvertisementActivity
 import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
+import com.drarevik.yozocloud.ui.file.fragment.HomeFragment
+import com.drarevik.yozocloud.ui.file.fragment.MyFileFragment
+import com.drarevik.yozocloud.ui.pdf.fragment.ApplianceFragment
+import com.drarevik.yozocloud.ui.user.fragment.MeFragment
 import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
 import com.drarevik.yozocloud.ui.user.activity.UserInfoActivity
 import com.drarevik.yozocloud.ui.user.activity.VerificationCodeLoginActivity
 import com.drarevik.yozocloud.ui.main.widget.FirstTrmsDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +52,42 @@ class StartTest {
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.welcome_skip_button)!!.visibility)
     }
 
-    @Test
-    fun aNewPhoneSignsUpWithTheSmsCodeAndReachesTheMainScreen() {
+    private fun signUpWithSms(phone: String): MainActivity {
         StartTests.agreedBefore()
         StartTests.launch()
-        val login = StartTests.next(WelcomeLoginActivity::class.java)
-        StartTests.enterAccount(login, "13800000601")
+        StartTests.enterAccount(StartTests.next(WelcomeLoginActivity::class.java), phone)
         val code = StartTests.next(VerificationCodeLoginActivity::class.java)
-        val phone = "13800000601"
         StartTests.waitFor("the SMS") { StandIn.server().state.smsCode(phone) != null }
         code.findViewById<TextView>(R.id.verification)!!.text = StandIn.server().state.smsCode(phone)
-        val main = StartTests.next(MainActivity::class.java)
+        return StartTests.next(MainActivity::class.java)
+    }
+
+    @Test
+    fun theMainScreensTabsShowHomeFilesAppsAndMeAndBackAsksTwice() {
+        val main = signUpWithSms("13800000604")
+        val container = R.id.fl_main_container
+        val tabs = mapOf(R.id.menu_one to HomeFragment::class.java, R.id.menu_two to MyFileFragment::class.java,
+            R.id.menu_three to ApplianceFragment::class.java, R.id.menu_four to MeFragment::class.java)
+        for ((item, fragment) in tabs) {
+            StartTests.click(main.findViewById(item)!!)
+            assertTrue(fragment.isInstance(main.supportFragmentManager.findFragmentById(container)))
+        }
+        StartTests.waitFor("the user's name") {
+            main.findViewById<TextView>(R.id.user_name)?.text == UserCache.getCurrentUser().name
+        }
+        main.onBackPressed()
+        StartTests.waitFor("the press-again toast") {
+            val shown = ArrayList<View>()
+            ShadowToast.getLatestToast()?.view?.findViewsWithText(shown, main.getString(R.string.press_twice_exit), View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        }
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aNewPhoneSignsUpWithTheSmsCodeAndReachesTheMainScreen() {
+        val phone = "13800000601"
+        val main = signUpWithSms(phone)
         assertEquals(phone, UserCache.getCurrentUser().phone)
         assertTrue(StandIn.server().state.accounts.values.any { it.phone == phone })
         assertEquals(4, main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.menu.size())
