@@ -2,8 +2,13 @@ package com.drarevik.yozocloud.ui.main
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.db.AppCache
+import cn.zalrefen.ClearEditText
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drarevik.yozocloud.model.user.EnterPriseListInfo
 import cn.db.UserCache
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drarevik.yozocloud.R
@@ -18,7 +23,10 @@ import com.drarevik.yozocloud.ui.file.fragment.HomeFragment
 import com.drarevik.yozocloud.ui.file.fragment.MyFileFragment
 import com.drarevik.yozocloud.ui.pdf.fragment.ApplianceFragment
 import com.drarevik.yozocloud.ui.user.fragment.MeFragment
+import com.drarevik.yozocloud.ui.user.activity.EntChangePasswordActivity
+import com.drarevik.yozocloud.ui.user.activity.EnterPriseLoginActivity
 import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
+import com.drarevik.yozocloud.ui.user.widget.AdvancedAutoCompleteTextView
 import com.drarevik.yozocloud.ui.user.activity.UserInfoActivity
 import com.drarevik.yozocloud.ui.user.activity.VerificationCodeLoginActivity
 import com.drarevik.yozocloud.ui.main.widget.FirstTrmsDialog
@@ -159,5 +167,37 @@ class StartTest {
         StartTests.click(shown.findViewById(R.id.advertisement_image)!!)
         StartTests.next(AdvertisePreviewActivity::class.java)
         StartTests.waitFor("the click counted") { StandIn.server().state.adClicks(ad["id"] as Int) == 1 }
+    }
+
+    @Test
+    fun anEnterpriseMemberPicksAnEnterpriseAndMustSetAPassword() {
+        val state = StandIn.server().state
+        state.addCorpMember(state.addCorp("甲公司"), "13800000605", "员工", "init123", false)
+        val member = state.addCorpMember(state.addCorp("乙公司"), "13800000605", "员工", "init123", false)
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.click(StartTests.next(WelcomeLoginActivity::class.java).findViewById(R.id.tv_enterpriselogin)!!)
+        val login = StartTests.next(EnterPriseLoginActivity::class.java)
+        login.findViewById<AdvancedAutoCompleteTextView>(R.id.input_email)!!.autoCompleteTextView.setText("13800000605")
+        login.findViewById<TextView>(R.id.input_password)!!.text = "init123"
+        login.findViewById<CheckBox>(R.id.check_policy)!!.isChecked = true
+        StartTests.click(login.findViewById(R.id.login_button)!!)
+
+        var shown: RecyclerView? = null
+        StartTests.waitFor("the enterprises to pick from") {
+            shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById(R.id.enterpriselist) }
+            shown != null
+        }
+        val list = shown!!
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("甲公司", "乙公司"), adapter.data.map { (it as EnterPriseListInfo).name })
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 1)
+        val change = StartTests.next(EntChangePasswordActivity::class.java)
+        change.findViewById<ClearEditText>(R.id.et_old_password)!!.setText("new12345")
+        change.findViewById<TextView>(R.id.et_new_password)!!.text = "new12345"
+        StartTests.click(change.findViewById(R.id.bt_confirm)!!)
+        StartTests.waitFor("the new password") { change.isFinishing }
+        assertEquals(member.id, UserCache.getCurrentUser().userId)
+        assertEquals(0, member.chPasswd)
     }
 }
