@@ -25,6 +25,7 @@ import com.drarevik.yozocloud.ui.pdf.fragment.ApplianceFragment
 import com.drarevik.yozocloud.ui.user.fragment.MeFragment
 import com.drarevik.yozocloud.ui.user.activity.EntChangePasswordActivity
 import com.drarevik.yozocloud.ui.user.activity.EnterPriseLoginActivity
+import com.drarevik.yozocloud.ui.user.activity.ModifyPasswordActivity
 import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
 import com.drarevik.yozocloud.ui.user.widget.AdvancedAutoCompleteTextView
 import com.drarevik.yozocloud.ui.user.activity.UserInfoActivity
@@ -199,5 +200,24 @@ class StartTest {
         StartTests.waitFor("the new password") { change.isFinishing }
         assertEquals(member.id, UserCache.getCurrentUser().userId)
         assertEquals(0, member.chPasswd)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheSmsCode() {
+        val phone = "13800000606"
+        StandIn.signUp(phone, "pass1234")
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.enterAccount(StartTests.next(WelcomeLoginActivity::class.java), phone)
+        StartTests.click(StartTests.next(PasswordLoginActivity::class.java).findViewById(R.id.tv_findpass)!!)
+        val code = StartTests.next(VerificationCodeLoginActivity::class.java)
+        StartTests.waitFor("the SMS") { StandIn.server().state.smsCode(phone) != null }
+        code.findViewById<TextView>(R.id.verification)!!.text = StandIn.server().state.smsCode(phone)
+        val modify = StartTests.next(ModifyPasswordActivity::class.java)
+        modify.findViewById<ClearEditText>(R.id.et_password)!!.setText("newpass99")
+        modify.findViewById<ClearEditText>(R.id.et_password_again)!!.setText("newpass99")
+        StartTests.click(modify.findViewById(R.id.bt_confirm)!!)
+        StartTests.next(WelcomeLoginActivity::class.java)
+        assertEquals(phone, StandIn.signIn(phone, "newpass99").user.get("phone").asString)
     }
 }
