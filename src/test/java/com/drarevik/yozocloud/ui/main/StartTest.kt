@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.main
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -219,5 +220,30 @@ class StartTest {
         StartTests.click(modify.findViewById(R.id.bt_confirm)!!)
         StartTests.next(WelcomeLoginActivity::class.java)
         assertEquals(phone, StandIn.signIn(phone, "newpass99").user.get("phone").asString)
+    }
+
+    @Test
+    fun theFifthWrongPasswordAsksForTheImageCaptcha() {
+        StandIn.signUp("13800000608", "pass1234")
+        StartTests.agreedBefore()
+        StartTests.launch()
+        StartTests.enterAccount(StartTests.next(WelcomeLoginActivity::class.java), "13800000608")
+        val password = StartTests.next(PasswordLoginActivity::class.java)
+        password.findViewById<TextView>(R.id.et_input_password)!!.text = "wrong"
+        val mistake = password.findViewById<TextView>(R.id.tv_mistake_account)!!
+        for (attempt in 1..5) {
+            mistake.text = ""
+            StartTests.click(password.findViewById(R.id.tv_login_button)!!)
+            StartTests.waitFor("wrong password $attempt") { mistake.text.isNotEmpty() }
+        }
+        var captcha: Dialog? = null
+        StartTests.waitFor("the image captcha") {
+            captcha = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.img_verify) != null }
+            captcha != null
+        }
+        StartTests.waitFor("the captcha text") { StandIn.server().state.captcha(UserCache.getSid()) != null }
+        captcha!!.findViewById<TextView>(R.id.edit_verify)!!.text = StandIn.server().state.captcha(UserCache.getSid())
+        StartTests.click(captcha!!.findViewById(R.id.true_btn)!!)
+        StartTests.waitFor("the captcha accepted") { !captcha!!.isShowing }
     }
 }
