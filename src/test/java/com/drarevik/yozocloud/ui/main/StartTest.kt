@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,12 @@ import testsupport.StandIn
 class StartTest {
     @get:Rule
     val standIn = StandIn()
+
+    /** The app's MMKV cache is static, so it outlives the test before: a new install has none. */
+    @Before
+    fun freshInstall() {
+        AppCache.mv?.clearAll()
+    }
 
     @Test
     fun firstStartShowsTheTermsAndAgreeingLeadsToTheWelcomePages() {

@@ -41,15 +41,21 @@ object StartTests {
         return activity
     }
 
-    /** Starts the next activity the app asks for (waiting for its timers and the server), which must be `cls`. */
+    /**
+     * Starts the activities the app asks for (waiting for its timers and the server) until it asks
+     * for `cls`, e.g. the ad screen of an earlier test's ad on the way to the sign-in.
+     */
     fun <T : Activity> next(cls: Class<T>): T {
-        var intent: Intent? = null
+        var found: Intent? = null
         waitFor("${cls.simpleName} to start") {
-            intent = shadowOf(app).nextStartedActivity
-            while (intent != null && intent!!.component?.className != cls.name) intent = shadowOf(app).nextStartedActivity
-            intent != null
+            var intent = shadowOf(app).nextStartedActivity
+            while (intent != null && found == null) {
+                if (intent.component?.className == cls.name) found = intent else if (intent.component != null) start(intent)
+                intent = shadowOf(app).nextStartedActivity
+            }
+            found != null
         }
-        return cls.cast(start(intent!!))!!
+        return cls.cast(start(found!!))!!
     }
 
     /** Runs the main looper (its clock too) while the network answers, until done() holds. */
