@@ -19,6 +19,8 @@ import com.drarevik.yozocloud.ui.main.activity.AdvertisePreviewActivity
 import com.drarevik.yozocloud.ui.main.activity.AdvertisementActivity
 import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
+import com.drarevik.yozocloud.ui.main.widget.MoreWindow
+import standin.FilesApi
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
 import com.drarevik.yozocloud.ui.file.fragment.HomeFragment
 import com.drarevik.yozocloud.ui.file.fragment.MyFileFragment
@@ -41,6 +43,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
@@ -252,5 +255,20 @@ class StartTest {
         captcha!!.findViewById<TextView>(R.id.edit_verify)!!.text = StandIn.server().state.captcha(UserCache.getSid())
         StartTests.click(captcha!!.findViewById(R.id.true_btn)!!)
         StartTests.waitFor("the captcha accepted") { !captcha!!.isShowing }
+    }
+
+    @Test
+    fun thePlusMenuOnHomeMakesAFolderInTheRoot() {
+        val main = signUpWithSms("13800000609")
+        StartTests.click(main.findViewById(R.id.create_file_image)!!)
+        val menu = Shadows.shadowOf(StartTests.app).latestPopupWindow as MoreWindow
+        StartTests.click(menu.contentView.findViewById(R.id.create_Folder)!!)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<ClearEditText>(R.id.new_edit1)!!.setText("合同")
+        StartTests.click(dialog.findViewById(R.id.queding_text)!!)
+        val files = StandIn.server().state.area(FilesApi.Files::class.java)
+        StartTests.waitFor("the new folder") {
+            files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "合同" }
+        }
     }
 }
