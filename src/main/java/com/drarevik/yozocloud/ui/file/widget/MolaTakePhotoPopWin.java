@@ -24,7 +24,7 @@ public class MolaTakePhotoPopWin extends PopupWindow {
     private View view;
 
     @SuppressLint("ClickableViewAccessibility")
-    public MolaTakePhotoPopWin(Context context, OnMultiClickListener itemsOnClick) {
+    public MolaTakePhotoPopWin(Context context, View.OnClickListener itemsOnClick) {
         mContext = context;
         this.view = LayoutInflater.from(mContext).inflate(R.layout.take_photo_pop, null);
         btn_take_photo = view.findViewById(R.id.btn_take_photo);

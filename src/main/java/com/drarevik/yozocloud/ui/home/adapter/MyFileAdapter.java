@@ -27,7 +27,7 @@ import com.drarevik.yozocloud.ui.emailbox.activity.EmailBoxListActivity;
 import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
 import com.drarevik.yozocloud.ui.message.activity.NotificationActivity;
-import com.drarevik.yozocloud.ui.old.listener.SelectCallBackListener;
+import com.drarevik.yozocloud.ui.file.listener.SelectCallBackListener;
 import com.drarevik.yozocloud.ui.team.activity.EnterPrisePubActivity;
 import com.drarevik.yozocloud.ui.team.activity.TeamFileActivity;
 import com.drarevik.yozocloud.ui.team.activity.TeamListActivity;

@@ -18,7 +18,7 @@ import com.drarevik.yozocloud.model.FileInfo;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.ui.old.listener.SelectCallBackListener;
+import com.drarevik.yozocloud.ui.file.listener.SelectCallBackListener;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.OperateFileUtils;
 import com.drarevik.yozocloud.utils.RxGlideUtil;

@@ -33,7 +33,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.ui.old.widget.MolaTakePhotoPopWin;
+import com.drarevik.yozocloud.ui.file.widget.MolaTakePhotoPopWin;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.FileSizeUtil;
 import com.drarevik.yozocloud.utils.MMRegexUtil;

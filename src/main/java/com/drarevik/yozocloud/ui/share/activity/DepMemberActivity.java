@@ -22,7 +22,7 @@ import com.drarevik.yozocloud.model.StrSelectBean;
 import com.drarevik.yozocloud.model.share.DepOrContact;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.FriendPresenter;
-import com.drarevik.yozocloud.ui.old.listener.SelectCallBackListener;
+import com.drarevik.yozocloud.ui.file.listener.SelectCallBackListener;
 import com.drarevik.yozocloud.ui.share.adapter.DepMemberAdapter;
 import com.drarevik.yozocloud.widget.ClearEditText;
 import com.drarevik.yozocloud.widget.EmptyLayout;

@@ -20,7 +20,7 @@ import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.TeamPresenter;
 import com.drarevik.yozocloud.ui.chat.adapter.MolaRecycleAdapter;
-import com.drarevik.yozocloud.ui.old.listener.SelectCallBackListener;
+import com.drarevik.yozocloud.ui.file.listener.SelectCallBackListener;
 import com.drarevik.yozocloud.ui.team.adapter.TeamMembersAdapter;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.widget.RightPopupWindow;

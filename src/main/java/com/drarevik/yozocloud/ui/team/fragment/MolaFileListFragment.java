@@ -42,7 +42,7 @@ import com.drarevik.yozocloud.ui.file.activity.PreviewActivity;
 import com.drarevik.yozocloud.ui.file.activity.TagFilterActivity;
 import com.drarevik.yozocloud.ui.file.adapter.MolaFileAdapter;
 import com.drarevik.yozocloud.ui.file.fragment.FileSearchActivity;
-import com.drarevik.yozocloud.ui.old.widget.MolaTakePhotoPopWin;
+import com.drarevik.yozocloud.ui.file.widget.MolaTakePhotoPopWin;
 import com.drarevik.yozocloud.ui.share.activity.MolaSharedFileActivity;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.MolaActivityManager;
