@@ -29,7 +29,7 @@ import com.drarevik.yozocloud.oldbase.BaseActivity;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.CommentPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.ChatPresenter;
 import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment;
-import com.drarevik.yozocloud.ui.chat.widget.ChatView;
+import com.drarevik.yozocloud.ui.team.widget.ChatView;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.PermissionUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;
