@@ -9,6 +9,14 @@ import lombok.Data;
  */
 @Data
 public class EvaluationFlowTmplModel {
-    private List<Object> list;
+    private List<FlowTmpl> list;
     private List<Contact> users;
+
+    /** 一个模板：名称及其各评阅组的用户 id */
+    @Data
+    public static class FlowTmpl {
+        private long id;
+        private String name;
+        private List<List<String>> evaluatorGroups;
+    }
 }
