@@ -32,7 +32,7 @@ open class IFileCloudAdapter: IFileView {
 
     }
 
-    override fun onGetFileMouldListSuccess(fileMouldList: List<FileMould>) {
+    override fun onGetFileMouldListSuccess(fileMouldList: MutableList<FileMould>) {
 
     }
 
