@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
-class LocalFileFragment : BaseFragment<FragmentLocalFileBinding>() {
+class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
 
     private var localFileChooses: List<LocalFileChoose> = listOf()
 
@@ -52,7 +52,7 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding>() {
     /**
      * Used when the fragment is recreated. Type and target directory then stay at 0.
      */
-    constructor()
+    constructor() : super()
 
     constructor(type: Int, destDirId: Long, fileType: String?) : this() {
         mType = type
