@@ -385,15 +385,4 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
         mBinding!!.ivShowsppiner.setImageResource(R.mipmap.up)
         localFileSpinner!!.showAsDropDown(mBinding!!.llTopTitle)
     }
-
-    /** Slides the floating button back into view from below. */
-    private fun showFABAnimation(view: View) {
-        view.visibility = View.VISIBLE
-        view.animate().translationY(0f).setDuration(200).start()
-    }
-
-    /** Slides the floating button down out of view while the list scrolls on. */
-    private fun hideFABAnimation(view: View) {
-        view.animate().translationY((view.height + view.paddingBottom).toFloat()).setDuration(200).start()
-    }
 }
