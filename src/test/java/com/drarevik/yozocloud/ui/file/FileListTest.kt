@@ -1,0 +1,44 @@
+package com.drarevik.yozocloud.ui.file
+
+import android.content.Intent
+import android.view.View
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.ui.file.activity.FolderActivity
+import com.drarevik.yozocloud.ui.file.fragment.BaseFileListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.FilesApi
+import testsupport.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
+class FileListTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Before
+    fun setUp() = FileTests.setUpApp()
+
+    @org.junit.After
+    fun tearDown() = FileTests.finishScreens()
+
+    @Test
+    fun openingAFolderListsItsFolderFirstThenFilesAndAnEmptyFolderShowsTheEmptyLayout() {
+        val me = FileTests.signIn("13700000001")
+        val work = FileTests.folder(me, "工作")
+        FileTests.file(me, "报告.docx", work.id)
+        FileTests.folder(me, "图片", work.id)
+        val empty = FileTests.folder(me, "空的")
+        val info = StandIn.http("GET", "/epdrive/api/v1/public/file/info/${work.id}", null, me).body
+        val activity = FileTests.start(FolderActivity::class.java,
+            Intent().putExtra("fileInfo", com.google.gson.Gson().fromJson(info, cn.welrolor.FileInfo::class.java)))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_list) as BaseFileListFragment
+        FileTests.waitFor("the folder's list") { fragment.mAdapter!!.data.size == 2 }
+        assertEquals(listOf("图片", "报告.docx"), fragment.mAdapter!!.data.map { it.name })
+        assertEquals(View.GONE, fragment.mBinding!!.emptyLayout.visibility)
+    }
+}
