@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.draberex.BaseFragment
 import cn.welrolor.FileInfo
+import cn.beldelix.FileActionUtil
 import cn.beldelix.YZToastUtil
 
 import com.drarevik.yozocloud.databinding.FragmentMovetofolderBinding
@@ -52,7 +53,7 @@ class MoveToFolderFragment : BaseFragment<FragmentMovetofolderBinding?>() {
         // Exactly one file shows its own name; an empty list or several files show the generic
         // label.
         if (fileInfos!!.size == 1) {
-            mBinding!!.fileNameText.text = fileInfos!![0].fileName
+            mBinding!!.fileNameText.text = fileInfos!![0].name
         } else {
             mBinding!!.fileNameText.text = "多个文件"
         }
@@ -61,7 +62,7 @@ class MoveToFolderFragment : BaseFragment<FragmentMovetofolderBinding?>() {
     override fun initEvent() {
 
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            if (mData[position].enableUpload() && mData[position].enableCreateFolder()) {
+            if (FileActionUtil.canUpload(mData[position]) && FileActionUtil.canCreateFolder(mData[position])) {
                 val fileids: MutableList<Long> = java.util.ArrayList()
                 for (fileInfo in fileInfos!!) {
                     fileids.add(fileInfo.fileId)
