@@ -37,7 +37,8 @@ object FileTests {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(moduleFile, com.drarevik.yozocloud.ui.main.network.di.moduleCms, com.drarevik.yozocloud.ui.calendar.network.di.moduleCalendar) }
+        // YoZoApplication starts Koin itself; under a plain Application the tests do it
+        if (org.koin.core.context.GlobalContext.getOrNull() == null) startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(moduleFile, com.drarevik.yozocloud.ui.main.network.di.moduleCms, com.drarevik.yozocloud.ui.calendar.network.di.moduleCalendar) }
     }
 
     /** A new user signed in as the app's login leaves it: the session cookies and the user in UserCache. */
