@@ -12,6 +12,11 @@ import com.drarevik.yozocloud.ui.file.OpenTests.row
 import com.drarevik.yozocloud.ui.file.OpenTests.view
 import com.drarevik.yozocloud.ui.file.OpenTests.waitFor
 import com.drarevik.yozocloud.ui.filechooser.activity.FileChooserActivity
+import com.drarevik.yozocloud.ui.imagechooser.activity.ImagePreviewActivity
+import com.drarevik.yozocloud.ui.imagechooser.activity.ImageSelectorActivity
+import android.provider.MediaStore
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Picking a document to send (the comment panel's file button): browse into a folder, check up to the limit. */
+/**
+ * Picking what to send from the comment panel: documents (browse into a folder, check up to the limit) and
+ * pictures of the media store (checked in the grid, kept or dropped in the preview).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FileChooserTest {
@@ -47,4 +55,40 @@ class FileChooserTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(arrayListOf(plan), shadowOf(screen).resultIntent.getSerializableExtra("paths"))
     }
+
+    @Test
+    fun picturesAreCheckedPreviewedAndHandedBack() {
+        val dir = ApplicationProvider.getApplicationContext<Application>().cacheDir
+        val shots = listOf("a.jpg", "b.jpg").map { File(dir, it).apply { writeBytes(ByteArray(10)) } }
+        Media.rows = listOf(shots[0].path, shots[1].path, File(dir, "gone.jpg").path)
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImageSelectorActivity.start(host, 1, 1, false, true, false, 1)
+        val screen = OpenTests.next(host)
+        val grid = screen.view<RecyclerView>(R.id.rv_pictures)
+
+        waitFor("the pictures") { OpenTests.items(grid).size == 2 }
+        click(row(grid, 1))
+        click(row(grid, 0))
+        assertEquals("最多只能选择1个", OpenTests.toast())
+        click(screen.view(R.id.tv_preview))
+        val preview = OpenTests.next(screen)
+        assertEquals("1/1", preview.view<TextView>(R.id.tv_title).text.toString())
+        click(preview.view(R.id.btn_done))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult?.intent ?: Intent(screen, ImagePreviewActivity::class.java),
+            shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        assertEquals(arrayListOf(shots[1].path), shadowOf(screen).resultIntent.getSerializableExtra("outputList"))
+    }
+}
+
+/** The phone's media store: the pictures a test puts in it, newest first. */
+class Media : android.content.ContentProvider() {
+    companion object { var rows = listOf<String>() }
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        android.database.MatrixCursor(p).apply { rows.forEachIndexed { i, path -> addRow(arrayOf<Any>(path, 100L - i)) } }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
 }
