@@ -186,7 +186,7 @@ public class OcrApi implements StandInServer.Api {
         }
         tasks.byId.remove(t.taskId);
         FilesApi.Node n = t.store.apply(x, file.bytes);
-        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> data = UploadApi.fileData(n, t.fileMd5, false);
         data.put("fileId", n.id);
         data.put("fileName", n.name);
         data.put("version", n.currentVersion);

@@ -77,15 +77,54 @@ public class UploadApi implements StandInServer.Api {
             return m;
         }
         x.state.area(OcrApi.Tasks.class).byId.remove(t.taskId);
-        return stored(t.store.apply(x, known));
+        return stored(t.store.apply(x, known), t.fileMd5);
+    }
+
+    /**
+     * The netdrive's record of a file the file server stored (UploadFIleData's data: every field
+     * present); secUpload when the bytes were not sent again.
+     */
+    static Map<String, Object> fileData(FilesApi.Node n, String md5, boolean secUpload) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        String path = "/" + n.ownerId + "/" + n.id + "/" + n.currentVersion;
+        data.put("clickConvert", false);
+        data.put("code", 0);
+        data.put("committer", String.valueOf(n.creatorId));
+        data.put("convertType", "");
+        data.put("editionId", 0);
+        data.put("enterpriseId", "");
+        data.put("fileAbsolutePath", path);
+        data.put("fileHash", md5);
+        data.put("fileId", n.id);
+        data.put("fileName", n.name);
+        data.put("fileRefId", String.valueOf(n.id));
+        FilesApi.Version v = n.current();
+        data.put("fileSize", String.valueOf(v == null || v.bytes == null ? 0 : v.bytes.length));
+        data.put("folderId", String.valueOf(n.parentId));
+        data.put("needConvert", false);
+        data.put("owner", String.valueOf(n.ownerId));
+        data.put("pageCount", 0);
+        data.put("pageSize", new java.util.ArrayList<>());
+        data.put("path", path);
+        data.put("pdfHash", "");
+        data.put("pdfPassword", "");
+        data.put("secUpload", secUpload);
+        data.put("sid", "");
+        data.put("sourceType", n.sourceType);
+        data.put("storagePath", path);
+        data.put("tag", "");
+        data.put("topic", "");
+        data.put("uploadToken", "");
+        data.put("uuid", String.valueOf(n.id));
+        data.put("version", n.currentVersion);
+        data.put("wordHash", "");
+        data.put("wordStoragePath", "");
+        return data;
     }
 
     /** The file server's answer for a stored file: the netdrive's reply as a JSON string. */
-    private static Object stored(FilesApi.Node n) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("fileId", n.id);
-        data.put("fileName", n.name);
-        data.put("version", n.currentVersion);
+    private static Object stored(FilesApi.Node n, String md5) {
+        Map<String, Object> data = fileData(n, md5, true);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0);
         body.put("success", true);
