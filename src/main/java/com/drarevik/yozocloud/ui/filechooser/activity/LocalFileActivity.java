@@ -21,7 +21,7 @@ import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.base.BaseActivity;
 import com.drarevik.yozocloud.db.preference.UserCache;
 import com.drarevik.yozocloud.model.FileInfo;
-import com.drarevik.yozocloud.ui.filechooser.adapter.FragmentAdapter;
+import cn.zalrefen.FragmentAdapter;
 import com.drarevik.yozocloud.ui.filechooser.event.FileUploadSuccessEvent;
 import com.drarevik.yozocloud.ui.filechooser.fragment.LocalFileFragment;
 import com.drarevik.yozocloud.ui.filechooser.util.LocalFileScanTask;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.base.BaseActivity;
-import com.drarevik.yozocloud.ui.filechooser.adapter.FragmentAdapter;
+import cn.zalrefen.FragmentAdapter;
 import com.drarevik.yozocloud.ui.filechooser.event.FileUploadSuccessEvent;
 import com.drarevik.yozocloud.ui.me.fragment.PdfConvertFragment;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
