@@ -27,7 +27,7 @@ import com.drarevik.yozocloud.ui.filechooser.fragment.LocalFileFragment;
 import com.drarevik.yozocloud.ui.filechooser.util.LocalFileScanTask;
 import com.drarevik.yozocloud.ui.filechooser.util.LocalFileSpinner;
 import com.drarevik.yozocloud.ui.filechooser.widget.UploadFileDialog;
-import com.drarevik.yozocloud.ui.upload.widget.RoundProgressBar;
+import com.drarevik.yozocloud.ui.file.widget.RoundProgressBar;
 import com.drarevik.yozocloud.utils.OpenFileUtils;
 import com.drarevik.yozocloud.utils.PermissionUtil;
 import com.drarevik.yozocloud.widget.MolaMessageDialog;

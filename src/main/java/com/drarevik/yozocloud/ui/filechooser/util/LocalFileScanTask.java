@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drarevik.yozocloud.db.database.YoZoDataBase;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.ui.home.activity.MainActivity;
-import com.drarevik.yozocloud.ui.upload.widget.RoundProgressBar;
+import com.drarevik.yozocloud.ui.file.widget.RoundProgressBar;
 import com.drarevik.yozocloud.utils.DateUtils;
 import com.drarevik.yozocloud.widget.ToastUtil;
 
