@@ -20,7 +20,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.activity.PreviewActivity;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.ui.upload.widget.RoundProgressBar;
+import com.drarevik.yozocloud.ui.file.widget.RoundProgressBar;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.MolaFileUtils;
 import com.drarevik.yozocloud.utils.OpenFileUtils;
