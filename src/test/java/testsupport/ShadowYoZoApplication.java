@@ -15,5 +15,6 @@ import org.robolectric.shadows.ShadowApplication;
 public class ShadowYoZoApplication extends ShadowApplication {
     @Implementation
     protected void onTerminate() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin(); // the next test's application starts it again
     }
 }

@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.file
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -16,7 +15,6 @@ import com.drarevik.yozocloud.ui.file.OpenTests.row
 import com.drarevik.yozocloud.ui.file.OpenTests.view
 import com.drarevik.yozocloud.ui.file.OpenTests.waitFor
 import com.drarevik.yozocloud.ui.file.activity.DownLoadActivity
-import com.drarevik.yozocloud.ui.file.network.di.moduleFile
 import com.drarevik.yozocloud.ui.file.widget.RoundProgressBar
 import com.drarevik.yozocloud.utils.WeakDataHolder
 import com.google.gson.Gson
@@ -29,10 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.FilesApi
 import testsupport.StandIn
 import java.io.File
@@ -43,7 +38,6 @@ import kotlin.random.Random
  * the stored ones (of the version asked for), and the list opened again (the Me tab's entry) still holds it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DownloadTest {
 
     @get:Rule
@@ -52,7 +46,6 @@ class DownloadTest {
     @Before
     fun setUp() {
         BaseSetting.getInstance().init(ApplicationProvider.getApplicationContext())
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(moduleFile) }
     }
 
     @Test

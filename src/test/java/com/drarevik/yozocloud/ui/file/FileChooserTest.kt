@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -30,7 +29,6 @@ import java.io.File
  * pictures of the media store (checked in the grid, kept or dropped in the preview).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileChooserTest {
 
     private fun names(list: RecyclerView) = OpenTests.items(list).indices.map { row(list, it).view<TextView>(android.R.id.text1).text.toString() }

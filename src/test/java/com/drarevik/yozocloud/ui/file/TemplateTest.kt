@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.file
 
-import android.app.Application
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -13,9 +12,6 @@ import com.drarevik.yozocloud.ui.file.activity.CreateFileMouldActivity
 import com.drarevik.yozocloud.ui.file.activity.ModelFileActivity
 import com.drarevik.yozocloud.ui.file.activity.SearchModelActivity
 import com.drarevik.yozocloud.ui.file.activity.SelectModelLabelActivity
-import com.drarevik.yozocloud.ui.file.network.di.moduleFile
-import com.drarevik.yozocloud.ui.file.network.di.moduleModel
-import com.drarevik.yozocloud.ui.user.network.di.moduleUser
 import com.drarevik.yozocloud.widget.YoZoWebViewActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -24,11 +20,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.OpenApi
 import testsupport.StandIn
 import com.drarevik.yozocloud.ui.file.OpenTests.click
@@ -43,7 +36,6 @@ import com.drarevik.yozocloud.ui.file.OpenTests.waitFor
  * and its "use" button) and the blank and PPT moulds; the new file lands in the chosen folder.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemplateTest {
 
     @get:Rule
@@ -52,7 +44,6 @@ class TemplateTest {
     @Before
     fun setUp() {
         BaseSetting.getInstance().init(ApplicationProvider.getApplicationContext())
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(moduleFile, moduleModel, moduleUser) }
     }
 
     private fun names(list: RecyclerView, id: Int): List<String> =

@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.file
 
-import android.app.Application
 import android.content.Intent
 import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVideoView
 import testsupport.StandIn
@@ -26,7 +24,6 @@ import kotlin.random.Random
 
 /** A video file plays from its download address, with a wait dialog until the player is ready. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VideoTest {
 
     @get:Rule
