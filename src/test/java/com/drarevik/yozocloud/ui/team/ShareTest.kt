@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import cn.zalrefen.YZTitleNormalBar
 import org.robolectric.shadows.ShadowDialog
 import standin.FilesApi
@@ -40,7 +39,6 @@ import standin.Teams
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ShareTest {
     @get:Rule
     val standIn = StandIn()
@@ -96,8 +94,8 @@ class ShareTest {
         val me = corpSignIn(corp, "13900000040", "文件主人")
         val file = FilesApi.Files.of(state).addFile(state, me.id, 0, "报价.xlsx", "内容".toByteArray())
         val screen = start(InviteShareFileActivity::class.java, Intent().putExtra("fileId", file.id))
+        waitFor("collaborators") { screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)?.adapter?.itemCount == 2 }
         val tiles = screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)!!
-        waitFor("collaborators") { tiles.adapter!!.itemCount == 2 }
         click(row(tiles, 0))
         picker(screen, DepartmentListActivity::class.java) { pick ->
             val list = pick.findViewById<RecyclerView>(R.id.recycle_bin_list)!!

@@ -8,7 +8,6 @@ import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import cn.BaseSetting
 import cn.db.AppCache
 import cn.db.UserCache
 import cn.db.model.MolaUser
@@ -18,9 +17,6 @@ import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
 import com.drarevik.yozocloud.ui.file.adapter.RightPopupAdapter
-import com.drarevik.yozocloud.ui.file.network.di.moduleFile
-import com.drarevik.yozocloud.ui.team.network.di.moduleTeam
-import com.drarevik.yozocloud.ui.user.network.di.moduleUser
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -28,8 +24,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.robolectric.Shadows.shadowOf
 import standin.Account
 import standin.State
@@ -40,13 +34,10 @@ import java.time.Duration
 object TeamTests {
     val state: State get() = StandIn.server().state
 
-    /** Until YoZoApplication is in the build: what it sets up for these screens. */
+    /** What the splash sets up before the screens after it. */
     fun setUpApp() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        BaseSetting.getInstance().init(context)
-        MMKV.initialize(context)
+        MMKV.initialize(ApplicationProvider.getApplicationContext<android.app.Application>())
         AppCache.getInstance()
-        startKoin { androidContext(context); modules(moduleTeam, moduleUser, moduleFile) }
     }
 
     /** Runs the main looper (its clock too, so that views lay out) until done() holds. */
@@ -95,7 +86,8 @@ object TeamTests {
     fun toast(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tip_text)!!.text.toString()
 
     fun row(list: RecyclerView, i: Int): View {
-        waitFor("row $i") { list.findViewHolderForAdapterPosition(i) != null }
+        // A popup's list whose data changed while it was hidden lays out again only when asked.
+        waitFor("row $i") { list.findViewHolderForAdapterPosition(i) != null || false.also { list.requestLayout() } }
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
