@@ -70,6 +70,10 @@ public class ChooseFileRolePop extends PopupWindow {
         }
     }
 
+    public RoleInfo getChoose() {
+        return mRoleInfo;
+    }
+
     public void setChoose(RoleInfo roleType) {
         mRoleInfo = roleType;
         mAdapter.setRoleInfo(roleType);
