@@ -18,6 +18,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity;
+import com.drarevik.yozocloud.ui.user.activity.PhoneBindActivity;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.KeyboardUtil;
 import com.drarevik.yozocloud.utils.MMRegexUtil;

@@ -18,6 +18,7 @@ import com.drarevik.yozocloud.base.BaseActivity;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
+import com.drarevik.yozocloud.ui.user.activity.ModifyPasswordActivity;
 import com.drarevik.yozocloud.utils.KeyboardUtil;
 import com.drarevik.yozocloud.utils.MMRegexUtil;
 import com.drarevik.yozocloud.widget.ClearEditText;
