@@ -39,15 +39,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
 
+/** By name: the tests share one process, where a signed-in test's late answers reach the next test; the ad test, which waits on two starts, comes first. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
@@ -158,7 +162,7 @@ class StartTest {
     }
 
     @Test
-    fun theServersAdIsCachedThenShownWithItsCountdownAndATapOpensIt() {
+    fun aCachedAdIsShownWithItsCountdownOnTheNextStartAndATapOpensIt() {
         val now = System.currentTimeMillis() / 1000
         val ad = StandIn.server().state.addAd("init", mapOf(
             "ratio" to listOf("16:9", "17:9", "18.5:9", "20:9").map {
@@ -269,6 +273,20 @@ class StartTest {
         val files = StandIn.server().state.area(FilesApi.Files::class.java)
         StartTests.waitFor("the new folder") {
             files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "合同" }
+        }
+    }
+
+    @Test
+    fun aFileSharedFromAnotherAppIsUploadedToTheRoot() {
+        signUpWithSms("13800000610")
+        val shared = java.io.File(StartTests.app.cacheDir, "报告.txt").apply { writeText("季度报告") }
+        StartTests.start(Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(shared))
+            .setClass(StartTests.app, MolaSplashActivity::class.java))
+        // the main screen's window gets the focus, as on a device
+        StartTests.next(MainActivity::class.java).onWindowFocusChanged(true)
+        val files = StandIn.server().state.area(FilesApi.Files::class.java)
+        StartTests.waitFor("the upload") {
+            files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "报告.txt" }
         }
     }
 }
