@@ -63,7 +63,7 @@ class LocalFileTest {
         val screen = OpenTests.start(LocalFileActivity::class.java, Intent().putExtra("currentFolderId", folder.id))
 
         click(screen.view(R.id.btn_start_scan))
-        waitFor("the scan") { OpenTests.toast() == "扫描文件结束!" }
+        waitFor("the scan") { screen.view<android.view.View>(R.id.content_layout).visibility == android.view.View.GONE && screen.view<android.view.View>(R.id.btn_start_scan).isEnabled }
         assertEquals(2, MainActivity.getNewFileNum())
 
         // by source: the QQ page; by type: the spinner's 表格 on the page of all
