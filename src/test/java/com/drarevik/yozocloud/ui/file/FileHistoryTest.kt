@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class FileHistoryTest {
     @get:Rule
     val standIn = StandIn()

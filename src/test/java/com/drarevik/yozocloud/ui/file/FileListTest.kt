@@ -15,7 +15,6 @@ import standin.FilesApi
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class FileListTest {
     @get:Rule
     val standIn = StandIn()

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class FileOperationsTest {
     @get:Rule
     val standIn = StandIn()

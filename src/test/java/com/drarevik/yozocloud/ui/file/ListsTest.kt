@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class ListsTest {
     @get:Rule
     val standIn = StandIn()

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class TagsTest {
     @get:Rule
     val standIn = StandIn()
