@@ -5,12 +5,14 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.db.AppCache
 import cn.db.UserCache
+import com.tencent.mmkv.MMKV
 import cn.zalrefen.ClearEditText
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.next
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
-import com.drarevik.yozocloud.ui.team.TeamTests
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.row
 import com.drarevik.yozocloud.ui.team.TeamTests.signIn
@@ -29,19 +31,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.MeApi
 import testsupport.StandIn
 
 /** The Me area's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MeTest {
     @get:Rule
     val standIn = StandIn()
 
     @Before
-    fun setUp() = TeamTests.setUpApp()
+    fun afterSplash() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<android.app.Application>())
+        AppCache.getInstance()
+    }
 
     @Test
     fun feedbackIsSentListedAndShowsTheAnswer() {
