@@ -97,6 +97,7 @@ public class StandIn extends ExternalResource {
                 .putString("YOZOScheme", "http")
                 .putString("YOZOHost", server().host())
                 .putString("PomeloHost", Pomelo.of(server().state).host())
+                .putString("OcrHost", server().host())
                 .commit();
     }
 

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
@@ -14,14 +16,18 @@ import com.drarevik.yozocloud.ui.calendar.CalendarTests
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.rentenor.ocr.activity.CameraActivity
+import com.rentenor.ocr.activity.PhotoEditActivity
 import com.rentenor.ocr.activity.PhotoPreviewActivity
+import com.rentenor.ocr.fragment.EditPhotoFragment
 import com.rentenor.ocr.network.di.moduleOcr
 import com.tencent.mmkv.MMKV
 import cn.zalrefen.ClearEditText
 import com.drarevik.yozocloud.ui.team.TeamTests
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.FilesApi
 import testsupport.StandIn
@@ -55,23 +62,33 @@ class OcrJobsTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Ends the screens as Android would (they unregister from EventBus, which outlives a test). */
+    @After
+    fun tearDown() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
     /** Starts the activity the given one started last. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity ?: shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return start(type, intent)
     }
 
     /** From the Apps tab's camera: picks the kind by its entry, photographs each side, opens the preview. */
     private fun photograph(kind: Int, sides: Int): PhotoPreviewActivity {
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent()).setup().get()
+        val camera = start(CameraActivity::class.java, Intent())
         click(camera.findViewById<View>(kind)!!)
         repeat(sides) { click(camera.findViewById<View>(R.id.iv_camera_take)!!) }
         return next(camera, PhotoPreviewActivity::class.java)
     }
 
-    private fun picture(screen: Activity, id: Int) =
-        (screen.findViewById<ImageView>(id)!!.drawable as BitmapDrawable).bitmap
+    private fun picture(screen: Activity, id: Int) = picture(screen.window.decorView, id)
+
+    private fun picture(screen: View, id: Int) = (screen.findViewById<ImageView>(id)!!.drawable as BitmapDrawable).bitmap
 
     @Test
     fun photographAnIdCardFrontAndBack() {
@@ -105,5 +122,52 @@ class OcrJobsTest {
         val pdf = files.nodes.values.single { it.ownerId == me.userId() && it.name == "护照_李四.pdf" }
         assertEquals("PDF工具集", files.node(pdf.parentId).name)
         PDDocument.load(files.bytes(pdf, -1)).use { assertEquals(1, it.numberOfPages) }
+    }
+
+    /** Opens the preview's editor; its page fragments once laid out. */
+    private fun edit(preview: PhotoPreviewActivity): Pair<PhotoEditActivity, List<EditPhotoFragment>> {
+        click(preview.findViewById<View>(R.id.ll_edit)!!)
+        val edit = next(preview, PhotoEditActivity::class.java)
+        val pages = edit.supportFragmentManager.fragments.filterIsInstance<EditPhotoFragment>().sortedBy { it.fragmentIndex }
+        waitFor("the crop outlines") { pages.all { it.mBinding!!.cutView.areaPoint.isNotEmpty() } }
+        return edit to pages
+    }
+
+    @Test
+    fun theEditorsCropIsRecognizedAndAutoCropped() {
+        CalendarTests.signIn("13700000017", "王五")
+        val preview = photograph(R.id.ly_bank_card, 2)
+        val (edit, pages) = edit(preview)
+        val cut = pages[0].mBinding!!.cutView
+        val corner = cut.areaPoint[1]!!
+        val t = SystemClock.uptimeMillis()
+        cut.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, corner.pointX, corner.pointY, 0))
+        cut.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, corner.pointX + 8, corner.pointY + 8, 0))
+        cut.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, corner.pointX + 8, corner.pointY + 8, 0))
+        click(edit.findViewById<View>(R.id.ll_finish)!!)
+        waitFor("both sides recognized") { edit.isFinishing }
+        for (side in listOf(R.id.iv_the_front, R.id.iv_the_back)) {
+            // the server's crop: the card alone, white to its corners
+            val card = picture(preview, side)
+            for ((x, y) in listOf(2 to 2, card.width - 3 to 2, 2 to card.height - 3, card.width - 3 to card.height - 3)) {
+                assertTrue(Color.red(card.getPixel(x, y)) > 200)
+            }
+        }
+    }
+
+    @Test
+    fun retakeTheFrontFromTheEditor() {
+        CalendarTests.signIn("13700000018", "赵六")
+        val preview = photograph(R.id.ly_driver_license, 2)
+        val before = picture(preview, R.id.iv_the_front)
+        val (edit, pages) = edit(preview)
+        val editing = picture(pages[0].requireView(), R.id.img_preview)
+        click(edit.findViewById<View>(R.id.ll_crop_reload)!!)
+        val camera = next(edit, CameraActivity::class.java)
+        click(camera.findViewById<View>(R.id.iv_camera_take)!!)
+        assertTrue(camera.isFinishing)
+        // the new shot replaces the front in the preview and on the editor's first page
+        assertFalse(picture(preview, R.id.iv_the_front).sameAs(before))
+        assertFalse(picture(pages[0].requireView(), R.id.img_preview).sameAs(editing))
     }
 }
