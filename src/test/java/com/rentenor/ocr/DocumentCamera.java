@@ -16,8 +16,9 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Robolectric's camera, whose picture is a white card with lines of print on a dark table
- * (720x1280 JPEG) instead of no bytes. shots counts the pictures taken.
+ * Robolectric's camera (for every test and the start command: robolectric.properties), whose
+ * picture is a white card with lines of print on a dark table (720x1280 JPEG) instead of no bytes.
+ * shots counts the pictures taken.
  */
 @Implements(Camera.class)
 public class DocumentCamera extends ShadowCamera {

@@ -44,7 +44,7 @@ import standin.FilesApi
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [DocumentCamera::class])
+@Config(application = android.app.Application::class)
 class OcrJobsTest {
     @get:Rule
     val standIn = StandIn()
