@@ -10,8 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
-import cn.BaseSetting
-import cn.db.AppCache
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
@@ -19,8 +17,6 @@ import com.rentenor.ocr.activity.CameraActivity
 import com.rentenor.ocr.activity.PhotoEditActivity
 import com.rentenor.ocr.activity.PhotoPreviewActivity
 import com.rentenor.ocr.fragment.EditPhotoFragment
-import com.rentenor.ocr.network.di.moduleOcr
-import com.tencent.mmkv.MMKV
 import cn.zalrefen.ClearEditText
 import com.drarevik.yozocloud.ui.team.TeamTests
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -32,19 +28,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.FilesApi
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OcrJobsTest {
     @get:Rule
     val standIn = StandIn()
@@ -53,11 +45,6 @@ class OcrJobsTest {
 
     @Before
     fun setUp() {
-        // Until YoZoApplication is in the build: what it sets up for these screens.
-        BaseSetting.getInstance().init(app)
-        MMKV.initialize(app)
-        AppCache.getInstance()
-        startKoin { androidContext(app); modules(moduleOcr) }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
