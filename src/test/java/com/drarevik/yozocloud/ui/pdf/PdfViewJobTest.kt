@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cn.db.UserCache
 import cn.renvotor.MessageEvent
 import cn.welrolor.FileInfo
 import com.drarevik.yozocloud.ui.pdf.PdfJobs.started
@@ -23,12 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.FilesApi
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PdfViewJobTest {
 
     @get:Rule
@@ -55,12 +54,23 @@ class PdfViewJobTest {
         return Robolectric.buildActivity(PdfLoadingActivity::class.java, intent).setup().get()
     }
 
-    /** Download with progress, then the pages with their tools; the file tools hand the PDF to a tool. */
+    /** A tap on a PDF in My files: download with progress, then the pages with their tools; the file tools hand the PDF to a tool. */
     @Test
     fun downloadsThenShowsThePagesAndTheirTools() {
-        val me = PdfJobs.signedIn("13900000431")
-        val node = PdfJobs.addFile(me, "三页.pdf", PdfJobs.pdf("one", "two", "three"))
-        val loading = open(me, node)
+        val main = PdfJobs.signIn("13900000431")
+        val node = PdfJobs.addFile(UserCache.getCurrentUser().userId, "三页.pdf", PdfJobs.pdf("one", "two", "three"))
+        PdfJobs.tap(main.findViewById(com.drarevik.yozocloud.R.id.menu_two)!!)
+        var row: android.view.View? = null
+        until {
+            val found = ArrayList<android.view.View>()
+            main.window.decorView.findViewsWithText(found, "三页.pdf", android.view.View.FIND_VIEWS_WITH_TEXT)
+            row = found.firstOrNull { it.id == com.drarevik.yozocloud.R.id.file_item_name }
+            row != null
+        }
+        var item = row!!
+        while (item.id != com.drarevik.yozocloud.R.id.file_item_layout) item = item.parent as android.view.View
+        PdfJobs.tap(item)
+        val loading = Robolectric.buildActivity(PdfLoadingActivity::class.java, started(main, PdfLoadingActivity::class.java)).setup().get()
         assertEquals("三页.pdf", loading.getMBinding()!!.tvFileName.text)
         val viewer = started(loading, PdfRendererActivity::class.java)
         assertEquals("100%", loading.getMBinding()!!.tvTips.text)
