@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.calendar
 
-import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,23 +15,18 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.StandIn
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CalendarActivityTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Before
-    fun setUp() = CalendarTests.setUpApp()
 
     /** Taps day `day` of the shown month (six rows of seven, from Sunday). */
     private fun tapDay(pager: ViewPager, day: Int) {

@@ -8,13 +8,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
-import cn.BaseSetting
 import cn.db.UserCache
 import cn.db.model.MolaUser
 import cn.renladex.RetrofitManager
 import cn.renladex.Url
 import com.drarevik.yozocloud.R
-import com.drarevik.yozocloud.ui.calendar.network.di.moduleCalendar
 import com.drarevik.yozocloud.widget.picker.WheelView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -23,8 +21,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,12 +30,6 @@ import java.time.Duration
 
 /** Sign-in, screen start and waiting for the server, shared by the calendar tests. */
 object CalendarTests {
-    /** Until YoZoApplication is in the build: what it sets up for these screens. */
-    fun setUpApp() {
-        BaseSetting.getInstance().init(ApplicationProvider.getApplicationContext())
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(moduleCalendar) }
-    }
-
     /** A new user signed in as the app's login leaves it: the session cookies and the user in UserCache. */
     fun signIn(phone: String, name: String = phone): StandIn.Session {
         val session = StandIn.signUp(phone, "pass1234")

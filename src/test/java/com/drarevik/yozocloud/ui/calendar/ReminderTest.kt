@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.calendar
 
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import cn.beldelix.YZConvertUtil
@@ -13,12 +12,10 @@ import com.drarevik.yozocloud.ui.calendar.activity.ScheduleDetailActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.Pomelo
 import testsupport.StandIn
 import java.net.URI
@@ -30,13 +27,10 @@ import java.util.concurrent.TimeUnit
  * yet: a pomelo client of the test takes the push and starts the dialog as that client does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReminderTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Before
-    fun setUp() = CalendarTests.setUpApp()
 
     @Test
     fun aScheduleAlarmIsPushedAtItsTimeOnlyAndOpensTheReminderDialog() {

@@ -1,7 +1,6 @@
 package com.drarevik.yozocloud.ui.calendar
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,23 +19,18 @@ import com.drarevik.yozocloud.ui.calendar.activity.ScheduleDetailActivity
 import com.drarevik.yozocloud.ui.user.activity.AccountSearchActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScheduleJobsTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Before
-    fun setUp() = CalendarTests.setUpApp()
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 

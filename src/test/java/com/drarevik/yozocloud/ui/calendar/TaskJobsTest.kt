@@ -1,7 +1,6 @@
 package com.drarevik.yozocloud.ui.calendar
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -22,24 +21,19 @@ import com.drarevik.yozocloud.ui.user.activity.AccountSearchActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TaskJobsTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Before
-    fun setUp() = CalendarTests.setUpApp()
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 

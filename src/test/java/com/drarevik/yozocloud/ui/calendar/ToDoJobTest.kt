@@ -1,6 +1,5 @@
 package com.drarevik.yozocloud.ui.calendar
 
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import cn.zalrefen.ClearEditText
@@ -10,24 +9,19 @@ import com.drarevik.yozocloud.model.user.BackLogResponse
 import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.StandIn
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ToDoJobTest {
     @get:Rule
     val standIn = StandIn()
 
-    @Before
-    fun setUp() = CalendarTests.setUpApp()
 
     @Test
     fun createsAToDoForAnotherDayThenEditsIt() {
