@@ -106,10 +106,11 @@ public class CalendarApi implements StandInServer.Api {
         s.route("GET", "/calendar/api/calendar/event", this::events);
         s.route("POST", "/calendar/api/calendar/event", x -> saveEvent(x, new Event()));
         s.route("PUT", "/calendar/api/calendar/event", x -> saveEvent(x, event(x)));
-        s.route("GET", "/calendar/api/calendar/event/getEvent", x -> envelope(eventJson(event(x))));
+        // the to-do detail reads these two through OkGo's AMBasePlusDto, whose success code is 200
+        s.route("GET", "/calendar/api/calendar/event/getEvent", x -> plus(eventJson(event(x))));
         s.route("DELETE", "/calendar/api/calendar/event", x -> {
             state(x).events.remove(event(x).id);
-            return envelope("success");
+            return plus("success");
         });
         s.route("GET", "/calendar/api/todo/list", this::todoList);
         s.route("GET", "/calendar/api/todo/getTodoCount", this::todoCount);
@@ -358,6 +359,12 @@ public class CalendarApi implements StandInServer.Api {
     }
 
     // ---------------------------------------------------------------- to-dos (calendar events)
+
+    private static Map<String, Object> plus(Object data) {
+        Map<String, Object> m = envelope(data);
+        m.put("code", 200);
+        return m;
+    }
 
     private static Event event(Exchange x) {
         Event e = state(x).events.get((int) x.needLong("id"));

@@ -7,6 +7,7 @@ import cn.zalrefen.YZTitleNormalBar
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.model.user.BackLogResponse
 import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
+import com.drarevik.yozocloud.ui.calendar.activity.NeedToBeDetailActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,7 +25,7 @@ class ToDoJobTest {
 
 
     @Test
-    fun createsAToDoForAnotherDayThenEditsIt() {
+    fun createsAToDoForAnotherDayEditsItAndDeletesItFromItsDetail() {
         val me = CalendarTests.signIn("13800000341")
         val create = CalendarTests.start(CreateNeedToBeActivity::class.java)
         assertEquals("新建", create.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.rightTitle)
@@ -55,5 +56,13 @@ class ToDoJobTest {
         val edited = CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.single().asJsonObject
         assertEquals(todo.id, edited.get("id").asInt)
         assertEquals("交周报", edited.get("title").asString)
+
+        val detail = CalendarTests.start(NeedToBeDetailActivity::class.java, Intent().putExtra("taskId", todo.id))
+        CalendarTests.waitFor("the to-do shown") { detail.findViewById<TextView>(R.id.tv_schedule)!!.text == "交周报" }
+        CalendarTests.click(detail.findViewById(cn.draberex.base_util.R.id.ll_right)!!)
+        CalendarTests.clickPopupRow(R.id.menulist_recyclerview, 1)
+        CalendarTests.confirmDialog()
+        CalendarTests.waitFor("the to-do deleted") { detail.isFinishing }
+        assertEquals(0, CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.size())
     }
 }
