@@ -28,7 +28,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.TeamPresenter;
 import com.drarevik.yozocloud.ui.chat.util.MessageDispatcher;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.ui.home.listener.MessageEvent;
+import cn.renvotor.MessageEvent;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;
 import com.netease.pomelo.Client;

@@ -41,7 +41,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.inter.ProgressResponseListene
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
-import com.drarevik.yozocloud.ui.home.activity.MainActivity;
+import com.drarevik.yozocloud.ui.main.activity.MainActivity;
 import com.drarevik.yozocloud.utils.MolaActivityManager;
 import com.drarevik.yozocloud.utils.PathUtil;
 import com.drarevik.yozocloud.utils.StringUtil;

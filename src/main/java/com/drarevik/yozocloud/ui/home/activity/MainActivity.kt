@@ -41,7 +41,7 @@ import com.drarevik.yozocloud.ui.home.fragment.ApplianceFragment
 import com.drarevik.yozocloud.ui.home.fragment.HomeFragment
 import com.drarevik.yozocloud.ui.home.fragment.MyFileFragment
 import com.drarevik.yozocloud.ui.home.fragment.NavFragment
-import com.drarevik.yozocloud.ui.home.listener.MessageEvent
+import cn.renvotor.MessageEvent
 import com.drarevik.yozocloud.ui.home.listener.OnTabReselectListener
 import com.drarevik.yozocloud.ui.home.widget.AdvertisementDialog
 import com.drarevik.yozocloud.ui.home.widget.MoreWindow

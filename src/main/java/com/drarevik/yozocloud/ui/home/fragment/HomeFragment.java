@@ -16,7 +16,7 @@ import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.base.BaseFragment;
 import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity;
 import com.drarevik.yozocloud.ui.home.adapter.HomeFragmentAdapter;
-import com.drarevik.yozocloud.ui.home.listener.MessageEvent;
+import cn.renvotor.MessageEvent;
 import com.drarevik.yozocloud.ui.home.widget.CustomScrollViewPager;
 import com.drarevik.yozocloud.ui.message.activity.MessageActivity;
 import com.umeng.analytics.MobclickAgent;

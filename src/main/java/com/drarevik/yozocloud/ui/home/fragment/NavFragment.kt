@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.rxbus.RxBus
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.base.BaseFragment
-import com.drarevik.yozocloud.ui.home.listener.MessageEvent
+import cn.renvotor.MessageEvent
 import com.drarevik.yozocloud.ui.home.widget.NavigationButton
 import com.drarevik.yozocloud.ui.me.fragment.MeFragment
 import org.greenrobot.eventbus.EventBus

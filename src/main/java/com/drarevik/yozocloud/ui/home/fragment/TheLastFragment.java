@@ -32,7 +32,7 @@ import com.drarevik.yozocloud.ui.file.activity.FolderActivity;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
 import com.drarevik.yozocloud.ui.filechooser.util.LocalFileScanTask;
 import com.drarevik.yozocloud.ui.home.adapter.TheLastFileAdapter;
-import com.drarevik.yozocloud.ui.home.listener.MessageEvent;
+import cn.renvotor.MessageEvent;
 import com.drarevik.yozocloud.ui.home.widget.BatchPopupWindow;
 import com.drarevik.yozocloud.ui.home.widget.SelectModelPopupWindow;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
