@@ -19,6 +19,8 @@ import com.drarevik.yozocloud.ui.main.activity.AdvertisePreviewActivity
 import com.drarevik.yozocloud.ui.main.activity.AdvertisementActivity
 import com.drarevik.yozocloud.ui.main.activity.MainActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeActivity
+import com.drarevik.yozocloud.ui.main.widget.MoreWindow
+import standin.FilesApi
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
 import com.drarevik.yozocloud.ui.file.fragment.HomeFragment
 import com.drarevik.yozocloud.ui.file.fragment.MyFileFragment
@@ -36,18 +38,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
 
+/** By name: the tests share one process, where a signed-in test's late answers reach the next test; the ad test, which waits on two starts, comes first. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
     val standIn = StandIn()
+
+    /** The app's MMKV cache is static, so it outlives the test before: a new install has none. */
+    @Before
+    fun freshInstall() {
+        AppCache.mv?.clearAll()
+    }
 
     @Test
     fun firstStartShowsTheTermsAndAgreeingLeadsToTheWelcomePages() {
@@ -148,7 +162,7 @@ class StartTest {
     }
 
     @Test
-    fun theServersAdIsCachedThenShownWithItsCountdownAndATapOpensIt() {
+    fun aCachedAdIsShownWithItsCountdownOnTheNextStartAndATapOpensIt() {
         val now = System.currentTimeMillis() / 1000
         val ad = StandIn.server().state.addAd("init", mapOf(
             "ratio" to listOf("16:9", "17:9", "18.5:9", "20:9").map {
@@ -245,5 +259,34 @@ class StartTest {
         captcha!!.findViewById<TextView>(R.id.edit_verify)!!.text = StandIn.server().state.captcha(UserCache.getSid())
         StartTests.click(captcha!!.findViewById(R.id.true_btn)!!)
         StartTests.waitFor("the captcha accepted") { !captcha!!.isShowing }
+    }
+
+    @Test
+    fun thePlusMenuOnHomeMakesAFolderInTheRoot() {
+        val main = signUpWithSms("13800000609")
+        StartTests.click(main.findViewById(R.id.create_file_image)!!)
+        val menu = Shadows.shadowOf(StartTests.app).latestPopupWindow as MoreWindow
+        StartTests.click(menu.contentView.findViewById(R.id.create_Folder)!!)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<ClearEditText>(R.id.new_edit1)!!.setText("合同")
+        StartTests.click(dialog.findViewById(R.id.queding_text)!!)
+        val files = StandIn.server().state.area(FilesApi.Files::class.java)
+        StartTests.waitFor("the new folder") {
+            files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "合同" }
+        }
+    }
+
+    @Test
+    fun aFileSharedFromAnotherAppIsUploadedToTheRoot() {
+        signUpWithSms("13800000610")
+        val shared = java.io.File(StartTests.app.cacheDir, "报告.txt").apply { writeText("季度报告") }
+        StartTests.start(Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(shared))
+            .setClass(StartTests.app, MolaSplashActivity::class.java))
+        // the main screen's window gets the focus, as on a device
+        StartTests.next(MainActivity::class.java).onWindowFocusChanged(true)
+        val files = StandIn.server().state.area(FilesApi.Files::class.java)
+        StartTests.waitFor("the upload") {
+            files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "报告.txt" }
+        }
     }
 }
