@@ -88,6 +88,20 @@ public class StandIn extends ExternalResource {
         // A device always has its shared storage; Robolectric has none until one is added
         // (Environment.isExternalStorageManager reads the first one).
         ShadowEnvironment.addExternalDir("sdcard");
+        // The click guards remember the last click in a static field, and every test starts at the
+        // same clock: without this, a test's first click falls within the guard's delay after the
+        // previous test's last one and is dropped.
+        for (String guard : new String[]{"cn.beldelix.YZFastClickUtil", "cn.beldelix.OnMultiClickListener",
+                "cn.beldelix.OnMultiItemClickListener", "cn.beldelix.OnMultiItemChildClickListener",
+                "cn.beldelix.OnMultiSwitchClickListener", "com.drarevik.yozocloud.ui.file.util.FastClickUtil"}) {
+            try {
+                java.lang.reflect.Field f = Class.forName(guard).getDeclaredField("lastClickTime");
+                f.setAccessible(true);
+                f.setLong(null, 0L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Override
