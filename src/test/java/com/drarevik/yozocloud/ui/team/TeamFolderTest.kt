@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.welrolor.FileInfo
@@ -23,6 +24,7 @@ import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.team.activity.DepartmentActivity
 import com.drarevik.yozocloud.ui.team.activity.EnterPrisePubActivity
 import com.drarevik.yozocloud.ui.team.activity.TeamListActivity
+import com.drarevik.yozocloud.ui.user.activity.EnterpriseInfoActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +39,7 @@ import standin.FilesApi
 import standin.Teams
 import testsupport.StandIn
 
-/** Team, department and enterprise public folders, and a team's settings. */
+/** Team, department and enterprise public folders, a team's settings, and the enterprise from the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 class TeamFolderTest {
     @get:Rule
@@ -116,4 +118,25 @@ class TeamFolderTest {
         assertEquals("企业公共文档", pubScreen.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.text)
         listed(pubScreen, "制度.pdf")
     }
+
+    @Test
+    fun enterpriseFromTheMeTabInvitesByQrCodeAndListsMyRequestsToJoin() {
+        val corp = state.addCorp("永中科技")
+        corpSignIn(corp, "13900000060", "员工")
+        val main = start(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.menu_four
+        val info = start(EnterpriseInfoActivity::class.java, open(main, R.id.more_enterpriseinfo_layout))
+        val corps = info.findViewById<RecyclerView>(R.id.enterprise_recyclerview)!!
+        click(row(corps, 0).findViewById<View>(R.id.ercode_layout)!!)
+        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_create_ercode)!!)
+        val qrCode = next(info)
+        waitFor("QR code") { qrCode.findViewById<ImageView>(R.id.ercode_image)!!.drawable != null }
+
+        teams.apply(state.addCorp("云端科技").udid, "13900000060", "员工", 1000000)
+        click(info.findViewById<View>(R.id.ll_right)!!)
+        val requests = next(info).findViewById<RecyclerView>(R.id.apply_recyclerview)!!
+        waitFor("my request") { requests.adapter!!.itemCount == 1 }
+        assertEquals("云端科技", row(requests, 0).findViewById<TextView>(R.id.enterprise_name_text)!!.text)
+    }
 }
+

@@ -79,6 +79,7 @@ object TeamTests {
         ).execute()
         UserCache.setCurrentUser(Gson().fromJson(login.body!!.string(), MolaUser::class.java))
         UserCache.setIsEnterprise(true)
+        UserCache.setAccount(phone)
         return a
     }
 
