@@ -93,7 +93,8 @@ public class StandIn extends ExternalResource {
         // previous test's last one and is dropped.
         for (String guard : new String[]{"cn.beldelix.YZFastClickUtil", "cn.beldelix.OnMultiClickListener",
                 "cn.beldelix.OnMultiItemClickListener", "cn.beldelix.OnMultiItemChildClickListener",
-                "cn.beldelix.OnMultiSwitchClickListener", "com.drarevik.yozocloud.ui.file.util.FastClickUtil"}) {
+                "cn.beldelix.OnMultiSwitchClickListener", "com.drarevik.yozocloud.ui.file.util.FastClickUtil",
+                "com.luck.picture.lib.utils.DoubleUtils"}) {
             try {
                 java.lang.reflect.Field f = Class.forName(guard).getDeclaredField("lastClickTime");
                 f.setAccessible(true);
