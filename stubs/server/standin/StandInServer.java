@@ -14,6 +14,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.JarEntry;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,6 +73,8 @@ public class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastServed;
 
     public StandInServer() {
         for (Api api : findApis()) {
@@ -135,12 +138,18 @@ public class StandInServer {
         return "http://" + host();
     }
 
+    /** True when no request is being served and none was for the given time. */
+    public boolean quiet(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastServed >= millis;
+    }
+
     static void log(String line) {
         System.out.println("[standin] " + line);
     }
 
     private void dispatch(HttpExchange he) {
         Exchange x = new Exchange(this, he);
+        busy.incrementAndGet();
         try {
             Route best = null;
             Matcher bestMatch = null;
@@ -176,6 +185,9 @@ public class StandInServer {
         } catch (Throwable t) {
             t.printStackTrace();
             x.sendError(new Exchange.ApiError(500, 500, String.valueOf(t)));
+        } finally {
+            lastServed = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 

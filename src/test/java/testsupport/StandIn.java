@@ -107,6 +107,17 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // Requests the test's screens still have under way are answered now, while their callbacks
+        // go to this test's main looper (cleared after it), not into the next test's.
+        long end = System.currentTimeMillis() + 3000;
+        while (!server().quiet(300) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         GlobalContext.INSTANCE.stopKoin();
     }
 
