@@ -10,7 +10,7 @@ import cn.trinea.android.common.util.FileUtils;
 import com.google.common.base.Optional;
 import com.drarevik.yozocloud.db.database.MolaModel;
 import com.drarevik.yozocloud.oldnetwork.presenter.inter.ProgressResponseListener;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.DBKey;
 
 import java.util.Date;

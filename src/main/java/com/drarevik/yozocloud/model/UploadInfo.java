@@ -2,7 +2,7 @@ package com.drarevik.yozocloud.model;
 
 import com.drarevik.yozocloud.db.database.MolaModel;
 import com.drarevik.yozocloud.oldnetwork.presenter.inter.ProgressRequestListener;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 
 import java.util.Date;
 

@@ -51,7 +51,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.activity.FileBoardCtlActivity;
 import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.main.activity.MainActivity;
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity;
 import com.drarevik.yozocloud.ui.old.activity.VedioActivity;

@@ -9,7 +9,7 @@ import com.google.common.base.Optional;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.drarevik.yozocloud.pomelo.inter.ProgressResponseListener;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 
 import java.util.Date;
 import java.util.List;

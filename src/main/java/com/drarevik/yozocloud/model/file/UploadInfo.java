@@ -3,7 +3,7 @@ package com.drarevik.yozocloud.model.file;
 import cn.db.model.MolaModel;
 
 import com.drarevik.yozocloud.pomelo.inter.ProgressRequestListener;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 
 import java.util.Date;
 

@@ -12,7 +12,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.interceptor.PreConfigIntercep
 import com.drarevik.yozocloud.oldnetwork.presenter.interceptor.ProgressInterceptor;
 import com.drarevik.yozocloud.oldnetwork.presenter.manager.CookieStorage;
 import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 
 import java.io.IOException;

@@ -27,7 +27,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.TeamPresenter;
 import com.drarevik.yozocloud.ui.chat.util.MessageDispatcher;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import cn.renvotor.MessageEvent;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;

@@ -40,7 +40,7 @@ import com.drarevik.yozocloud.ui.chat.activity.DownloadFileActivity;
 import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment;
 import com.drarevik.yozocloud.ui.chat.util.AudioUtil;
 import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.PathUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;

@@ -32,7 +32,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.view.IChatView;
 import com.drarevik.yozocloud.ui.chat.activity.DownloadFileActivity;
 import com.drarevik.yozocloud.ui.chat.util.AudioUtil;
 import com.drarevik.yozocloud.ui.team.widget.ChatView;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.PathUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;
 
