@@ -50,7 +50,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.activity.MolaFileStatusActivity;
 import com.drarevik.yozocloud.ui.file.activity.TagActivity;
 import com.drarevik.yozocloud.ui.file.activity.TagFilterResultActivity;
-import com.drarevik.yozocloud.ui.file.fragment.FileSearchActivity;
+import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity;
 import com.drarevik.yozocloud.ui.old.widget.FileComparator;
 import com.drarevik.yozocloud.ui.old.widget.FileToolBar;
 import com.drarevik.yozocloud.ui.share.activity.MolaSharedFileActivity;
@@ -1314,7 +1314,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
 
             // Outside the search and tag-filter activities, the host activity must implement
             // View.OnClickListener, because it is cast to one here.
-            if (!(mContext instanceof FileSearchActivity) && !(mContext instanceof TagFilterResultActivity))
+            if (!(mContext instanceof SearchFileActivity) && !(mContext instanceof TagFilterResultActivity))
                 fileToolBar.setOnClickListener((View.OnClickListener) mContext);
             if (!fileInfo.isCanFocus()) {
                 llAttention.setAlpha(0.3f);
@@ -1393,7 +1393,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
 
                 // In search and tag-filter results, the button only offers to jump to the file's
                 // location. It stores the target id, then opens the parent folder.
-                if (mContext instanceof FileSearchActivity || mContext instanceof TagFilterResultActivity) {
+                if (mContext instanceof SearchFileActivity || mContext instanceof TagFilterResultActivity) {
                     PopupMenu popup = new PopupMenu(mContext, v);
                     Menu menu = popup.getMenu();
                     menu.add(YoZoApplication.getInstance().getString(R.string.A0284));
@@ -1530,7 +1530,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
                     notifyDataSetChanged();
                     mListener.onSelectedFileChanged(getSelectedFiles());
                 });
-                if (mContext instanceof FileSearchActivity || mContext instanceof TagFilterResultActivity) {
+                if (mContext instanceof SearchFileActivity || mContext instanceof TagFilterResultActivity) {
                     fileActionButton.setImageResource(R.mipmap.notification_more);
                     fileActionButton.setVisibility(View.GONE);
                 } else {
@@ -1541,7 +1541,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
                 checkBox.setVisibility(View.INVISIBLE);
                 fileActionButton.setVisibility(View.VISIBLE);
                 checkBox.setFocusable(false);
-                if (mContext instanceof FileSearchActivity || mContext instanceof TagFilterResultActivity) {
+                if (mContext instanceof SearchFileActivity || mContext instanceof TagFilterResultActivity) {
                     fileActionButton.setImageResource(R.mipmap.notification_more);
                     fileActionButton.setVisibility(View.GONE);
                 } else {

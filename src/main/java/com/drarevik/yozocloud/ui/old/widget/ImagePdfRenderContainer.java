@@ -39,7 +39,7 @@ import com.drarevik.yozocloud.ui.chat.widget.AudioRecordingView;
 import com.drarevik.yozocloud.ui.chat.widget.CommentCreateToolbar;
 import com.drarevik.yozocloud.ui.chat.widget.ContentView;
 import com.drarevik.yozocloud.ui.file.activity.FileBoardCtlActivity;
-import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerCtl;
+import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity;
 import com.drarevik.yozocloud.ui.file.util.SalonScribbleManager;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.RxScreenTool;
@@ -780,7 +780,7 @@ public class ImagePdfRenderContainer extends ZoomPanLayout implements ElementCre
             public void call(int doc_handle) {
                 commentCreatHandle = doc_handle;
 
-                Intent intent = new Intent(getContext(), ImgPdfMarkerCtl.class);
+                Intent intent = new Intent(getContext(), ImgPdfMarkerActivity.class);
                 Bundle bundle = new Bundle();
                 // The "fileInfo" extra carries the file id as a boxed long, not a FileInfo. The
                 // page data is sent as a Gson JSON string.
