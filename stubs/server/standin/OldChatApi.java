@@ -60,6 +60,8 @@ public class OldChatApi implements StandInServer.Api {
         public final Map<String, Comment> comments = new LinkedHashMap<>();
         /** Files sent in chats by fileRefId. */
         public final Map<Long, Blob> transfers = new LinkedHashMap<>();
+        /** Versions of netdrive files handed out for download, by key. */
+        public final Map<String, Blob> downloads = new LinkedHashMap<>();
         /** Voice attachments by "fileId/name". */
         public final Map<String, Blob> attachments = new LinkedHashMap<>();
         /** When each user last read each file's chat ("fileId/userId"), in seconds. */
@@ -100,6 +102,8 @@ public class OldChatApi implements StandInServer.Api {
         s.route("GET", "/netdrive/getAttachmentFileUrl.do", older(this::attachmentUrl));
         s.route("POST", "/netdrive/uploadTransferFile.do", older(this::uploadTransfer));
         s.route("GET", "/netdrive/downloadTransferFile.do", older(this::transferUrl));
+        s.route("GET", "/netdrive/getDisplayDocumentUrl.do", older(this::documentUrl));
+        s.route("GET", "/netdrive/getOriginFileUrl.do", older(this::documentUrl));
         s.route("GET", "/netdrive/blob.do", this::blob);
         s.route("GET", "/netdrive/downloadDisplayImage.do", this::displayImage);
     }
@@ -231,6 +235,21 @@ public class OldChatApi implements StandInServer.Api {
         FilesApi.Node n = node(r, "fid", FilesApi.READ);
         Chats.of(r.state).readAt.put(n.id + "/" + r.user().id, System.currentTimeMillis() / 1000);
         return Pomelo.answer(0, "ok");
+    }
+
+    /** Bytes held by the versions of the live files in a folder (a department's space). */
+    static long folderUsage(State state, long folderId) {
+        FilesApi.Files files = FilesApi.Files.of(state);
+        FilesApi.Node folder = files.node(folderId);
+        long sum = 0;
+        for (FilesApi.Node n : files.nodes.values()) {
+            if (folder != null && n != folder && files.contains(folder, n) && !files.inTrash(n)) {
+                for (FilesApi.Version v : n.versions) {
+                    sum += v.trashed ? 0 : v.bytes.length;
+                }
+            }
+        }
+        return sum;
     }
 
     /** Every account that may read the node. */
@@ -381,10 +400,13 @@ public class OldChatApi implements StandInServer.Api {
 
     // ---- old netdrive host ----
 
-    /** The user of the token headers or cookie, else of the form's sId (access token-time). */
+    /**
+     * The user of the token headers or cookie, else of the session id the older client sends (its
+     * JSESSIONID cookie, or the form's sId: access token-time).
+     */
     private static Account user(Exchange x) {
         Account a = x.userOrNull();
-        String sid = x.param("sId");
+        String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
             State.Session s = x.state.session(sid.lastIndexOf('-') > 0 ? sid.substring(0, sid.lastIndexOf('-')) : sid);
             a = s == null ? null : x.state.accounts.get(s.userId);
@@ -490,6 +512,7 @@ public class OldChatApi implements StandInServer.Api {
         Chats chats = Chats.of(x.state);
         List<Blob> all = new ArrayList<>(chats.attachments.values());
         all.addAll(chats.transfers.values());
+        all.addAll(chats.downloads.values());
         for (Blob b : all) {
             if (b.key.equals(key)) {
                 return b.bytes;
@@ -521,6 +544,24 @@ public class OldChatApi implements StandInServer.Api {
             return failed(FILE_NOT_FOUND, "文件不存在或已被删除");
         }
         node(x, a, b.fileId, FilesApi.READ);
+        Map<String, Object> m = ok();
+        m.put("url", x.base() + "/netdrive/blob.do?key=" + b.key);
+        return m;
+    }
+
+    /** Where to download a version of a file the user may download. */
+    private Object documentUrl(Exchange x) {
+        Account a = user(x);
+        FilesApi.Node n = node(x, a, x.needLong("fileId"), FilesApi.DOWNLOAD);
+        String version = x.param("version");
+        byte[] bytes = FilesApi.Files.of(x.state).bytes(n, version == null ? -1 : Integer.parseInt(version));
+        if (bytes == null) {
+            return failed(FILE_NOT_FOUND, "文件不存在");
+        }
+        Blob b = blob(x.state, n.id, n.name, bytes);
+        Chats.of(x.state).downloads.put(b.key, b);
+        n.downloadCount++;
+        FilesApi.Files.of(x.state).log(x.state, n, a.id, FilesApi.LOG_DOWNLOAD, "下载了文件");
         Map<String, Object> m = ok();
         m.put("url", x.base() + "/netdrive/blob.do?key=" + b.key);
         return m;

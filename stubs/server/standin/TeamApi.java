@@ -549,7 +549,7 @@ public class TeamApi implements StandInServer.Api {
         Account creator = state.accounts.get(d.creatorId);
         m.put("creatorName", creator == null ? "" : creator.name);
         m.put("memberCount", d.memberIds.size());
-        m.put("usedSpace", 0);
+        m.put("usedSpace", OldChatApi.folderUsage(state, d.folderId));
         return m;
     }
 
