@@ -245,7 +245,7 @@ public class OldChatApi implements StandInServer.Api {
         for (FilesApi.Node n : files.nodes.values()) {
             if (folder != null && n != folder && files.contains(folder, n) && !files.inTrash(n)) {
                 for (FilesApi.Version v : n.versions) {
-                    sum += v.trashed ? 0 : v.bytes.length;
+                    sum += v.trashed || v.bytes == null ? 0 : v.bytes.length;
                 }
             }
         }
