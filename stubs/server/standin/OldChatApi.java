@@ -140,6 +140,9 @@ public class OldChatApi implements StandInServer.Api {
         m.put("inTrash", FilesApi.Files.of(state).inTrash(n));
         Account owner = state.accounts.get(n.ownerId);
         m.put("enterpriseId", owner == null ? 0 : owner.corpId);
+        // A team's folder is marked 1, a department's 2 (its chat goes by the department routes).
+        Teams teams = Teams.of(state);
+        m.put("teamMark", teams.packetOfFolder(n.id) != null ? 1 : teams.departmentOfFolder(n.id) != null ? 2 : 0);
         m.put("commentCount", Chats.of(state).comments.values().stream().filter(c -> c.fileId == n.id).count());
         return m;
     }
