@@ -1,0 +1,610 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import standin.FilesApi.Files;
+import standin.FilesApi.Node;
+
+/**
+ * Part of the stand-in server: the older client's file board, over its pomelo channel. A file shown
+ * to an audience (a salon: netDrive.fileHandler.setUpSalon, getSalonForFile, joinSalon, leaveSalon,
+ * transferSalon, closeSalon, broadcastSalon; every change is pushed as "onMessage" {type 308,
+ * msgContent {type, fileId, salonId, ...}}, types as the app's MolaSalonMessageType), the board
+ * behind each file (collaborate.collaborateHandler.joinCollab, leaveCollab, sendAction,
+ * getDataBlock, syncData: its pages, one image or PDF page object per page of each version, and
+ * the objects its members add; an action is pushed as "onAction" {bid, seq, uid, action} to the
+ * board's other members), the edit lock (netDrive.fileHandler.lockFile, unLockFile; GET
+ * /netdrive/getFileLocked.do, /netdrive/getFileMEditUrl.do, /netdrive/getFileMPreviewUrl.do,
+ * POST /netdrive/isFileConvertFinished.do) and what the board reads of a file
+ * (netDrive.fileHandler.fileInfoById, addFileAccessUser, setFilesRead). Files are the netdrive's
+ * ({@link FilesApi.Files}); salons, boards and read versions are kept in {@link Boards}.
+ */
+public class OldBoardApi implements StandInServer.Api {
+
+    /** Salon message types (the app's MolaSalonMessageType). */
+    static final int CREATED = 0, CLOSED = 1, TRANSFERRED = 2, MEMBER_ADDED = 5, LEFT = 6;
+    /** Rights the board checks (FileInfo's action bits). */
+    static final long EVALUATE = 0x200000L, UNLOCK = 0x400000L;
+
+    /** A file shown by its speaker to an audience. */
+    public static class Salon {
+        public String id;
+        public long fileId;
+        public long speakerId;
+        public final Set<Long> audiences = new LinkedHashSet<>();
+    }
+
+    /** The board of a file: who has it open and the objects added to it, by object id. */
+    public static class Board {
+        public final Set<Long> members = new LinkedHashSet<>();
+        public final Map<String, JsonObject> objects = new LinkedHashMap<>();
+        public long seq;
+    }
+
+    public static class Boards {
+        /** Open salons by file id. */
+        public final Map<Long, Salon> salons = new LinkedHashMap<>();
+        public final Map<Long, Board> boards = new HashMap<>();
+        /** The version of a file a user read last, by "userId/fileId". */
+        final Map<String, Integer> read = new HashMap<>();
+
+        public static Boards of(State state) {
+            return state.area(Boards.class);
+        }
+
+        Salon salon(String id) {
+            for (Salon s : salons.values()) {
+                if (s.id.equals(id)) {
+                    return s;
+                }
+            }
+            throw new Exchange.ApiError(404, 404, "群控不存在或已关闭");
+        }
+
+        Board board(long fileId) {
+            return boards.computeIfAbsent(fileId, id -> new Board());
+        }
+    }
+
+    @Override
+    public void install(StandInServer s) {
+        Pomelo pomelo = Pomelo.of(s.state);
+        pomelo.route("netDrive.fileHandler.setUpSalon", this::setUpSalon)
+                .route("netDrive.fileHandler.getSalonForFile", this::salonForFile)
+                .route("netDrive.fileHandler.joinSalon", this::joinSalon)
+                .route("netDrive.fileHandler.leaveSalon", this::leaveSalon)
+                .route("netDrive.fileHandler.transferSalon", this::transferSalon)
+                .route("netDrive.fileHandler.closeSalon", this::closeSalon)
+                .route("netDrive.fileHandler.broadcastSalon", this::broadcastSalon)
+                .route("collaborate.collaborateHandler.joinCollab", this::joinCollab)
+                .route("collaborate.collaborateHandler.leaveCollab", this::leaveCollab)
+                .route("collaborate.collaborateHandler.sendAction", this::sendAction)
+                .route("collaborate.collaborateHandler.getDataBlock", this::dataBlock)
+                .route("collaborate.collaborateHandler.syncData", this::syncData)
+                .route("netDrive.fileHandler.lockFile", this::lockFile)
+                .route("netDrive.fileHandler.unLockFile", this::unlockFile)
+                .route("netDrive.fileHandler.fileInfoById", r -> {
+                    Map<String, Object> m = Pomelo.answer(0, "ok");
+                    m.put("file", oldFileInfo(r.state, r.user(), file(r, r.param("fid"), FilesApi.READ)));
+                    return m;
+                })
+                .route("netDrive.fileHandler.addFileAccessUser", this::accessFile)
+                .route("netDrive.fileHandler.setFilesRead", this::setFilesRead);
+        s.route("GET", "/netdrive/getFileLocked.do", this::fileLocked);
+        s.route("GET", "/netdrive/getFileMEditUrl.do", this::editUrl);
+        s.route("GET", "/netdrive/getFileMPreviewUrl.do", this::previewUrl);
+        s.route("POST", "/netdrive/isFileConvertFinished.do", x -> {
+            FilesApi.live(x, x.needLong("fileId"), FilesApi.READ);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", true);
+            m.put("code", 0);
+            return m;
+        });
+    }
+
+    /** The live file of a request's id that the user may act on with need: 101 unknown, 320 not allowed. */
+    static Node file(Pomelo.Request r, String id, long need) {
+        Files files = Files.of(r.state);
+        Node n;
+        try {
+            n = files.node(Long.parseLong(id));
+        } catch (NumberFormatException | NullPointerException e) {
+            n = null;
+        }
+        long actions = files.actions(r.user(), n);
+        if (actions == 0) {
+            throw new Exchange.ApiError(404, 101, "文件不存在");
+        }
+        if ((actions & need) != need) {
+            throw new Exchange.ApiError(403, 320, "没有操作权限");
+        }
+        return n;
+    }
+
+    /** The older client's FileInfo of a node, as viewer sees it (times in seconds). */
+    static Map<String, Object> oldFileInfo(State state, Account viewer, Node n) {
+        Files files = Files.of(state);
+        Map<String, Object> m = new LinkedHashMap<>();
+        Account owner = state.accounts.get(n.ownerId);
+        Account creator = state.accounts.get(n.creatorId);
+        FilesApi.Version v = n.current();
+        m.put("fileId", String.valueOf(n.id));
+        m.put("fileName", n.name);
+        m.put("type", n.type);
+        m.put("parentId", String.valueOf(n.parentId));
+        m.put("creatorId", String.valueOf(n.creatorId));
+        m.put("creatorName", creator == null ? "" : creator.name);
+        m.put("ownerId", String.valueOf(n.ownerId));
+        m.put("ownerName", owner == null ? "" : owner.name);
+        m.put("ctime", n.ctime / 1000);
+        m.put("mtime", n.mtime / 1000);
+        m.put("lastModifyUserId", String.valueOf(n.lastModifyUserId));
+        m.put("fileSize", n.size());
+        m.put("currentVersionSize", n.size());
+        m.put("currentVersion", n.currentVersion);
+        m.put("latestVer", n.versions.isEmpty() ? 0 : n.versions.get(n.versions.size() - 1).version);
+        long actions = files.actions(viewer, n);
+        m.put("actions", actions);
+        m.put("permission", actions);
+        m.put("roleId", String.valueOf(files.shareRole(viewer, n)));
+        m.put("status", 0);
+        m.put("fileStatus", 0);
+        m.put("inTrash", files.inTrash(n) ? 1 : 0);
+        m.put("accessCount", n.accessCount);
+        m.put("starmark", n.focusedBy.contains(viewer.id) ? 1 : 0);
+        Integer read = Boards.of(state).read.get(viewer.id + "/" + n.id);
+        boolean unread = v != null && v.committer != viewer.id && (read == null || read < n.currentVersion);
+        m.put("unreadFileCount", unread ? 1 : 0);
+        for (String key : new String[]{"lockedByUser", "lockedByUserName", "evaluationFlowId", "evaluationStatus",
+                "evaluationComment"}) {
+            if (n.extra.containsKey(key)) {
+                m.put(key, n.extra.get(key));
+            }
+        }
+        Object flowVersion = n.extra.get("evaluationVersion");
+        m.put("currentVersionEvaluation", flowVersion != null && ((Number) flowVersion).intValue() == n.currentVersion
+                ? n.extra.getOrDefault("evaluationStatus", 0) : 0);
+        return m;
+    }
+
+    // ---- salons ----
+
+    static Map<String, Object> salonInfo(State state, Salon s) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", s.id);
+        m.put("salonId", s.id);
+        m.put("fileId", String.valueOf(s.fileId));
+        m.put("speakerId", s.speakerId);
+        m.put("speaker", contact(state, s.speakerId));
+        List<Object> audiences = new ArrayList<>();
+        for (long id : s.audiences) {
+            audiences.add(contact(state, id));
+        }
+        m.put("audiences", audiences);
+        return m;
+    }
+
+    static Map<String, Object> contact(State state, long userId) {
+        Account a = state.accounts.get(userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", userId);
+        m.put("name", a == null ? "" : a.name);
+        return m;
+    }
+
+    /**
+     * Pushes a salon message (onMessage type 308) about a file to the users who can see it, but
+     * the one whose act it tells of.
+     */
+    static void pushSalon(State state, long fileId, long fromUserId, Map<String, Object> content, Set<Long> only) {
+        Files files = Files.of(state);
+        Node n = files.node(fileId);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("type", 308);
+        body.put("msgContent", content);
+        for (Account a : new ArrayList<>(state.accounts.values())) {
+            if (a.id != fromUserId && (only == null || only.contains(a.id)) && files.actions(a, n) != 0) {
+                Pomelo.of(state).push(a.id, "onMessage", body);
+            }
+        }
+    }
+
+    private static void pushSalon(Pomelo.Request r, Salon s, int type) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("type", type);
+        content.put("fileId", String.valueOf(s.fileId));
+        content.put("salonId", s.id);
+        content.put("uId", r.user().id);
+        content.put("uName", r.user().name);
+        content.put("time", System.currentTimeMillis() / 1000);
+        pushSalon(r.state, s.fileId, r.user().id, content, null);
+    }
+
+    private static Map<String, Object> salonAnswer(Pomelo.Request r, Salon s) {
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("salon", salonInfo(r.state, s));
+        return m;
+    }
+
+    private Object setUpSalon(Pomelo.Request r) {
+        Node n = file(r, r.param("fileId"), FilesApi.READ);
+        Boards boards = Boards.of(r.state);
+        if (boards.salons.containsKey(n.id)) {
+            throw new Exchange.ApiError(409, 409, "该文件正在群控中");
+        }
+        Salon s = new Salon();
+        s.id = String.valueOf(r.state.nextId());
+        s.fileId = n.id;
+        s.speakerId = r.user().id;
+        boards.salons.put(n.id, s);
+        pushSalon(r, s, CREATED);
+        return salonAnswer(r, s);
+    }
+
+    private Object salonForFile(Pomelo.Request r) {
+        Node n = file(r, r.param("fileId"), FilesApi.READ);
+        Salon s = Boards.of(r.state).salons.get(n.id);
+        if (s == null) {
+            throw new Exchange.ApiError(404, 404, "群控不存在或已关闭");
+        }
+        return salonAnswer(r, s);
+    }
+
+    private Object joinSalon(Pomelo.Request r) {
+        Salon s = Boards.of(r.state).salon(r.param("salonId"));
+        file(r, String.valueOf(s.fileId), FilesApi.READ);
+        long me = r.user().id;
+        if (me != s.speakerId && s.audiences.add(me)) {
+            pushSalon(r, s, MEMBER_ADDED);
+        }
+        return Pomelo.answer(0, "ok");
+    }
+
+    private Object leaveSalon(Pomelo.Request r) {
+        Salon s = Boards.of(r.state).salon(r.param("salonId"));
+        if (s.audiences.remove(r.user().id)) {
+            pushSalon(r, s, LEFT);
+        }
+        return Pomelo.answer(0, "ok");
+    }
+
+    /** Only the speaker, the file's owner or an enterprise administrator may hand over or close. */
+    private static void mayLead(Pomelo.Request r, Salon s) {
+        Account me = r.user();
+        Node n = Files.of(r.state).node(s.fileId);
+        boolean admin = "Admin".equals(me.role) && n != null && r.state.accounts.containsKey(n.ownerId)
+                && r.state.accounts.get(n.ownerId).corpId == me.corpId;
+        if (me.id != s.speakerId && (n == null || n.ownerId != me.id) && !admin) {
+            throw new Exchange.ApiError(403, 320, "没有操作权限");
+        }
+    }
+
+    private Object transferSalon(Pomelo.Request r) {
+        Salon s = Boards.of(r.state).salon(r.param("salonId"));
+        mayLead(r, s);
+        long target;
+        try {
+            target = Long.parseLong(r.param("targetUserId"));
+        } catch (NumberFormatException | NullPointerException e) {
+            target = -1;
+        }
+        if (!s.audiences.remove(target)) {
+            throw new Exchange.ApiError(404, 203, "该用户不在听众中");
+        }
+        s.audiences.add(s.speakerId);
+        s.speakerId = target;
+        pushSalon(r, s, TRANSFERRED);
+        return Pomelo.answer(0, "ok");
+    }
+
+    private Object closeSalon(Pomelo.Request r) {
+        Salon s = Boards.of(r.state).salon(r.param("salonId"));
+        mayLead(r, s);
+        Boards.of(r.state).salons.remove(s.fileId);
+        pushSalon(r, s, CLOSED);
+        return Pomelo.answer(0, "ok");
+    }
+
+    /** A speaker's or listener's message (chat, page, pointer, version, pen) to the salon's others. */
+    private Object broadcastSalon(Pomelo.Request r) {
+        Node n = file(r, r.param("fileId"), FilesApi.READ);
+        Salon s = Boards.of(r.state).salons.get(n.id);
+        long me = r.user().id;
+        if (s == null) {
+            throw new Exchange.ApiError(404, 404, "群控不存在或已关闭");
+        }
+        if (me != s.speakerId && !s.audiences.contains(me)) {
+            throw new Exchange.ApiError(403, 320, "没有操作权限");
+        }
+        JsonElement message = r.body.get("message");
+        Map<String, Object> content = new LinkedHashMap<>();
+        if (message != null && message.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : message.getAsJsonObject().entrySet()) {
+                content.put(e.getKey(), e.getValue());
+            }
+        }
+        content.put("fileId", String.valueOf(n.id));
+        content.put("salonId", s.id);
+        Set<Long> members = new LinkedHashSet<>(s.audiences);
+        members.add(s.speakerId);
+        pushSalon(r.state, n.id, me, content, members);
+        return Pomelo.answer(0, "ok");
+    }
+
+    // ---- boards ----
+
+    private static Node boardFile(Pomelo.Request r, long need) {
+        return file(r, r.param("bid"), need);
+    }
+
+    /** The page objects of a file: for each version, one per page of a PDF, one for a picture. */
+    static List<Map<String, Object>> pages(Node n) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String name = n.name.toLowerCase(Locale.ROOT);
+        boolean pdf = name.endsWith(".pdf");
+        boolean picture = name.matches(".*\\.(jpg|jpeg|png|gif|bmp|webp)");
+        for (FilesApi.Version v : n.versions) {
+            if (v.trashed) {
+                continue;
+            }
+            int count = picture ? 1 : 0;
+            if (pdf) {
+                try (PDDocument doc = PDDocument.load(v.bytes)) {
+                    count = doc.getNumberOfPages();
+                } catch (IOException e) {
+                    count = 0;
+                }
+            }
+            for (int i = 0; i < count; i++) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("objId", "page-" + v.id + "-" + i);
+                o.put("objType", pdf ? 27 : 26);
+                o.put("fileVersion", v.version);
+                o.put("pageIndex", i);
+                o.put("creatorId", v.committer);
+                o.put("blockId", v.id);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> boardAnswer(Node n, Board b) {
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("bid", String.valueOf(n.id));
+        m.put("seq", b.seq);
+        List<Object> objects = new ArrayList<>(pages(n));
+        objects.addAll(b.objects.values());
+        m.put("objects", objects);
+        return m;
+    }
+
+    private Object joinCollab(Pomelo.Request r) {
+        Node n = boardFile(r, FilesApi.READ);
+        Board b = Boards.of(r.state).board(n.id);
+        b.members.add(r.user().id);
+        return boardAnswer(n, b);
+    }
+
+    private Object leaveCollab(Pomelo.Request r) {
+        Node n = boardFile(r, 0);
+        Boards.of(r.state).board(n.id).members.remove(r.user().id);
+        return Pomelo.answer(0, "ok");
+    }
+
+    private Object syncData(Pomelo.Request r) {
+        Node n = boardFile(r, FilesApi.READ);
+        return boardAnswer(n, Boards.of(r.state).board(n.id));
+    }
+
+    /**
+     * An action on the board {op: add|update|delete, obj {objId, ...}}: kept, then pushed to the
+     * board's other members. Changing the board takes the right to comment.
+     */
+    private Object sendAction(Pomelo.Request r) {
+        Node n = boardFile(r, FilesApi.COMMENT);
+        Board b = Boards.of(r.state).board(n.id);
+        JsonObject action = r.body.has("action") && r.body.get("action").isJsonObject()
+                ? r.body.getAsJsonObject("action") : new JsonObject();
+        String op = action.has("op") ? action.get("op").getAsString() : "";
+        JsonObject obj = action.has("obj") && action.get("obj").isJsonObject() ? action.getAsJsonObject("obj") : null;
+        String objId = obj != null && obj.has("objId") ? obj.get("objId").getAsString()
+                : action.has("objId") ? action.get("objId").getAsString() : null;
+        if (objId == null || !(op.equals("add") || op.equals("update") || op.equals("delete"))) {
+            throw new Exchange.ApiError(400, 400, "无效的操作");
+        }
+        if (op.equals("delete")) {
+            if (b.objects.remove(objId) == null) {
+                throw new Exchange.ApiError(404, 404, "对象不存在");
+            }
+        } else {
+            if (obj == null || (op.equals("update") && !b.objects.containsKey(objId))) {
+                throw new Exchange.ApiError(404, 404, "对象不存在");
+            }
+            if (op.equals("add")) {
+                obj.addProperty("creatorId", r.user().id);
+            }
+            b.objects.put(objId, obj);
+        }
+        b.seq++;
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("bid", String.valueOf(n.id));
+        push.put("seq", b.seq);
+        push.put("uid", r.user().id);
+        push.put("action", action);
+        for (long member : b.members) {
+            if (member != r.user().id) {
+                Pomelo.of(r.state).push(member, "onAction", push);
+            }
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("seq", b.seq);
+        return m;
+    }
+
+    /** A block of page data: the bytes (Base64) of the file version a page object names. */
+    private Object dataBlock(Pomelo.Request r) {
+        Node n = boardFile(r, FilesApi.READ);
+        String blockId = r.param("blockId");
+        for (FilesApi.Version v : n.versions) {
+            if (String.valueOf(v.id).equals(blockId)) {
+                Map<String, Object> m = Pomelo.answer(0, "ok");
+                m.put("blockId", blockId);
+                m.put("data", Base64.getEncoder().encodeToString(v.bytes));
+                return m;
+            }
+        }
+        throw new Exchange.ApiError(404, 404, "数据不存在");
+    }
+
+    // ---- the edit lock ----
+
+    private static Map<String, Object> lockUser(Node n) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", n.extra.get("lockedByUser"));
+        m.put("name", n.extra.get("lockedByUserName"));
+        return m;
+    }
+
+    /** Locks a file for editing by the user: 133 while another user holds it. */
+    static void lock(Node n, Account user) {
+        Object locker = n.extra.get("lockedByUser");
+        if (locker != null && ((Number) locker).longValue() != user.id) {
+            throw new Exchange.ApiError(423, 133, "文件正在被" + n.extra.get("lockedByUserName") + "编辑");
+        }
+        n.extra.put("lockedByUser", user.id);
+        n.extra.put("lockerId", (int) user.id);
+        n.extra.put("lockedByUserName", user.name);
+    }
+
+    private Object lockFile(Pomelo.Request r) {
+        Node n = file(r, r.param("fileId"), FilesApi.UPLOADVERSION);
+        lock(n, r.user());
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("lockUser", lockUser(n));
+        return m;
+    }
+
+    /** Frees the lock: its holder, or one with the right to unlock (the owner). */
+    private Object unlockFile(Pomelo.Request r) {
+        Node n = file(r, r.param("fileId"), FilesApi.READ);
+        Object locker = n.extra.get("lockedByUser");
+        if (locker != null) {
+            long actions = Files.of(r.state).actions(r.user(), n);
+            if (((Number) locker).longValue() != r.user().id && (actions & UNLOCK) == 0) {
+                throw new Exchange.ApiError(403, 320, "没有操作权限");
+            }
+            n.extra.remove("lockedByUser");
+            n.extra.remove("lockerId");
+            n.extra.remove("lockedByUserName");
+        }
+        return Pomelo.answer(0, "ok");
+    }
+
+    private Object fileLocked(Exchange x) {
+        Node n = FilesApi.live(x, x.needLong("fileId"), FilesApi.READ);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("locked", n.extra.containsKey("lockedByUser"));
+        if (n.extra.containsKey("lockedByUser")) {
+            m.put("lockUser", lockUser(n));
+        }
+        return m;
+    }
+
+    private static Map<String, Object> refused(int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", false);
+        m.put("code", code);
+        m.put("msg", msg);
+        return m;
+    }
+
+    /** The address of a file's page (preview or edit), as the netdrive's tickets give it. */
+    private static String ticket(Exchange x, Node n, String page, int version) {
+        OpenApi.Ticket t = new OpenApi.Ticket();
+        t.userId = x.user().id;
+        t.fileIds.add(n.id);
+        t.version = version;
+        t.name = n.name;
+        String key = x.state.token();
+        OpenApi.Store.of(x.state).tickets.put(key, t);
+        return x.base() + "/" + page + "/" + key;
+    }
+
+    private Object editUrl(Exchange x) {
+        Node n = Files.of(x.state).node(x.needLong("fileId"));
+        long actions = Files.of(x.state).actions(x.user(), n);
+        if (actions == 0) {
+            return refused(101, "文件不存在");
+        }
+        if ((actions & FilesApi.UPLOADVERSION) == 0) {
+            return refused(320, "没有操作权限");
+        }
+        try {
+            lock(n, x.user());
+        } catch (Exchange.ApiError e) {
+            return refused(e.code, e.getMessage());
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("fileId", String.valueOf(n.id));
+        m.put("url", ticket(x, n, "edit", -1));
+        return m;
+    }
+
+    private Object previewUrl(Exchange x) {
+        Node n = Files.of(x.state).node(x.needLong("fileId"));
+        if (Files.of(x.state).actions(x.user(), n) == 0) {
+            return refused(101, "文件不存在");
+        }
+        String version = x.param("version");
+        n.accessCount++;
+        Files.of(x.state).log(x.state, n, x.user().id, FilesApi.LOG_VIEW, "查看了文件");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("url", ticket(x, n, "preview", version == null ? -1 : Integer.parseInt(version)));
+        return m;
+    }
+
+    // ---- reading ----
+
+    private Object accessFile(Pomelo.Request r) {
+        Node n = file(r, r.param("fid"), FilesApi.READ);
+        n.accessCount++;
+        n.accessedBy.put(r.user().id, System.currentTimeMillis());
+        Files.of(r.state).log(r.state, n, r.user().id, FilesApi.LOG_VIEW, "查看了文件");
+        return Pomelo.answer(0, "ok");
+    }
+
+    private Object setFilesRead(Pomelo.Request r) {
+        List<String> ids = new ArrayList<>();
+        List<Integer> versions = new ArrayList<>();
+        if (r.body.has("fids") && r.body.get("fids").isJsonArray()) {
+            r.body.getAsJsonArray("fids").forEach(e -> ids.add(e.getAsString()));
+        }
+        if (r.body.has("versions") && r.body.get("versions").isJsonArray()) {
+            r.body.getAsJsonArray("versions").forEach(e -> versions.add(e.getAsInt()));
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            Node n = file(r, ids.get(i), FilesApi.READ);
+            int version = i < versions.size() ? versions.get(i) : n.currentVersion;
+            Boards.of(r.state).read.merge(r.user().id + "/" + n.id, version, Math::max);
+        }
+        return Pomelo.answer(0, "ok");
+    }
+}
