@@ -4,9 +4,9 @@ package com.drarevik.yozocloud.ui.file.activity;
  * Dereferences the cached salonInfo, so this throws if ClearSalonTask has already set it to null.
  */
 class AddAudienceTask implements Runnable {
-    final AddAudienceCallback callback;
+    final JoinSalonCallback callback;
 
-    AddAudienceTask(AddAudienceCallback callback) {
+    AddAudienceTask(JoinSalonCallback callback) {
         this.callback = callback;
     }
 

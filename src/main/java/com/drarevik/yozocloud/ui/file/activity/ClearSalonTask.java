@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * scribbles are wiped, and the visible fragment, if any, is redrawn.
  */
 class ClearSalonTask implements Runnable {
-    final ClearSalonCallback callback;
+    final LeaveSalonCallback callback;
 
-    ClearSalonTask(ClearSalonCallback callback) {
+    ClearSalonTask(LeaveSalonCallback callback) {
         this.callback = callback;
     }
 

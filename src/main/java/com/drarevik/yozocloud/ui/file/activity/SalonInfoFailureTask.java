@@ -6,10 +6,10 @@ import com.drarevik.yozocloud.utils.CommonFunUtil;
  * The start popup is closed on failure too, then the error code is reported to the user.
  */
 class SalonInfoFailureTask implements Runnable {
-    final SalonInfoCallback callback;
+    final SetUpSalonCallback callback;
     final int errorCode;
 
-    SalonInfoFailureTask(SalonInfoCallback callback, int errorCode) {
+    SalonInfoFailureTask(SetUpSalonCallback callback, int errorCode) {
         this.callback = callback;
         this.errorCode = errorCode;
     }

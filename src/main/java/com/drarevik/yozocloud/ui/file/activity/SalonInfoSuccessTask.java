@@ -9,10 +9,10 @@ import com.drarevik.yozocloud.model.SalonInfo;
  * closes the start popup.
  */
 class SalonInfoSuccessTask implements Runnable {
-    final SalonInfoCallback callback;
+    final SetUpSalonCallback callback;
     final SalonInfo data;
 
-    SalonInfoSuccessTask(SalonInfoCallback callback, SalonInfo data) {
+    SalonInfoSuccessTask(SetUpSalonCallback callback, SalonInfo data) {
         this.callback = callback;
         this.data = data;
     }

@@ -5,10 +5,10 @@ import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 /**
  * Only success has an effect; on failure the popup and local salon state stay as they were.
  */
-class ClearSalonCallback implements DaoCallback<Void> {
+class LeaveSalonCallback implements DaoCallback<Void> {
     final FileBoardCtlActivity activity;
 
-    ClearSalonCallback(FileBoardCtlActivity activity) {
+    LeaveSalonCallback(FileBoardCtlActivity activity) {
         this.activity = activity;
     }
 

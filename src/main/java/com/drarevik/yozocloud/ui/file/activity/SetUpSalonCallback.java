@@ -6,10 +6,10 @@ import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 /**
  * Both outcomes are posted to the activity's UI thread, because they touch views.
  */
-class SalonInfoCallback implements DaoCallback<SalonInfo> {
+class SetUpSalonCallback implements DaoCallback<SalonInfo> {
     final FileBoardCtlActivity activity;
 
-    SalonInfoCallback(FileBoardCtlActivity activity) {
+    SetUpSalonCallback(FileBoardCtlActivity activity) {
         this.activity = activity;
     }
 

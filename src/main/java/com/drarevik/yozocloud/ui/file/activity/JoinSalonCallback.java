@@ -7,10 +7,10 @@ import com.drarevik.yozocloud.utils.CommonFunUtil;
  * Success is posted to the UI thread, but failure calls dealWithErrorCode directly on the
  * callback's thread.
  */
-class AddAudienceCallback implements DaoCallback<Void> {
+class JoinSalonCallback implements DaoCallback<Void> {
     final FileBoardCtlActivity activity;
 
-    AddAudienceCallback(FileBoardCtlActivity activity) {
+    JoinSalonCallback(FileBoardCtlActivity activity) {
         this.activity = activity;
     }
 
