@@ -29,9 +29,9 @@ import standin.FilesApi.Node;
  * the objects its members add; an action is pushed as "onAction" {bid, seq, uid, action} to the
  * board's other members), the edit lock (netDrive.fileHandler.lockFile, unLockFile; GET
  * /netdrive/getFileLocked.do, /netdrive/getFileMEditUrl.do, /netdrive/getFileMPreviewUrl.do,
- * POST /netdrive/isFileConvertFinished.do) and what the board reads of a file
- * (netDrive.fileHandler.fileInfoById, addFileAccessUser, setFilesRead). Files are the netdrive's
- * ({@link FilesApi.Files}); salons, boards and read versions are kept in {@link Boards}.
+ * POST /netdrive/isFileConvertFinished.do) and the board's reading of a file
+ * (netDrive.fileHandler.addFileAccessUser, setFilesRead). Files are the netdrive's
+ * ({@link FilesApi.Files}); salons and boards are kept in {@link Boards}.
  */
 public class OldBoardApi implements StandInServer.Api {
 
@@ -59,8 +59,6 @@ public class OldBoardApi implements StandInServer.Api {
         /** Open salons by file id. */
         public final Map<Long, Salon> salons = new LinkedHashMap<>();
         public final Map<Long, Board> boards = new HashMap<>();
-        /** The version of a file a user read last, by "userId/fileId". */
-        final Map<String, Integer> read = new HashMap<>();
 
         public static Boards of(State state) {
             return state.area(Boards.class);
@@ -97,11 +95,6 @@ public class OldBoardApi implements StandInServer.Api {
                 .route("collaborate.collaborateHandler.syncData", this::syncData)
                 .route("netDrive.fileHandler.lockFile", this::lockFile)
                 .route("netDrive.fileHandler.unLockFile", this::unlockFile)
-                .route("netDrive.fileHandler.fileInfoById", r -> {
-                    Map<String, Object> m = Pomelo.answer(0, "ok");
-                    m.put("file", oldFileInfo(r.state, r.user(), file(r, r.param("fid"), FilesApi.READ)));
-                    return m;
-                })
                 .route("netDrive.fileHandler.addFileAccessUser", this::accessFile)
                 .route("netDrive.fileHandler.setFilesRead", this::setFilesRead);
         s.route("GET", "/netdrive/getFileLocked.do", this::fileLocked);
@@ -133,52 +126,6 @@ public class OldBoardApi implements StandInServer.Api {
             throw new Exchange.ApiError(403, 320, "没有操作权限");
         }
         return n;
-    }
-
-    /** The older client's FileInfo of a node, as viewer sees it (times in seconds). */
-    static Map<String, Object> oldFileInfo(State state, Account viewer, Node n) {
-        Files files = Files.of(state);
-        Map<String, Object> m = new LinkedHashMap<>();
-        Account owner = state.accounts.get(n.ownerId);
-        Account creator = state.accounts.get(n.creatorId);
-        FilesApi.Version v = n.current();
-        m.put("fileId", String.valueOf(n.id));
-        m.put("fileName", n.name);
-        m.put("type", n.type);
-        m.put("parentId", String.valueOf(n.parentId));
-        m.put("creatorId", String.valueOf(n.creatorId));
-        m.put("creatorName", creator == null ? "" : creator.name);
-        m.put("ownerId", String.valueOf(n.ownerId));
-        m.put("ownerName", owner == null ? "" : owner.name);
-        m.put("ctime", n.ctime / 1000);
-        m.put("mtime", n.mtime / 1000);
-        m.put("lastModifyUserId", String.valueOf(n.lastModifyUserId));
-        m.put("fileSize", n.size());
-        m.put("currentVersionSize", n.size());
-        m.put("currentVersion", n.currentVersion);
-        m.put("latestVer", n.versions.isEmpty() ? 0 : n.versions.get(n.versions.size() - 1).version);
-        long actions = files.actions(viewer, n);
-        m.put("actions", actions);
-        m.put("permission", actions);
-        m.put("roleId", String.valueOf(files.shareRole(viewer, n)));
-        m.put("status", 0);
-        m.put("fileStatus", 0);
-        m.put("inTrash", files.inTrash(n) ? 1 : 0);
-        m.put("accessCount", n.accessCount);
-        m.put("starmark", n.focusedBy.contains(viewer.id) ? 1 : 0);
-        Integer read = Boards.of(state).read.get(viewer.id + "/" + n.id);
-        boolean unread = v != null && v.committer != viewer.id && (read == null || read < n.currentVersion);
-        m.put("unreadFileCount", unread ? 1 : 0);
-        for (String key : new String[]{"lockedByUser", "lockedByUserName", "evaluationFlowId", "evaluationStatus",
-                "evaluationComment"}) {
-            if (n.extra.containsKey(key)) {
-                m.put(key, n.extra.get(key));
-            }
-        }
-        Object flowVersion = n.extra.get("evaluationVersion");
-        m.put("currentVersionEvaluation", flowVersion != null && ((Number) flowVersion).intValue() == n.currentVersion
-                ? n.extra.getOrDefault("evaluationStatus", 0) : 0);
-        return m;
     }
 
     // ---- salons ----
@@ -593,17 +540,11 @@ public class OldBoardApi implements StandInServer.Api {
 
     private Object setFilesRead(Pomelo.Request r) {
         List<String> ids = new ArrayList<>();
-        List<Integer> versions = new ArrayList<>();
         if (r.body.has("fids") && r.body.get("fids").isJsonArray()) {
             r.body.getAsJsonArray("fids").forEach(e -> ids.add(e.getAsString()));
         }
-        if (r.body.has("versions") && r.body.get("versions").isJsonArray()) {
-            r.body.getAsJsonArray("versions").forEach(e -> versions.add(e.getAsInt()));
-        }
-        for (int i = 0; i < ids.size(); i++) {
-            Node n = file(r, ids.get(i), FilesApi.READ);
-            int version = i < versions.size() ? versions.get(i) : n.currentVersion;
-            Boards.of(r.state).read.merge(r.user().id + "/" + n.id, version, Math::max);
+        for (String id : ids) {
+            file(r, id, FilesApi.READ).accessedBy.put(r.user().id, System.currentTimeMillis());
         }
         return Pomelo.answer(0, "ok");
     }

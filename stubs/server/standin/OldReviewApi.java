@@ -115,7 +115,7 @@ public class OldReviewApi implements StandInServer.Api {
     private static void mark(Node n, Flow f, int status) {
         n.extra.put("evaluationFlowId", f == null ? 0 : f.id);
         n.extra.put("evaluationStatus", status);
-        n.extra.put("evaluationVersion", n.currentVersion);
+        n.extra.put("currentVersionEvaluation", status);
         if (f != null) {
             f.status = status;
         }
