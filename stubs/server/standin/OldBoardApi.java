@@ -4,7 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -15,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import standin.FilesApi.Files;
 import standin.FilesApi.Node;
@@ -298,7 +303,10 @@ public class OldBoardApi implements StandInServer.Api {
         return file(r, r.param("bid"), need);
     }
 
-    /** The page objects of a file: for each version, one per page of a PDF, one for a picture. */
+    /**
+     * The page objects of a file: for each version, one per page of a PDF, one for a picture, with
+     * the page's size (originSize).
+     */
     static List<Map<String, Object>> pages(Node n) {
         List<Map<String, Object>> list = new ArrayList<>();
         String name = n.name.toLowerCase(Locale.ROOT);
@@ -308,21 +316,33 @@ public class OldBoardApi implements StandInServer.Api {
             if (v.trashed) {
                 continue;
             }
-            int count = picture ? 1 : 0;
+            List<float[]> sizes = new ArrayList<>();
             if (pdf) {
                 try (PDDocument doc = PDDocument.load(v.bytes)) {
-                    count = doc.getNumberOfPages();
+                    for (PDPage page : doc.getPages()) {
+                        sizes.add(new float[]{page.getMediaBox().getWidth(), page.getMediaBox().getHeight()});
+                    }
                 } catch (IOException e) {
-                    count = 0;
+                    sizes.clear();
+                }
+            } else if (picture) {
+                try {
+                    BufferedImage img = ImageIO.read(new ByteArrayInputStream(v.bytes));
+                    if (img != null) {
+                        sizes.add(new float[]{img.getWidth(), img.getHeight()});
+                    }
+                } catch (IOException e) {
+                    sizes.clear();
                 }
             }
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < sizes.size(); i++) {
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("objId", "page-" + v.id + "-" + i);
                 o.put("objType", pdf ? 27 : 26);
                 o.put("fileVersion", v.version);
                 o.put("pageIndex", i);
                 o.put("creatorId", v.committer);
+                o.put("originSize", sizes.get(i));
                 o.put("blockId", v.id);
                 list.add(o);
             }
