@@ -1,11 +1,16 @@
 package com.drarevik.yozocloud.ui.message
 
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.pomelo.PomeloClient
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
+import com.drarevik.yozocloud.utils.LoginUtil
+import standin.Pomelo
 import standin.State
 import testsupport.StandIn
 
@@ -30,4 +35,14 @@ object MessageTests {
 
     fun waitText(screen: Activity, position: Int, id: Int, expected: String) =
         CalendarTests.waitFor("\"$expected\" in row $position") { text(screen, position, id) == expected }
+
+    /** Connects the app's pomelo client as sign-in does (a connection left by an earlier test closed first), until the server binds it to the user. */
+    fun connectPomelo(userId: Long) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val client = PomeloClient.getInstance(app)
+        client.doDisConnect()
+        CalendarTests.waitFor("the earlier connection closed") { !client.isConnected }
+        LoginUtil.connectPomelo(app)
+        CalendarTests.waitFor("the pomelo session") { Pomelo.of(state).push(userId, "onJoin", emptyMap<String, Any>()) == 1 }
+    }
 }

@@ -13,7 +13,6 @@ import com.drarevik.yozocloud.ui.message.MessageTests.state
 import com.drarevik.yozocloud.ui.message.activity.MessageActivity
 import com.drarevik.yozocloud.ui.user.activity.UserMessageDialogActivity
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity
-import com.drarevik.yozocloud.utils.LoginUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -36,9 +35,8 @@ class PushTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val me = CalendarTests.signIn("13800000641", "韩梅梅")
         val centre = CalendarTests.start(MessageActivity::class.java)
-        LoginUtil.connectPomelo(app)
+        MessageTests.connectPomelo(me.userId())
         val pomelo = Pomelo.of(state)
-        CalendarTests.waitFor("the pomelo session") { pomelo.push(me.userId(), "onJoin", emptyMap<String, Any>()) == 1 }
 
         Messages.of(state).appMessage(me.userId(), 9, "系统通知", "您的空间即将用满", null, null)
         MessageTests.waitText(centre, 2, R.id.tv_message_num, "1")
