@@ -21,7 +21,7 @@ public class Account {
     /** 1: the password was set by the enterprise and must be changed at the next login. */
     public int chPasswd;
     public int tokenDays = 7;
-    /** Membership label while paid; null: unpaid. */
+    /** Membership label while paid; null: unpaid (a personal account then shows as 注册会员). */
     public String plan;
     public long planDue;
     public byte[] avatar;
@@ -74,15 +74,17 @@ public class Account {
         m.put("isAdmin", admin);
         m.put("admin", admin);
         m.put("enterpriseAdmin", admin);
-        if (isPaid()) {
+        if (!isEnterprise()) {
+            // an unpaid personal account is a registered member (注册会员), the plan the app shows ads to
+            String label = isPaid() ? plan : "注册会员";
             Map<String, Object> ms = new LinkedHashMap<>();
-            ms.put("membership", plan);
-            ms.put("duetime", planDue);
-            ms.put("membershipLabel", plan);
+            ms.put("membership", label);
+            ms.put("duetime", isPaid() ? planDue : 0);
+            ms.put("membershipLabel", label);
             List<Object> list = new ArrayList<>();
             list.add(ms);
             m.put("memberships", list);
-            m.put("membershipLabel", plan);
+            m.put("membershipLabel", label);
         }
         State.Corp c = state.corps.get(corpId);
         if (c != null) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.beldelix.SpUtils
 import cn.db.AppCache
 import cn.zalrefen.ClearEditText
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -183,6 +184,24 @@ class StartTest {
         StartTests.click(shown.findViewById(R.id.advertisement_image)!!)
         StartTests.next(AdvertisePreviewActivity::class.java)
         StartTests.waitFor("the click counted") { StandIn.server().state.adClicks(ad["id"] as Int) == 1 }
+    }
+
+    @Test
+    fun aFreeUserGetsTheDailyPopUpAdOnTheMainScreenAndATapOpensIt() {
+        val now = System.currentTimeMillis() / 1000
+        val ad = StandIn.server().state.addAd("pop", mapOf("resourceUrl" to StandIn.server().baseUrl() + "/cms-image/",
+            "imgHeight" to 600, "imgWeight" to 400, "customData" to mapOf("publishDate" to now - 3600,
+                "expireDate" to now + 3600, "targetUrl" to StandIn.server().baseUrl() + "/ad-page")))
+        signUpWithSms("13800000611")
+        var pop: Dialog? = null
+        StartTests.waitFor("the pop-up ad") {
+            pop = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.adv_pop_img) != null }
+            pop != null
+        }
+        StartTests.click(pop!!.findViewById(R.id.adv_pop_img)!!)
+        StartTests.next(AdvertisePreviewActivity::class.java)
+        StartTests.waitFor("the click counted") { StandIn.server().state.adClicks(ad["id"] as Int) == 1 }
+        assertTrue(SpUtils.decodeBoolean(AppCache.mv, "advertisementPop"))
     }
 
     @Test
