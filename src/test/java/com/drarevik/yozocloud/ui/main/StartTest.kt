@@ -65,7 +65,7 @@ class StartTest {
     }
 
     @Test
-    fun firstStartShowsTheTermsAndAgreeingLeadsToTheWelcomePages() {
+    fun firstStartShowsTheTermsAndAgreeingLeadsThroughTheWelcomePagesToTheSignIn() {
         assertTrue(StartTests.app is YoZoApplication)
         val splash = StartTests.launch()
         assertTrue(splash is MolaSplashActivity)
@@ -75,6 +75,18 @@ class StartTest {
         StartTests.click(dialog.findViewById<View>(R.id.agree_text)!!)
         val welcome = StartTests.next(WelcomeActivity::class.java)
         assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.welcome_skip_button)!!.visibility)
+        repeat(3) { StartTests.click(welcome.findViewById(R.id.welcome_next_button)!!) }
+        StartTests.next(WelcomeLoginActivity::class.java)
+    }
+
+    @Test
+    fun anUpgradeWipesTheSignedInUserAndStartsOnTheSignIn() {
+        signUpWithSms("13800000612")
+        AppCache.setOldApkVersion("3.0.7")
+        StartTests.launch()
+        StartTests.next(WelcomeLoginActivity::class.java)
+        assertNull(UserCache.getCurrentUser())
+        assertEquals(StartTests.app.packageManager.getPackageInfo(StartTests.app.packageName, 0).versionName, AppCache.getOldApkVersion())
     }
 
     private fun signUpWithSms(phone: String): MainActivity {
