@@ -18,7 +18,19 @@ import com.syrotro.pdf.model.PdfPopData
 import com.syrotro.pdf.widget.PdfFileToolPop
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +102,32 @@ class PdfViewJobTest {
         val tool = Gson().fromJson(goto.detail, PdfPopData::class.java)
         assertEquals(1, tool.iconType)
         assertEquals(node.id, tool.fileId)
+    }
+
+    /** The device's print framework: Robolectric has no print service, so this keeps what the app hands it. */
+    @Implements(PrintManager::class)
+    class PrintService {
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { jobs.add(adapter) }
+
+        companion object { val jobs = ArrayList<PrintDocumentAdapter>() }
+    }
+
+    /** Print on the pages screen: the main screen hands the downloaded PDF to the print framework, which gets its bytes. */
+    @Test
+    @Config(shadows = [PrintService::class])
+    fun printHandsTheDownloadedPdfToThePrintFramework() {
+        PrintService.jobs.clear()
+        val me = PdfJobs.signedIn("13900000433")
+        val bytes = PdfJobs.pdf("one")
+        val pages = Robolectric.buildActivity(PdfRendererActivity::class.java,
+            started(open(me, PdfJobs.addFile(me, "打印.pdf", bytes)), PdfRendererActivity::class.java)).setup().get()
+        PdfJobs.tap(pages.getMBinding()!!.llPdfPrint)
+        val printed = File(pages.cacheDir, "printed.pdf")
+        ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use {
+            PrintService.jobs.last().onWrite(arrayOf(PageRange.ALL_PAGES), it, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertArrayEquals(bytes, printed.readBytes())
     }
 
     /** A PDF already downloaded (same size) opens from the device, even when the cloud no longer serves it. */
