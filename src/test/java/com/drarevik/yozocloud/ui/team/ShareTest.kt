@@ -85,4 +85,38 @@ class ShareTest {
         waitFor("link closed") { shares.openLink(file.id) == null && !switch.isSelected }
     }
 
+    @Test
+    fun inviteADepartmentChangeItsRoleAndRemoveIt() {
+        val corp = state.addCorp("永中科技")
+        val teams = Teams.of(state)
+        val sales = teams.addDepartment(corp.id, 0, "销售部")
+        teams.addToDepartment(sales.id, state.addCorpMember(corp, "13900000041", "销售甲", "pass1234", false).id)
+        val me = corpSignIn(corp, "13900000040", "文件主人")
+        val file = FilesApi.Files.of(state).addFile(state, me.id, 0, "报价.xlsx", "内容".toByteArray())
+        val screen = start(InviteShareFileActivity::class.java, Intent().putExtra("fileId", file.id))
+        waitFor("collaborators") { screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)?.adapter?.itemCount == 2 }
+        val tiles = screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)!!
+        click(row(tiles, 0))
+        picker(screen, DepartmentListActivity::class.java) { pick ->
+            val list = pick.findViewById<RecyclerView>(R.id.recycle_bin_list)!!
+            waitFor("organisation") { list.adapter!!.itemCount > 0 }
+            click(row(list, 0).findViewById<View>(R.id.ll_choose)!!)
+            click(pick.findViewById<YZTitleNormalBar>(R.id.yz_title_view)!!.getmRightTextTv())
+            val roles = shadowOf(pick.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.bubbleRecycleView)!!
+            click(row(roles, 2))
+            click(pick.findViewById<View>(R.id.tv_add)!!)
+        }
+        waitFor("department invited") { shares.participants(file.id).size == 1 && tiles.adapter!!.itemCount == 3 }
+        assertEquals(sales.id, shares.participants(file.id)[0].targetId)
+        assertEquals(Shares.EDIT, shares.participants(file.id)[0].roleId)
+
+        click(row(tiles, 2))
+        val roles = shadowOf(screen.application).latestPopupWindow
+        choose("可下载")
+        // the server holds the role before the screen has its answer, which closes the popup
+        waitFor("role changed") { shares.participants(file.id)[0].roleId == Shares.DOWNLOAD && !roles.isShowing }
+        click(row(tiles, 2))
+        choose("移除")
+        waitFor("removed") { shares.participants(file.id).isEmpty() && tiles.adapter!!.itemCount == 2 }
+    }
 }
