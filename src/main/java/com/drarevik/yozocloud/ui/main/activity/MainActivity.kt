@@ -49,7 +49,7 @@ import com.drarevik.yozocloud.ui.pdf.activity.PdfConvertActivity
 import com.drarevik.yozocloud.ui.pdf.fragment.ApplianceFragment
 import com.drarevik.yozocloud.ui.user.fragment.MeFragment
 import com.drarevik.yozocloud.ui.user.network.viewmodel.UserViewModel
-import com.drarevik.yozocloud.utils.AppUpdateUtils
+import com.drarevik.yozocloud.ui.me.util.AppUpdateUtils
 import com.drarevik.yozocloud.utils.LoginUtil
 import com.drarevik.yozocloud.utils.ModulesMessageImpl
 import com.drarevik.yozocloud.utils.OpenFileUtils

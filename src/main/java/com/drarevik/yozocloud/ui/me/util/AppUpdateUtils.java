@@ -2,17 +2,18 @@ package com.drarevik.yozocloud.ui.me.util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.YoZoApplication;
-import com.drarevik.yozocloud.db.preference.AppCache;
-import com.drarevik.yozocloud.db.preference.UserCache;
+import cn.beldelix.CommonFunUtil;
+import cn.db.AppCache;
 import com.drarevik.yozocloud.network.presenter.UserCloudPresenter;
-import com.drarevik.yozocloud.ui.me.widget.UpdateAppDialog;
+import com.drarevik.yozocloud.ui.main.network.viewmodel.MainUtilCloud;
+import com.drarevik.yozocloud.ui.user.widget.UpdateAppDialog;
 import com.drarevik.yozocloud.utils.CheckNetworkUtil;
-import com.drarevik.yozocloud.utils.CommonFunUtil;
 
 import java.io.File;
 
@@ -30,6 +31,18 @@ public class AppUpdateUtils {
             mInstance = new AppUpdateUtils();
         }
         return mInstance;
+    }
+
+    /** The dialogs show on context, the screen that asked for the check. */
+    public static AppUpdateUtils getInstance(Context context) {
+        getInstance().mActivity = (Activity) context;
+        return mInstance;
+    }
+
+    /** Asks the server for a newer version; MainUtilCloud opens the update dialogs. */
+    public void update(Activity activity, boolean isCheck) {
+        mActivity = activity;
+        MainUtilCloud.Companion.getInstance().getNewDataVersion(activity, isCheck);
     }
 
     public void update(Activity activity, UserCloudPresenter meCloudPresenter, boolean isCheck) {
@@ -57,7 +70,7 @@ public class AppUpdateUtils {
         dialog.setNow(false);
 
         dialog.setLeftListener(view -> {
-            UserCache.setCloseUpdateApk(true);
+            AppCache.setCloseUpdateApk(true);
             dialog.cancel();
         });
         dialog.setRightListener(v -> {

@@ -16,7 +16,7 @@ import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.databinding.ActivitySettingBinding
 import com.drarevik.yozocloud.model.calendar.StrSelectBean
 import com.drarevik.yozocloud.ui.user.network.viewmodel.UserViewModel
-import com.drarevik.yozocloud.utils.AppUpdateUtils
+import com.drarevik.yozocloud.ui.me.util.AppUpdateUtils
 import com.drarevik.yozocloud.utils.LoginUtil
 import com.drarevik.yozocloud.widget.RightPopupWindow
 import com.umeng.analytics.MobclickAgent

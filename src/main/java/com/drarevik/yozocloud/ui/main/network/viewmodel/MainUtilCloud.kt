@@ -23,7 +23,7 @@ import com.drarevik.yozocloud.ui.main.network.model.AccountCheck
 import com.drarevik.yozocloud.ui.main.network.repo.MainApi
 import com.drarevik.yozocloud.ui.user.activity.PasswordLoginActivity
 import com.drarevik.yozocloud.ui.user.activity.VerificationCodeLoginActivity
-import com.drarevik.yozocloud.utils.AppUpdateUtils
+import com.drarevik.yozocloud.ui.me.util.AppUpdateUtils
 import com.drarevik.yozocloud.utils.LoginUtil
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
