@@ -81,7 +81,7 @@ class StartTest {
 
     @Test
     fun anUpgradeWipesTheSignedInUserAndStartsOnTheSignIn() {
-        signUpWithSms("13800000612")
+        signUpWithSms("13800000614")
         AppCache.setOldApkVersion("3.0.7")
         StartTests.launch()
         StartTests.next(WelcomeLoginActivity::class.java)
@@ -204,7 +204,7 @@ class StartTest {
         val ad = StandIn.server().state.addAd("pop", mapOf("resourceUrl" to StandIn.server().baseUrl() + "/cms-image/",
             "imgHeight" to 600, "imgWeight" to 400, "customData" to mapOf("publishDate" to now - 3600,
                 "expireDate" to now + 3600, "targetUrl" to StandIn.server().baseUrl() + "/ad-page")))
-        signUpWithSms("13800000611")
+        signUpWithSms("13800000613")
         var pop: Dialog? = null
         StartTests.waitFor("the pop-up ad") {
             pop = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.adv_pop_img) != null }

@@ -38,7 +38,7 @@ class PdfConvertJobTest {
         assertEquals("上传文件", button(tool).text)
 
         PdfJobs.pick(tool, "报告.pdf")
-        until { button(tool).text == "开始转换" && tool.getMBinding()!!.tvShip.text.contains("剩余3次") }
+        PdfJobs.ready(tool, "开始转换")
         button(tool).performClick()
 
         val done = dialogTitled("文件转换成功")
@@ -85,7 +85,6 @@ class PdfConvertJobTest {
         val tool = PdfJobs.openTool(1)
         PdfJobs.pick(tool, "报告.pdf")
         PdfJobs.ready(tool, "开始转换")
-        assertTrue(tool.getMBinding()!!.tvShip.text.contains("剩余0次"))
         button(tool).performClick()
 
         val warning = PdfJobs.shownDialog()

@@ -102,9 +102,9 @@ object PdfJobs {
 
     fun button(activity: PdfConvertActivity): TextView = activity.getMBinding()!!.tvSelectFile
 
-    /** Waits until the button reads label and the day's counts have come (as a user sees both). */
+    /** Waits until the button reads label and the day's counts have come (a registered member then sees the offer to subscribe). */
     fun ready(activity: PdfConvertActivity, label: String) =
-        until { button(activity).text == label && activity.getMBinding()!!.tvShip.text.contains("剩余") }
+        until { button(activity).text == label && activity.getMBinding()!!.tvShip.text == "开通会员使用完整功能" }
 
     /** Types into a dialog's input (a ClearEditText or an EditText). */
     fun type(dialog: Dialog, id: Int, text: String) {
