@@ -9,7 +9,7 @@ import com.drarevik.yozocloud.db.preference.UserCache;
 import com.drarevik.yozocloud.model.FileInfo;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.ui.file.util.TransferManager;
-import com.drarevik.yozocloud.ui.me.activity.DownLoadActivity;
+import com.drarevik.yozocloud.ui.file.activity.DownLoadActivity;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.FileSizeUtil;
 import com.drarevik.yozocloud.utils.PathUtil;

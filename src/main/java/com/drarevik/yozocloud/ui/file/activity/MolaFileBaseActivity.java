@@ -68,7 +68,7 @@ import com.drarevik.yozocloud.ui.old.widget.MolaInputDialog;
 import com.drarevik.yozocloud.ui.old.widget.MolaSharedFileActionPopWin;
 import com.drarevik.yozocloud.ui.team.activity.CreateEvaluationActivity;
 import com.drarevik.yozocloud.ui.team.activity.CreateMsBoxActivity;
-import com.drarevik.yozocloud.ui.team.activity.CreateTeamActivity;
+import com.drarevik.yozocloud.ui.team.activity.CreateGroupActivity;
 import com.drarevik.yozocloud.ui.team.activity.DepartmentDetailActivity;
 import com.drarevik.yozocloud.ui.team.activity.EvaluatingActivity;
 import com.drarevik.yozocloud.ui.team.activity.PublishEnterpriseNoticeActivity;
@@ -1429,7 +1429,7 @@ public class MolaFileBaseActivity extends BaseActivity
     }
 
     private void showCreateTeam() {
-        Intent intent = new Intent(this, CreateTeamActivity.class);
+        Intent intent = new Intent(this, CreateGroupActivity.class);
         startActivity(intent);
     }
 
