@@ -125,6 +125,8 @@ class YZProgressDialogWork private constructor() {
      */
     fun showProgressDialog() = showProgressDialog(mContext)
 
+    fun showProgressDialog(isCanceled: Boolean) = showProgressDialog(mContext, isCanceled)
+
     /**
      * @param title 不显示，加载框只有提示文字
      */

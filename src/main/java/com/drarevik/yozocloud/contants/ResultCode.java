@@ -6,6 +6,7 @@ import cn.BaseSetting;
 import cn.beldelix.YZToastUtil;
 
 import com.drarevik.yozocloud.R;
+import com.drarevik.yozocloud.oldnetwork.presenter.exception.ErrorCodeException;
 import com.drarevik.yozocloud.pomelo.PomeloClient;
 import com.umeng.analytics.MobclickAgent;
 
@@ -200,6 +201,14 @@ public class ResultCode {
     public static final int Save_Upload_File_Info_Error= 117;//存储文件信息出错
     public static final int ERROR_CLIENT_VERSION_NOT_SUPPORT = 100;
 
+
+		/**
+		 * The text of a failed request: an ErrorCodeException gives the text of its code, any
+		 * other failure counts as a network error.
+		 */
+		public static String PomeloErrorString(Throwable e) {
+				return PomeloErrorString(e instanceof ErrorCodeException ? ((ErrorCodeException) e).getErrorCode() : NetworkError);
+		}
 
 		/**
 		 * Maps a code to display text using the context held by BaseSetting. Code 0 also yields

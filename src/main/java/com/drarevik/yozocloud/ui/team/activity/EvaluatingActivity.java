@@ -426,13 +426,13 @@ public class EvaluatingActivity extends BaseActivity implements EvaluationAttend
             // A non-zero evaluation means a record already exists, so it is updated by its
             // fileEvaluationId. Otherwise a new record is created under the file's flow id.
             if (currentEvaluationUser.getEvaluation() != 0)
-                updateEvaluation(currentEvaluationUser.getFileEvaluationId(), EVALUATION_PASS, etEvaluateSuggestion.getText().toString());
+                updateEvaluation(String.valueOf(currentEvaluationUser.getFileEvaluationId()), EVALUATION_PASS, etEvaluateSuggestion.getText().toString());
             else
                 createEvaluation(fileInfo.getFileId(), fileInfo.getEvaluationFlowId(), EVALUATION_PASS, etEvaluateSuggestion.getText().toString());
         });
         dialog.setRejectOnClickListener(v -> {
             if (currentEvaluationUser.getEvaluation() != 0)
-                updateEvaluation(currentEvaluationUser.getFileEvaluationId(), EVALUATION_REJECT, etEvaluateSuggestion.getText().toString());
+                updateEvaluation(String.valueOf(currentEvaluationUser.getFileEvaluationId()), EVALUATION_REJECT, etEvaluateSuggestion.getText().toString());
             else
                 createEvaluation(fileInfo.getFileId(), fileInfo.getEvaluationFlowId(), EVALUATION_REJECT, etEvaluateSuggestion.getText().toString());
         });

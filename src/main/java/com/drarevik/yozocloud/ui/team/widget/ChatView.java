@@ -835,11 +835,11 @@ public class ChatView implements IChatView,
 
     }
 
-    void atResult(AtInfo atInfo) {
+    public void atResult(AtInfo atInfo) {
         insertATInPosition(atInfo, inputTextView, lastAtPosition, false);
     }
 
-    void fileUpload(List<File> fileList, long attachementDesId) {
+    public void fileUpload(List<File> fileList, long attachementDesId) {
         presenter.uploadFile(fileList, attachementDesId, null);
         adapter.notifyDataSetChanged();
     }
