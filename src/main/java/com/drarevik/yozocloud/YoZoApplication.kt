@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.webkit.WebView
 
 import androidx.multidex.MultiDex
@@ -52,6 +55,21 @@ class YoZoApplication : Application() {
 
         var mIsGotoHome = false
 
+        /**
+         * The file list's sort order, as the older file screens last chose it.
+         */
+        @JvmStatic
+        var sortType = 0
+
+        /**
+         * The app's default settings, where the server's scheme and hosts are kept.
+         */
+        @JvmStatic
+        fun getDefaultPreference(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(instance)
+
+        @JvmStatic
+        fun isApkDebugable(): Boolean = instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
         fun showMainActivity(pushMessage: String?) {
             val intent = Intent(Intent.ACTION_MAIN)
             // The extra is added only for a non-empty message.
@@ -68,6 +86,27 @@ class YoZoApplication : Application() {
             val oneKeyLoginUtil: OneKeyLoginUtil = OneKeyLoginUtil.getInstance()
             oneKeyLoginUtil.quitLoginPage()
         }
+    }
+
+    /**
+     * The version and the PDF password each open file is shown at, by file id, while the app runs.
+     */
+    private val displayVersions = HashMap<Long, Int>()
+    private val displayPasswords = HashMap<Long, String?>()
+
+    /**
+     * 0 for a file that was not opened yet.
+     */
+    fun getDisplayVersionByFileId(fileId: Long): Int = displayVersions[fileId] ?: 0
+
+    fun setFileDisplayVersion(fileId: Long, version: Int) {
+        displayVersions[fileId] = version
+    }
+
+    fun getDisplayPasswordByFileId(fileId: Long): String? = displayPasswords[fileId]
+
+    fun setFileDisplayPassword(fileId: Long, password: String?) {
+        displayPasswords[fileId] = password
     }
 
     private val modules = arrayListOf(

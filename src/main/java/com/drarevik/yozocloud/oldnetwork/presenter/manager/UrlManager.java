@@ -128,7 +128,7 @@ public class UrlManager {
     }
 
     public static String PomeloUrl() {
-        return scheme + "://" + getHost();
+        return getScheme() + "://" + getHost();
     }
 
     public static int getPomeloPort() {
@@ -191,28 +191,15 @@ public class UrlManager {
         });
     }
 
+    // The server setting (YOZOHost / PomeloHost, host may carry ":port") comes first, as in the Url classes.
     public static String getHost() {
         SharedPreferences sp = YoZoApplication.getDefaultPreference();
-        if (YoZoApplication.isApkDebugable()) {
-            return sp.getString(HostKey, debugHost);
-        } else {
-            if (!serverIsReady) {
-                return releaseHost;
-            }
-            return sp.getString(HostKey, releaseHost);
-        }
+        return sp.getString(HostKey, getDefaultHost());
     }
 
     public static String getPomeloHost() {
         SharedPreferences sp = YoZoApplication.getDefaultPreference();
-        if (YoZoApplication.isApkDebugable()) {
-            return sp.getString(PomeloHostKey, debugPomeloHost);
-        } else {
-            if (!serverIsReady) {
-                return releasePomeloHost;
-            }
-            return sp.getString(PomeloHostKey, releasePomeloHost);
-        }
+        return sp.getString(PomeloHostKey, YoZoApplication.isApkDebugable() ? debugPomeloHost : releasePomeloHost);
     }
 
     public static String getDefaultHost() {
@@ -327,23 +314,28 @@ public class UrlManager {
     }
 
     public static String getAuth() {
-        return auth;
+        return YoZoApplication.getDefaultPreference().getString(HostKey, auth);
     }
 
     public static String getBase_url_feedback() {
-        return base_url_feedback;
+        return settingOr(base_url_feedback);
     }
 
     public static String getBase_url_gg() {
-        return base_url_gg;
+        return settingOr(base_url_gg);
     }
 
     public static String getBase_url_sso() {
-        return base_url_sso;
+        return settingOr(base_url_sso);
     }
 
     public static String getInvitation() {
-        return base_url_sso + "/account/invitation.html";
+        return getBase_url_sso() + "/account/invitation.html";
+    }
+
+    // A fixed address gives way to the server setting once one is set.
+    private static String settingOr(String fixedUrl) {
+        return YoZoApplication.getDefaultPreference().contains(HostKey) ? getScheme() + "://" + getHost() : fixedUrl;
     }
 
 }
