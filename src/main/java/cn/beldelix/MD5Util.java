@@ -1,6 +1,7 @@
 package cn.beldelix;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -11,9 +12,9 @@ import java.security.MessageDigest;
 public class MD5Util {
 
     /**
-     * 文件内容的 32 位小写 MD5，读取失败得到 ""
+     * 文件内容的 32 位小写 MD5；文件打不开时抛出 FileNotFoundException（调用方捕获），读取失败得到 ""
      */
-    public static String md5HashCode32(String filePath) {
+    public static String md5HashCode32(String filePath) throws FileNotFoundException {
         try (InputStream in = new FileInputStream(filePath)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
@@ -26,6 +27,8 @@ public class MD5Util {
                 sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
+        } catch (FileNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

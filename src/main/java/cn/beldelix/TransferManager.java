@@ -80,6 +80,13 @@ public class TransferManager {
         return ourInstance;
     }
 
+    /**
+     * Whether the device has a connected network, checked before a transfer or request.
+     */
+    public boolean checkNetWork(Context context) {
+        return CheckNetworkUtil.checkNetWork(context);
+    }
+
     public TransferManager() {
 
         // Runs while the singleton is built on first use of the class. Stored downloads are

@@ -33,10 +33,10 @@ public class Tag extends cn.welrolor.Tag implements Serializable {
         numOfReference = data.optInt("numOfReference");
     }
 
-    public static List<Tag> getTagsByJsonArray(JSONArray tags) throws JSONException {
+    public static List<Tag> getTagsByJsonArray(JSONArray tags) {
         List<Tag> list = new ArrayList<>();
         for (int i = 0; i < tags.length(); i++) {
-            list.add(new Tag(tags.getJSONObject(i)));
+            list.add(new Tag(tags.optJSONObject(i)));
         }
         return list;
     }

@@ -54,7 +54,7 @@ import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
 import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.main.activity.MainActivity;
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity;
-import com.drarevik.yozocloud.ui.old.activity.VedioActivity;
+import com.drarevik.yozocloud.ui.file.activity.VideoActivity;
 import com.drarevik.yozocloud.widget.AvatarLoader;
 import com.drarevik.yozocloud.widget.MolaDialog;
 import com.drarevik.yozocloud.widget.ToastUtil;
@@ -1057,7 +1057,7 @@ public final class CommonFunUtil {
         // 非企业版限制下载文件大小
         if (!CommonFunUtil.isEnterprise()) {
             double fileSize = FileSizeUtil.FormetFileSize(fileInfo.getFileSize(), 3);
-            int dowanLoadAbleSize = UserCache.getUserRightsResponse().getNetDrive_DownloadSize();
+            int dowanLoadAbleSize = Integer.parseInt(UserCache.getUserRightsResponse().getNetDrive_DownloadSize().getValue());
             if (!(dowanLoadAbleSize >= fileSize)) {
                 ToastUtil.showMessage(activity, "下载文件不能超过" + dowanLoadAbleSize + "M");
                 return;
@@ -1229,7 +1229,7 @@ public final class CommonFunUtil {
         String tempFileExten = FileUtils.getFileExtension(fileInfo.getFileName());
         String finalExten = tempFileExten.toLowerCase();
         if (finalExten.equals("mp4") || finalExten.equals("mov")) {
-            Intent intent = new Intent(activity, VedioActivity.class);
+            Intent intent = new Intent(activity, VideoActivity.class);
             intent.putExtra("fileName", fileInfo.getFileName());
             intent.putExtra("url", url);
             activity.startActivity(intent);

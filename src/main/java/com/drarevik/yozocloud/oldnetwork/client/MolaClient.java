@@ -560,6 +560,24 @@ public class MolaClient {
         @GET("/netdrive/getDisplayDocumentUrl.do")
         Call<JSONObject> getDisplayDocumentUrl(@Query("fileId") String fileId, @Query("version") int version);
 
+        // 音视频文件的预览地址
+        @GET("/netdrive/getPreviewMediaFile.do")
+        Call<JSONObject> getPreviewMediaFile(@Query("fileId") String fileId, @Query("version") int version);
+
+        // 校验手机验证码
+        @POST("/api/challenge/validate/sms")
+        @Headers("url_name:sso")
+        Call<JSONObject> validateVerifyCode(@Query("code") String code);
+
+        // 企业账号的企业头像
+        @GET("/user/getEnterpriseLogo.do")
+        Call<ResponseBody> getEnterpriseAvatar(@Query("size") int size);
+
+        // 用户所在的企业列表
+        @GET("api/corp/v2/userCorpList")
+        @Headers("url_name:sso")
+        Call<JSONObject> userCorpList();
+
 
 
         //获得加锁的信息

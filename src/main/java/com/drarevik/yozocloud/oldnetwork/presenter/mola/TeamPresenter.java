@@ -63,7 +63,7 @@ public class TeamPresenter {
     public static Observable<RoleInfo> getRoles() {
         // The local roles come first, and the server is asked only when none are stored.
         // subscribeOn(io) moves the blocking getRolesSync read off the caller's thread.
-        return Observable.create(subscriber -> {
+        return Observable.<RoleInfo>create(subscriber -> {
             final DiskDao diskDao = DiskDao.getInstance();
             final List<RoleInfo> roleInfos = (diskDao.getRolesSync());
             if (roleInfos.isEmpty()) {
