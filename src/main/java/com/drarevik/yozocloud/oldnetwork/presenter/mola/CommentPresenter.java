@@ -40,7 +40,6 @@ import com.drarevik.yozocloud.ui.chat.activity.DownloadFileActivity;
 import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment;
 import com.drarevik.yozocloud.ui.chat.util.AudioUtil;
 import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity;
-import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.PathUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;
@@ -539,7 +538,7 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
         // Placeholder shown while uploading. It is built from the first path only, with size 0
         // because the size is not yet known.
         final MolaMessage finalMolaMessage = MolaMessage.wrapTempFileMessage(new Date().getTime(),objId, filePathList.get(0), s);  //不知道文件大小，所以设定为0
-        TransferManager.getInstance().uploadDeliverFile(getContext(), objId, filePathList, new DaoCallback<Long>() {
+        FileTransferPresenter.getInstance().uploadDeliverFile(getContext(), objId, filePathList, new DaoCallback<Long>() {
             @Override
             public void onSuccess(Long fileSize) {
 

@@ -868,6 +868,33 @@ public class FileTransferPresenter {
     }
 
     /**
+     * Sends the files of a conversation (file comments, team chat) under parentId, one upload each:
+     * every file's UploadInfo goes to infoCallback before its upload starts, so the conversation
+     * shows its progress, and every fileRefId goes to callback once the server holds the file.
+     */
+    public void uploadDeliverFile(Context context, long parentId, List<String> filePaths, final DaoCallback<Long> callback,
+                                  final DaoCallback<com.drarevik.yozocloud.model.UploadInfo> infoCallback) {
+        for (String path : filePaths) {
+            File file = new File(path);
+            final com.drarevik.yozocloud.model.UploadInfo info = new com.drarevik.yozocloud.model.UploadInfo(path, file.getName(), parentId);
+            infoCallback.onSuccess(info);
+            uploadDeliverFile(parentId, file, info, new DaoCallback<Long>() {
+                @Override
+                public void onSuccess(Long fileRefId) {
+                    info.setFileId(fileRefId);
+                    callback.onSuccess(fileRefId);
+                }
+
+                @Override
+                public void onFailure(int errorCode) {
+                    callback.onFailure(errorCode);
+                    infoCallback.onFailure(errorCode);
+                }
+            });
+        }
+    }
+
+    /**
      * Uploads a file for a transfer conversation and returns the server's fileRefId.
      * inDepConversation is 1 only when the local record for fileId marks it as a department file.
      * It is 0 when it does not, or when there is no local record.

@@ -32,7 +32,6 @@ import com.drarevik.yozocloud.oldnetwork.presenter.view.IChatView;
 import com.drarevik.yozocloud.ui.chat.activity.DownloadFileActivity;
 import com.drarevik.yozocloud.ui.chat.util.AudioUtil;
 import com.drarevik.yozocloud.ui.team.widget.ChatView;
-import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.utils.PathUtil;
 import com.drarevik.yozocloud.widget.ToastUtil;
 
@@ -466,7 +465,7 @@ public class ChatPresenter implements IChatPresenter, AudioUtil.DataSource, IAud
         final MolaMessage finalMolaMessage = MolaMessage.wrapTempFileMessage(new Date().getTime(), parentId,
                 filePathList.get(0), 0);
 
-        TransferManager.getInstance().uploadDeliverFile(getContext(), parentId, filePathList, new DaoCallback<Long>() {
+        FileTransferPresenter.getInstance().uploadDeliverFile(getContext(), parentId, filePathList, new DaoCallback<Long>() {
             @Override
             public void onSuccess(Long newFileId) {
                 // The temp placeholder is removed before the real file message is sent, so the

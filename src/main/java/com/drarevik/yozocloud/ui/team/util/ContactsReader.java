@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.YoZoApplication;
-import com.drarevik.yozocloud.model.user.Contact;
+import com.drarevik.yozocloud.model.Contact;
 
 import rx.Observable;
 import rx.Subscriber;
