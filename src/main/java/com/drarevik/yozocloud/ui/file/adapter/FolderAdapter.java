@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.welrolor.FileInfo;
 import cn.beldelix.CommonFunUtil;
+import cn.beldelix.FileCanDoUtil;
 import cn.beldelix.YZGlideUtil;
 import cn.beldelix.YZStringUtil;
 
@@ -193,7 +194,7 @@ public class FolderAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> im
             moreOperate.setVisibility(View.VISIBLE);
         }
 
-        if (OperateFileUtils.isShare(item)) {//文件分享权限
+        if (FileCanDoUtil.isShare("", item)) {//文件分享权限
             shareFileLayout.setVisibility(View.VISIBLE);
         } else {
             shareFileLayout.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import cn.db.AppCache;
 import cn.db.UserCache;
 import cn.welrolor.FileInfo;
 import cn.beldelix.CommonFunUtil;
+import cn.beldelix.FileCanDoUtil;
 import cn.beldelix.YZActivityUtil;
 import cn.beldelix.YZGlideUtil;
 import cn.beldelix.YZPermissionUtil;
@@ -135,7 +136,7 @@ public class TheLastFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
             LinearLayout shareFileLayout = helper.getView(R.id.share_file_layout);//分享文件
             LinearLayout deleteFileLayout = helper.getView(R.id.delete_file_layout);//删除文件
 
-            if (OperateFileUtils.isShare(item)) {//文件分享权限
+            if (FileCanDoUtil.isShare("", item)) {//文件分享权限
                 shareFileLayout.setVisibility(View.VISIBLE);
             } else {
                 shareFileLayout.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.welrolor.FileInfo;
 import cn.beldelix.CommonFunUtil;
+import cn.beldelix.FileCanDoUtil;
 import cn.beldelix.YZGlideUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +88,7 @@ public class TheShareFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHold
 
         LinearLayout share_file_layout = helper.getView(R.id.share_file_layout); // 分享按钮
         LinearLayout delete_file_layout = helper.getView(R.id.delete_file_layout); // 删除按钮
-        boolean isShare = OperateFileUtils.isShare(info);
+        boolean isShare = FileCanDoUtil.isShare("", info);
         if (isShare) {
             share_file_layout.setVisibility(View.VISIBLE);
         } else {
