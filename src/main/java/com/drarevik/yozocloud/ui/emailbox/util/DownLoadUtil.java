@@ -8,7 +8,7 @@ import android.util.Log;
 import com.drarevik.yozocloud.db.preference.UserCache;
 import com.drarevik.yozocloud.model.FileInfo;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.file.activity.DownLoadActivity;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.FileSizeUtil;
