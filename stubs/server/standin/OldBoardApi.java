@@ -404,6 +404,7 @@ public class OldBoardApi implements StandInServer.Api {
             }
             if (op.equals("add")) {
                 obj.addProperty("creatorId", r.user().id);
+                obj.addProperty("cTime", System.currentTimeMillis() / 1000);
             }
             b.objects.put(objId, obj);
         }

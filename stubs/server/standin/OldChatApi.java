@@ -1,5 +1,7 @@
 package standin;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,18 +34,6 @@ public class OldChatApi implements StandInServer.Api {
         public String commentId;
     }
 
-    /** A file's comment on a page of one version. */
-    public static class Comment {
-        public String id;
-        public long fileId;
-        public int version;
-        public long creatorId;
-        public long time;
-        public String message;
-        public int visibleScope;
-        public boolean completed;
-    }
-
     /** A file sent in a chat, or a voice attachment: kept apart from the netdrive. */
     public static class Blob {
         public long id;
@@ -57,14 +47,13 @@ public class OldChatApi implements StandInServer.Api {
     /** The chats' state. */
     public static class Chats {
         public final List<Message> messages = new ArrayList<>();
-        public final Map<String, Comment> comments = new LinkedHashMap<>();
         /** Files sent in chats by fileRefId. */
         public final Map<Long, Blob> transfers = new LinkedHashMap<>();
         /** Versions of netdrive files handed out for download, by key. */
         public final Map<String, Blob> downloads = new LinkedHashMap<>();
         /** Voice attachments by "fileId/name". */
         public final Map<String, Blob> attachments = new LinkedHashMap<>();
-        /** When each user last read each file's chat ("fileId/userId"), in seconds. */
+        /** When each user last read each file's chat ("fileId/userId") or comment ("objId/userId"), in seconds. */
         public final Map<String, Long> readAt = new LinkedHashMap<>();
 
         public static Chats of(State state) {
@@ -92,7 +81,7 @@ public class OldChatApi implements StandInServer.Api {
             return Pomelo.answer(0, "ok");
         });
         p.route("netDrive.fileHandler.completeComment", r -> {
-            comment(r).completed = "1".equals(r.param("completed"));
+            comment(r).addProperty("completed", "1".equals(r.param("completed")));
             return Pomelo.answer(0, "ok");
         });
         p.route("netDrive.fileHandler.getUserFileLogInShare", this::userLog);
@@ -143,7 +132,7 @@ public class OldChatApi implements StandInServer.Api {
         // A team's folder is marked 1, a department's 2 (its chat goes by the department routes).
         Teams teams = Teams.of(state);
         m.put("teamMark", teams.packetOfFolder(n.id) != null ? 1 : teams.departmentOfFolder(n.id) != null ? 2 : 0);
-        m.put("commentCount", Chats.of(state).comments.values().stream().filter(c -> c.fileId == n.id).count());
+        m.put("commentCount", comments(state, n.id).size());
         return m;
     }
 
@@ -212,7 +201,7 @@ public class OldChatApi implements StandInServer.Api {
         }
         Chats chats = Chats.of(r.state);
         String commentId = r.param("commentId");
-        if (commentId != null && !chats.comments.containsKey(commentId)) {
+        if (commentId != null && !comments(r.state, n.id).containsKey(commentId)) {
             return Pomelo.answer(FILE_NOT_FOUND, "评论不存在");
         }
         Message msg = new Message();
@@ -225,9 +214,9 @@ public class OldChatApi implements StandInServer.Api {
         msg.commentId = commentId;
         chats.messages.add(msg);
         chats.readAt.put(n.id + "/" + a.id, msg.time);
-        Pomelo pomelo = Pomelo.of(r.state);
-        for (Account reader : readers(r.state, n)) {
-            pomelo.push(reader.id, "onMessage", dto(msg));
+        // A reply to a comment reaches the comment's screens through the board, not the file's chat.
+        for (Account reader : commentId == null ? readers(r.state, n) : List.<Account>of()) {
+            Pomelo.of(r.state).push(reader.id, "onMessage", dto(msg));
         }
         Map<String, Object> m = Pomelo.answer(0, "ok");
         m.put("messageId", msg.id);
@@ -289,32 +278,56 @@ public class OldChatApi implements StandInServer.Api {
         return m;
     }
 
+    /** The comment objects (types 31 and 34) of a file's board, by object id. */
+    static Map<String, JsonObject> comments(State state, long fileId) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        OldBoardApi.Board b = OldBoardApi.Boards.of(state).boards.get(fileId);
+        for (JsonObject o : b == null ? List.<JsonObject>of() : b.objects.values()) {
+            int type = o.has("objType") ? o.get("objType").getAsInt() : 0;
+            if (type == 31 || type == 34) {
+                map.put(o.get("objId").getAsString(), o);
+            }
+        }
+        return map;
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static long number(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
+    }
+
+    /** A file's comments the user may see (scope 2: the creator's own), with their unread replies. */
     private Object comments(Pomelo.Request r) {
         Account a = r.user();
         FilesApi.Node n = node(r, "fileId", FilesApi.READ);
         Chats chats = Chats.of(r.state);
         List<Object> infos = new ArrayList<>();
-        for (Comment c : chats.comments.values()) {
-            if (c.fileId != n.id || (c.visibleScope == 2 && c.creatorId != a.id)) {
+        for (Map.Entry<String, JsonObject> e : comments(r.state, n.id).entrySet()) {
+            JsonObject c = e.getValue();
+            long creatorId = number(c, "creatorId");
+            if (number(c, "visibleScope") == 2 && creatorId != a.id) {
                 continue;
             }
-            Account creator = r.state.accounts.get(c.creatorId);
-            long read = chats.readAt.getOrDefault(c.id + "/" + a.id, 0L);
+            Account creator = r.state.accounts.get(creatorId);
+            long read = chats.readAt.getOrDefault(e.getKey() + "/" + a.id, 0L);
             int unread = 0;
             for (Message msg : chats.messages) {
-                unread += c.id.equals(msg.commentId) && msg.time > read && msg.senderId != a.id ? 1 : 0;
+                unread += e.getKey().equals(msg.commentId) && msg.time > read && msg.senderId != a.id ? 1 : 0;
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("fileId", String.valueOf(c.fileId));
-            m.put("version", c.version);
-            m.put("cTime", c.time);
-            m.put("completed", c.completed ? 1 : 0);
-            m.put("creator", String.valueOf(c.creatorId));
+            m.put("id", e.getKey());
+            m.put("fileId", String.valueOf(n.id));
+            m.put("version", number(c, "fileVersion"));
+            m.put("cTime", number(c, "cTime"));
+            m.put("completed", c.has("completed") && c.get("completed").getAsBoolean() ? 1 : 0);
+            m.put("creator", String.valueOf(creatorId));
             m.put("creatorName", creator == null ? "" : creator.name);
-            m.put("message", c.message);
+            m.put("message", text(c, "text"));
             m.put("unreadReplyCount", unread);
-            m.put("visibleScope", c.visibleScope);
+            m.put("visibleScope", number(c, "visibleScope"));
             infos.add(m);
         }
         Map<String, Object> m = Pomelo.answer(0, "ok");
@@ -323,26 +336,31 @@ public class OldChatApi implements StandInServer.Api {
     }
 
     /** A comment of a file the user may read; reading it marks its replies read. */
-    private static Comment comment(Pomelo.Request r) {
+    private static JsonObject comment(Pomelo.Request r) {
         Account a = r.user();
-        Comment c = Chats.of(r.state).comments.get(r.param("commentId"));
-        FilesApi.Node n = c == null ? null : FilesApi.Files.of(r.state).node(c.fileId);
-        if (c == null || FilesApi.Files.of(r.state).actions(a, n) == 0) {
-            throw new Exchange.ApiError(404, FILE_NOT_FOUND, "评论不存在");
+        String id = r.param("commentId");
+        FilesApi.Files files = FilesApi.Files.of(r.state);
+        for (Map.Entry<Long, OldBoardApi.Board> e : OldBoardApi.Boards.of(r.state).boards.entrySet()) {
+            JsonObject c = comments(r.state, e.getKey()).get(id);
+            if (c != null && files.actions(a, files.node(e.getKey())) != 0) {
+                Chats.of(r.state).readAt.put(id + "/" + a.id, System.currentTimeMillis() / 1000);
+                return c;
+            }
         }
-        Chats.of(r.state).readAt.put(c.id + "/" + a.id, System.currentTimeMillis() / 1000);
-        return c;
+        throw new Exchange.ApiError(404, FILE_NOT_FOUND, "评论不存在");
     }
 
     /** The comment itself, then its replies. */
     private Object commentMessages(Pomelo.Request r) {
-        Comment c = comment(r);
-        Account creator = r.state.accounts.get(c.creatorId);
+        JsonObject c = comment(r);
+        String id = r.param("commentId");
+        long creatorId = number(c, "creatorId");
+        Account creator = r.state.accounts.get(creatorId);
         List<Object> list = new ArrayList<>();
-        list.add(commentMessage(c, c.creatorId, creator == null ? "" : creator.name, c.message, c.time));
+        list.add(commentMessage(id, creatorId, creator == null ? "" : creator.name, text(c, "text"), number(c, "cTime")));
         for (Message msg : Chats.of(r.state).messages) {
-            if (c.id.equals(msg.commentId)) {
-                list.add(commentMessage(c, msg.senderId, msg.senderName, msg.content, msg.time));
+            if (id.equals(msg.commentId)) {
+                list.add(commentMessage(id, msg.senderId, msg.senderName, msg.content, msg.time));
             }
         }
         Map<String, Object> m = Pomelo.answer(0, "ok");
@@ -350,10 +368,9 @@ public class OldChatApi implements StandInServer.Api {
         return m;
     }
 
-    private static Map<String, Object> commentMessage(Comment c, long sender, String name, String text, long time) {
+    private static Map<String, Object> commentMessage(String commentId, long sender, String name, String text, long time) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("commentId", c.id);
-        m.put("fileId", String.valueOf(c.fileId));
+        m.put("commentId", commentId);
         m.put("sender", String.valueOf(sender));
         m.put("senderName", name);
         m.put("message", text);
