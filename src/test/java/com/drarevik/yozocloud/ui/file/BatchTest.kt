@@ -44,6 +44,8 @@ class BatchTest {
         FileTests.click(FileTests.dialog().findViewById(R.id.btn_set))
         FileTests.waitFor("the deletion") { FileTests.count(list) == 1 }
         assertTrue(FileTests.files.node(a.id).trashed && FileTests.files.node(b.id).trashed)
+        // A reload still under way would bring new rows without the selection made next.
+        FileTests.waitFor("the list's reloads") { testsupport.StandIn.server().quiet(300) }
 
         FileTests.row(list, 0, R.id.file_item_layout).performLongClick()
         val again = FileTests.popup()
