@@ -2318,4 +2318,40 @@ public class FileInfo implements Serializable {
         this.roamingMark = roamingMark;
     }
 
+
+    // The older screens and presenters read a file through these names.
+    public String getFileName() {
+        return name;
+    }
+
+    public boolean isStickOnTop() {
+        return stickontop != 0;
+    }
+
+    public boolean isSharing() {
+        return isSharing != 0;
+    }
+
+    public long getLastModifyTime() {
+        return mtime;
+    }
+
+    public long getCreateTime() {
+        return ctime;
+    }
+
+    public long getDeleteTime() {
+        return delTime;
+    }
+
+    public long getParentId() {
+        return parent;
+    }
+
+    /**
+     * A file from the JSON object a server reply carries, field by field.
+     */
+    public static FileInfo CreateFromJSON(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), FileInfo.class);
+    }
 }

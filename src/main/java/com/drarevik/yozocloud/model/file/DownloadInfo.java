@@ -97,7 +97,7 @@ public class DownloadInfo implements ProgressResponseListener{
         // Wall-clock milliseconds when this record was created.
         downloadTime=new Date().getTime();
         curUserId=UserCache.getCurrentUser().getUserId();
-        fileName=info.fileName;
+        fileName=info.getFileName();
         state=0;
     }
     /**
