@@ -166,6 +166,7 @@ public class PomeloClient {
                 }
                 break;
             case 1:
+                sendSession();
                 if (connectSuccess != null) {
                     connectSuccess.onSuccess();
                 }
