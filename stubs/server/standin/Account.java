@@ -24,6 +24,8 @@ public class Account {
     /** Membership label while paid; null: unpaid (a personal account then shows as 注册会员). */
     public String plan;
     public long planDue;
+    /** Total space in bytes when a test sets it; 0: what the plan or enterprise edition gives. */
+    public long quota;
     public byte[] avatar;
     public String avatarType;
     public long avatarVersion;

@@ -634,6 +634,7 @@ public class FilesApi implements StandInServer.Api {
     /**
      * Moves or copies fileIds into destDirId (0: the user's root), one {success, message} each. A
      * folder into itself answers code 320, a taken name code 336 on a move; a copy numbers the name.
+     * A move that brings more bytes into the folder owner's space than it has left answers code 328.
      */
     private Object moveOrCopy(Exchange x, boolean move) {
         Account a = x.user();
@@ -652,6 +653,18 @@ public class FilesApi implements StandInServer.Api {
                 throw fail(336, "目标文件夹中已有同名文件");
             }
             sources.add(n);
+        }
+        long incoming = 0;
+        for (Node n : sources) {
+            for (Node m : files.nodes.values()) {
+                if (move && m.ownerId != t[0] && files.contains(n, m)) {
+                    incoming += m.versions.stream().mapToLong(v -> v.bytes.length).sum();
+                }
+            }
+        }
+        Account owner = x.state.accounts.get(t[0]);
+        if (owner != null && incoming > 0 && incoming > ProfileApi.freeSpace(x.state, owner)) {
+            throw fail(328, "目标文件夹空间已满");
         }
         List<Object> answers = new ArrayList<>();
         for (Node n : sources) {

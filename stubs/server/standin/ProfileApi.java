@@ -313,20 +313,28 @@ public class ProfileApi implements StandInServer.Api {
 
     private Object quota(Exchange x) {
         Account a = x.user();
-        long home = used(x, a, "home");
-        long team = used(x, a, "team");
-        State.Corp c = x.state.corps.get(a.corpId);
-        long total = c != null ? ("Corp_Experience".equals(c.payVersion) ? 10 : 1024) * GB : (a.isPaid() ? 1024 : 5) * GB;
+        long home = used(x.state, a, "home");
+        long team = used(x.state, a, "team");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("usedSpace", home + team);
         m.put("usedSpaceHome", home);
         m.put("usedSpaceTeam", team);
-        m.put("totalSpace", total);
+        m.put("totalSpace", totalSpace(x.state, a));
         return m;
     }
 
-    private static long used(Exchange x, Account a, String kind) {
-        ToLongFunction<Account> f = x.state.usage.get(kind);
+    private static long totalSpace(State state, Account a) {
+        State.Corp c = state.corps.get(a.corpId);
+        return a.quota > 0 ? a.quota : c != null ? ("Corp_Experience".equals(c.payVersion) ? 10 : 1024) * GB : (a.isPaid() ? 1024 : 5) * GB;
+    }
+
+    /** The bytes an account's space has left (its quota less what it uses). */
+    static long freeSpace(State state, Account a) {
+        return totalSpace(state, a) - used(state, a, "home") - used(state, a, "team");
+    }
+
+    private static long used(State state, Account a, String kind) {
+        ToLongFunction<Account> f = state.usage.get(kind);
         return f == null ? 0 : f.applyAsLong(a);
     }
 

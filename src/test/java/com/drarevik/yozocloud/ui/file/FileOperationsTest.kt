@@ -107,4 +107,34 @@ class FileOperationsTest {
         assertEquals(budget.id, FileTests.files.child(me.userId(), project.id, "预算.xlsx").id)
         assertEquals("预算.xlsx", String(FileTests.files.bytes(FileTests.files.child(me.userId(), 0, "预算.xlsx"), -1)))
     }
+
+    @Test
+    fun aMoveIntoASharedFolderWhoseOwnerHasNoSpaceLeftShowsTheLimit() {
+        val owner = StandIn.signUp("13700000023", "pass1234")
+        val shared = FileTests.folder(owner, "资料")
+        val me = FileTests.signIn("13700000024")
+        StandIn.http("POST", "/epdrive/api/v1/share/invitations",
+            "{\"fileId\":${shared.id},\"targetUserIds\":[${me.userId()}],\"roleId\":3}", owner)
+        StandIn.server().state.accounts[owner.userId()]!!.quota = 4
+        val project = FileTests.folder(me, "项目")
+        val plan = FileTests.file(me, "计划.docx", project.id)
+        val folder = FileTests.start(FolderActivity::class.java, Intent().putExtra("fileInfo", FileTests.info(me, project.id)))
+        val list = (folder.supportFragmentManager.findFragmentById(R.id.fragment_list) as BaseFileListFragment).mBinding!!.recycleLast
+        FileTests.waitFor("the folder") { FileTests.count(list) == 1 }
+
+        menu(list, "计划.docx", "移动至")
+        val moveTo = FileTests.next(folder)
+        val roots = moveTo.findViewById<RecyclerView>(R.id.folder_recyclerview)!!
+        FileTests.waitFor("the folders to move to") { FileTests.count(roots) == 1 }
+        moveTo.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_movetofolder)!!.getTabAt(2)!!.select()
+        FileTests.click(FileTests.row(roots, FileTests.position(roots, "资料")))
+        val single = FileTests.next(moveTo)
+        FileTests.waitFor("the folder opened") { FileTests.count(single.findViewById(R.id.folder_recyclerview)!!) == 0 }
+        FileTests.click(single.findViewById(R.id.moveto_currentfolder))
+        FileTests.waitFor("the limit") { cn.zalrefen.MolaDialog.molaDialog?.isShowing == true }
+        val message = cn.zalrefen.MolaDialog.molaDialog!!.findViewById<android.widget.TextView>(cn.draberex.base_util.R.id.tv_message)!!
+        cn.zalrefen.MolaDialog.molaDialog!!.dismiss()
+        assertEquals("目标文件夹空间已满\n请联系文件夹所有者处理", message.text.toString())
+        assertEquals(project.id, FileTests.files.node(plan.id).parentId)
+    }
 }

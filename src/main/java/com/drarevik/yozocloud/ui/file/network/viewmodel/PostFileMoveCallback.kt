@@ -22,7 +22,8 @@ class PostFileMoveCallback(private var activity: Context) :
     NetworkCallback<MutableList<BaseResp<Empty>>>(activity) {
 
     override fun onResponse(call: Call<MutableList<BaseResp<Empty>>>, response: Response<MutableList<BaseResp<Empty>>>) {
-        super.onResponse(call, response)
+        // An error body reads once: a 400 is left to the branch below, not to the base class.
+        if (response.code() != 400) super.onResponse(call, response)
         if (response.code() == 200) {
             // The body is one BaseResp per moved item.
             val baseResp = response.body()
