@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -50,7 +49,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.exception.ErrorCodeException;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.activity.FileBoardCtlActivity;
-import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
+import com.drarevik.yozocloud.ui.file.activity.FolderActivity;
 import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.main.activity.MainActivity;
 import com.drarevik.yozocloud.ui.main.activity.WelcomeLoginActivity;
@@ -875,6 +874,19 @@ public final class CommonFunUtil {
     }
 
     /**
+     * Opens a folder in FolderActivity, which reads its id, name and current version.
+     */
+    public static void openFolder(Context context, FileInfo fileInfo) {
+        cn.welrolor.FileInfo folder = new cn.welrolor.FileInfo();
+        folder.setFileId(fileInfo.getFileId());
+        folder.setName(fileInfo.getFileName());
+        folder.setCurrentVersion(fileInfo.getCurrentVersion());
+        Intent intent = new Intent(context, FolderActivity.class);
+        intent.putExtra("fileInfo", folder);
+        context.startActivity(intent);
+    }
+
+    /**
      * Only an Activity context is handled. Any other context returns without feedback. A
      * fileVersion of -1 means the current version.
      */
@@ -888,11 +900,7 @@ public final class CommonFunUtil {
         if (fileId == 0) {
             FileInfo fileInfo = new FileInfo();
             fileInfo.setFileId(fileId);
-            Intent intent = new Intent(context, MolaFileListActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("SELECTED_FILE", fileInfo);
-            intent.putExtras(bundle);
-            context.startActivity(intent);
+            openFolder(context, fileInfo);
             return;
         }
         // The dialog is dismissed on the success, error and completion paths. A failed lookup
@@ -988,11 +996,7 @@ public final class CommonFunUtil {
                                 }
                             }
                         } else {
-                            Intent intent = new Intent(context, MolaFileListActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("SELECTED_FILE", fileInfo);
-                            intent.putExtras(bundle);
-                            context.startActivity(intent);
+                            openFolder(context, fileInfo);
                         }
 
                         // The version marked read is the one requested, or the current one when

@@ -40,7 +40,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.inter.ProgressRequestListener
 import com.drarevik.yozocloud.oldnetwork.presenter.inter.ProgressResponseListener;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
-import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
+import com.drarevik.yozocloud.ui.file.activity.FolderActivity;
 import com.drarevik.yozocloud.ui.main.activity.MainActivity;
 import com.drarevik.yozocloud.utils.MolaActivityManager;
 import com.drarevik.yozocloud.utils.PathUtil;
@@ -318,8 +318,8 @@ public class NetdrivePresenter {
                         DiskDao.getInstance().setFiles(curFiles);
 
                         // Delivery rule: in MainActivity, or in any activity other than
-                        // MolaFileListActivity, the callback fires once right away. In
-                        // MolaFileListActivity it fires only when that screen's current folder
+                        // FolderActivity, the callback fires once right away. In
+                        // FolderActivity it fires only when that screen's current folder
                         // equals fileId. Otherwise the list is cached but never delivered.
                         Activity activity = MolaActivityManager.getInstance().getCurrentActivity();
                         // A null callback is accepted on this path, and then the merged list is
@@ -331,8 +331,8 @@ public class NetdrivePresenter {
                                 // Long.MAX_VALUE marks the list as already delivered, so the check
                                 // below is skipped unless fileId is itself Long.MAX_VALUE.
                                 curId = Long.MAX_VALUE;
-                            } else if (activity instanceof MolaFileListActivity) {
-                                curId = ((MolaFileListActivity) activity).getCurrentFolderId();
+                            } else if (activity instanceof FolderActivity) {
+                                curId = ((FolderActivity) activity).getCurrentFolderId();
                             } else {
                                 callback.onSuccess(files);
                                 curId = Long.MAX_VALUE;

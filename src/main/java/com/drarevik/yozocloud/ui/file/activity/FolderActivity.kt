@@ -60,6 +60,8 @@ class FolderActivity : BaseActivity<ActivityFolderBinding>() {
         })
     }
 
+    fun getCurrentFolderId(): Long = mBaseFileFragment!!.mFolderIdList.lastOrNull() ?: 0L
+
     override fun initEvent() {
         //搜索
         mBinding!!.llSearch.setOnClickListener(object : OnMultiClickListener() {

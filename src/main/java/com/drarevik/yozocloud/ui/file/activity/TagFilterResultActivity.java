@@ -96,11 +96,7 @@ public class TagFilterResultActivity extends BaseActivity implements MolaFileAda
 
     private void openDir(FileInfo file) {
 
-        Intent intent = new Intent(this, MolaFileListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("SELECTED_FILE", file);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        CommonFunUtil.openFolder(this, file);
     }
 
 

@@ -32,7 +32,6 @@ import com.drarevik.yozocloud.oldnetwork.presenter.exception.ErrorCodeException;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
-import com.drarevik.yozocloud.ui.file.activity.MolaFileListActivity;
 import com.drarevik.yozocloud.ui.file.activity.PreviewActivity;
 import com.drarevik.yozocloud.ui.file.adapter.MolaFileAdapter;
 import com.drarevik.yozocloud.ui.old.widget.FileComparator;
@@ -321,11 +320,7 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
         if (dialog != null) {
             dialog.dismiss();
         }
-        Intent intent = new Intent(this, MolaFileListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("SELECTED_FILE", fileInfo);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        CommonFunUtil.openFolder(this, fileInfo);
     }
 
     /**
