@@ -107,6 +107,8 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // Pushes (a reminder's clock on the server) would otherwise reach the next test's main looper.
+        com.drarevik.yozocloud.pomelo.PomeloClient.getInstance(ApplicationProvider.getApplicationContext()).doDisConnect();
         // Requests the test's screens still have under way are answered now, while their callbacks
         // go to this test's main looper (cleared after it), not into the next test's.
         long end = System.currentTimeMillis() + 3000;
