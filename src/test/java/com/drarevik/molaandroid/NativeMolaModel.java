@@ -178,6 +178,27 @@ public class NativeMolaModel {
         }
     }
 
+    /**
+     * A reply to a comment (text and sender come Base64-encoded): sent to the server as a message
+     * of the file's chat that names the comment, over the app's pomelo client.
+     */
+    @Implementation
+    protected void sendCommentMessage(long fileId, long uid, String s, String s1, String objid, int i, long[] users) {
+        com.drarevik.yozocloud.model.ObjId commentId = new com.drarevik.yozocloud.model.ObjId();
+        commentId.fromString(objid);
+        com.drarevik.yozocloud.oldnetwork.presenter.pomelo.MessagePresenter.getInstance().sendMessage(
+                com.drarevik.yozocloud.utils.CommonFunUtil.decodeBase64(s).or(""), fileId, commentId,
+                new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+                    }
+                });
+    }
+
     @Implementation
     protected void setReadForComment(long boardId, String objId) {
         MolaObjectData d = getObjectDataByObjId(boardId, objId);

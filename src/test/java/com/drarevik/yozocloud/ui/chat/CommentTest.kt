@@ -1,0 +1,216 @@
+package com.drarevik.yozocloud.ui.chat
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.drarevik.molaandroid.BoardControl
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.model.ObjId
+import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
+import com.drarevik.yozocloud.oldnetwork.presenter.mola.CommentPresenter
+import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager
+import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter
+import com.drarevik.yozocloud.model.FileInfo
+import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
+import com.drarevik.yozocloud.ui.chat.activity.ChatActivity
+import com.drarevik.yozocloud.ui.chat.activity.ChatFileWebActivity
+import com.drarevik.yozocloud.ui.chat.activity.DownloadFileActivity
+import com.drarevik.yozocloud.ui.chat.activity.SelectFriendActivity
+import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment
+import com.drarevik.yozocloud.model.chat.MolaAudioRecord
+import com.drarevik.yozocloud.ui.file.activity.CommentListActivity
+import com.drarevik.yozocloud.ui.filechooser.activity.FileChooserActivity
+import com.drarevik.yozocloud.ui.team.TeamTests
+import com.drarevik.yozocloud.ui.team.TeamTests.click
+import com.drarevik.yozocloud.ui.team.TeamTests.row
+import com.drarevik.yozocloud.ui.team.TeamTests.state
+import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import standin.FilesApi
+import standin.OldBoardApi
+import standin.OldChatApi
+import testsupport.StandIn
+import java.io.File
+
+/**
+ * Comments on a file in the older comment panel: the comments of a version, a reply with an @mention,
+ * a file sent and downloaded from the thread, a voice note, and an empty reply's own message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommentTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var me: StandIn.Session
+    private var fileId = 0L
+
+    @After
+    fun closeOlderChannel() = PomeloClient.getInstance().stop()
+
+    /** A comment on a version of the file, as the board keeps it. */
+    private fun comment(n: Long, version: Int, text: String): String {
+        val id = ObjId(1, n).toString()
+        OldBoardApi.Boards.of(state).boards.getOrPut(fileId) { OldBoardApi.Board() }.objects[id] = JsonObject().apply {
+            addProperty("objId", id); addProperty("objType", 31); addProperty("fileVersion", version)
+            addProperty("pageIndex", 0); addProperty("creatorId", me.userId()); addProperty("visibleScope", 0)
+            addProperty("cTime", System.currentTimeMillis() / 1000 + n)
+            addProperty("text", JsonObject().apply { addProperty("Type", "Text"); addProperty("Body", text) }.toString())
+        }
+        return id
+    }
+
+    /**
+     * I have a two-version file shared with 小王, with a comment on each version; the file is open on its
+     * board as FileBoardCtlActivity leaves it (its info kept, the board joined, the older channel up).
+     */
+    private fun openFile() {
+        TeamTests.setUpApp()
+        val friend = StandIn.signUp("13900001702", "pass1234")
+        state.accounts[friend.userId()]!!.name = "小王"
+        me = TeamTests.signIn("13900001701", "老李")
+        val files = FilesApi.Files.of(state)
+        val file = files.addFile(state, me.userId(), 0, "方案.docx", "一稿".toByteArray())
+        files.addVersion(state, file, me.userId(), "二稿".toByteArray())
+        fileId = file.id
+        StandIn.http("POST", "/epdrive/api/v1/share/invitations",
+            """{"fileId":$fileId,"roleId":2,"targetUserIds":[${friend.userId()}]}""", me)
+        comment(1, 1, "第一版的批注")
+        var up = false
+        PomeloClient.getInstance().setOnConnectedCallback { up = true }
+        PomeloClient.getInstance().connect(UrlManager.getPomeloHost(), UrlManager.getPomeloPort())
+        waitFor("the older push channel") { up }
+        var info: FileInfo? = null
+        NetdrivePresenter.getInstance().fileInfoById(fileId, object : DaoCallback<FileInfo> {
+            override fun onSuccess(result: FileInfo) { info = result }
+            override fun onFailure(code: Int) = throw AssertionError("file info: $code")
+        })
+        var joined = false
+        BoardControl.getInstance().openBoard(fileId) { ok, _ -> joined = ok }
+        waitFor("the file's board") { info != null && joined }
+    }
+
+    /** The comment panel of a comment, as its row in the version's comment list opens it. */
+    private fun panel(id: String, version: Int): ChatActivity {
+        val chat = start(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("fileId", fileId)
+            .putExtra("commentId", id).putExtra("isComment", true).putExtra("version", version))
+        waitFor("the comment's thread") { messages(chat).isNotEmpty() }
+        return chat
+    }
+
+    private fun list(chat: Activity) = chat.findViewById<RecyclerView>(R.id.chatmessage_recycler_View)!!
+
+    /** The texts of the thread's rows. */
+    private fun messages(chat: Activity): List<String> {
+        val list = list(chat)
+        return (0 until (list.adapter?.itemCount ?: 0)).map {
+            row(list, it).findViewById<TextView>(R.id.message_content)?.text?.toString() ?: ""
+        }
+    }
+
+    private fun replies() = OldChatApi.Chats.of(state).messages.filter { it.fileId == fileId && it.commentId != null }
+
+    @Test
+    fun theCommentsOfAVersionAndAReplyWithAMention() {
+        openFile()
+        val second = comment(2, 2, "第二段要改")
+        val comments = start(CommentListActivity::class.java, Intent(app, CommentListActivity::class.java)
+            .putExtra("fileId", fileId).putExtra("version", 2))
+        val rows = comments.findViewById<RecyclerView>(R.id.commentlist_recycleview)!!
+        waitFor("version 2's comments") { rows.adapter!!.itemCount == 1 }
+        assertEquals("第二段要改", row(rows, 0).findViewById<TextView>(R.id.commentlist_message)!!.text.toString())
+
+        click(row(rows, 0))
+        val chat = start(ChatActivity::class.java, shadowOf(comments).nextStartedActivity)
+        waitFor("the comment's thread") { messages(chat) == listOf("第二段要改") }
+        val input = chat.findViewById<EditText>(R.id.input_text)!!
+        input.setText("请")
+        input.text.append("@")
+        TeamTests.picker(chat, SelectFriendActivity::class.java) { pick ->
+            val people = pick.findViewById<RecyclerView>(R.id.select_friend_recycleview)!!
+            waitFor("the people of the file") { (people.adapter?.itemCount ?: 0) == 2 }
+            click(row(people, 1))
+        }
+        input.text.append(" 看一下")
+        click(chat.findViewById(R.id.send_button)!!)
+
+        waitFor("the reply in the thread") { messages(chat).size == 2 }
+        assertEquals("请@小王 看一下", messages(chat)[1])
+        val reply = replies().single()
+        assertEquals(second, reply.commentId)
+        assertTrue(reply.content, reply.content.contains("\"atIds\":[\"${state.accounts.values.first { it.name == "小王" }.id}\"]"))
+    }
+
+    @Test
+    fun aFileSentInTheThreadIsDownloadedFromIt() {
+        openFile()
+        val chat = panel(ObjId(1, 1).toString(), 1)
+        val doc = File(app.cacheDir, "预算.txt").apply { writeText("预算三万") }
+        click(chat.findViewById(R.id.tv_chat_file)!!)
+        val picker = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(FileChooserActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("paths", arrayListOf(doc)))
+
+        waitFor("the file in the thread") { replies().size == 1 && messages(chat).size == 2 }
+        assertEquals("预算.txt", row(list(chat), 1).findViewById<TextView>(R.id.tv_file_name)!!.text.toString())
+        click(row(list(chat), 1).findViewById(R.id.rl_file_message)!!)
+        val download = start(DownloadFileActivity::class.java, shadowOf(chat).nextStartedActivity)
+        waitFor("the download") { download.isFinishing }
+        val web = start(ChatFileWebActivity::class.java, shadowOf(download).nextStartedActivity)
+        val path = shadowOf(web.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl.removePrefix("file://")
+        assertEquals("预算三万", File(path).readText())
+    }
+
+    @Test
+    fun aVoiceNoteIsSent() {
+        openFile()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val chat = panel(ObjId(1, 1).toString(), 1)
+        click(chat.findViewById(R.id.toggle_input_button)!!)
+        val record = chat.findViewById<TextView>(R.id.input_audio)!!
+        val t = SystemClock.uptimeMillis()
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        // What the microphone gives, at the path the recorder writes to.
+        val input = chat.supportFragmentManager.findFragmentByTag("input_chat") as ChatViewFragment
+        val recorder = ReflectionHelpers.getField<MolaAudioRecord>((input.presenter as CommentPresenter).presenter, "recorder")
+        File(recorder.audioPath).writeBytes(ByteArray(800))
+        Thread.sleep(1100)
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        click(chat.findViewById(R.id.send_button)!!)
+
+        waitFor("the voice note in the thread") { replies().size == 1 && messages(chat).size == 2 }
+        val note = OldChatApi.Chats.of(state).attachments.values.single()
+        assertEquals(800, note.bytes.size)
+        assertTrue(replies().single().content, replies().single().content.contains("\"Url\":\"${note.name}\""))
+    }
+
+    @Test
+    fun anEmptyReplyGetsItsMessage() {
+        openFile()
+        val chat = panel(ObjId(1, 1).toString(), 1)
+        val input = chat.findViewById<EditText>(R.id.input_text)!!
+        input.setText("  ")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals(app.getString(R.string.A0251), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, replies().size)
+    }
+}
