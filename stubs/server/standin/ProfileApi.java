@@ -130,10 +130,17 @@ public class ProfileApi implements StandInServer.Api {
         return new LinkedHashMap<>();
     }
 
-    private Object avatar(Exchange x) {
+    /** An account's avatar; one without (or an unknown id) gets the default picture, as the older client expects. */
+    private Object avatar(Exchange x) throws java.io.IOException {
         Account a = x.state.accounts.get(x.needLong("userId"));
         if (a == null || a.avatar == null) {
-            throw new Exchange.ApiError(404, 404, "没有头像");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.LIGHT_GRAY);
+            g.fillRect(0, 0, 64, 64);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new Exchange.Raw(out.toByteArray(), "image/png");
         }
         return new Exchange.Raw(a.avatar, a.avatarType);
     }

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.molaandroid.BoardControl
 import com.drarevik.yozocloud.R
-import com.drarevik.yozocloud.model.ObjId
+import cn.db.model.ObjId
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
 import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.CommentPresenter
-import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager
+import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter
+import com.drarevik.yozocloud.db.preference.UserCache
+import com.drarevik.yozocloud.model.MolaUser
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter
 import com.drarevik.yozocloud.model.FileInfo
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
@@ -29,11 +31,13 @@ import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment
 import com.drarevik.yozocloud.model.chat.MolaAudioRecord
 import com.drarevik.yozocloud.ui.file.activity.CommentListActivity
 import com.drarevik.yozocloud.ui.filechooser.activity.FileChooserActivity
+import com.drarevik.yozocloud.ui.imagechooser.activity.ImageSelectorActivity
 import com.drarevik.yozocloud.ui.team.TeamTests
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.row
 import com.drarevik.yozocloud.ui.team.TeamTests.state
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import standin.FilesApi
 import standin.OldBoardApi
@@ -83,11 +86,11 @@ class CommentTest {
      * I have a two-version file shared with 小王, with a comment on each version; the file is open on its
      * board as FileBoardCtlActivity leaves it (its info kept, the board joined, the older channel up).
      */
-    private fun openFile() {
+    private fun openFile(phone: String) {
         TeamTests.setUpApp()
-        val friend = StandIn.signUp("13900001702", "pass1234")
+        val friend = StandIn.signUp(phone + "2", "pass1234")
         state.accounts[friend.userId()]!!.name = "小王"
-        me = TeamTests.signIn("13900001701", "老李")
+        me = TeamTests.signIn(phone + "1", "老李")
         val files = FilesApi.Files.of(state)
         val file = files.addFile(state, me.userId(), 0, "方案.docx", "一稿".toByteArray())
         files.addVersion(state, file, me.userId(), "二稿".toByteArray())
@@ -95,9 +98,16 @@ class CommentTest {
         StandIn.http("POST", "/epdrive/api/v1/share/invitations",
             """{"fileId":$fileId,"roleId":2,"targetUserIds":[${friend.userId()}]}""", me)
         comment(1, 1, "第一版的批注")
+        comment(2, 2, "第二段要改")
+        // What the older login leaves: its session and user, its push channel connected.
         var up = false
         PomeloClient.getInstance().setOnConnectedCallback { up = true }
-        PomeloClient.getInstance().connect(UrlManager.getPomeloHost(), UrlManager.getPomeloPort())
+        UserCache.setSessionId(me.accessToken)
+        UserPresenter.LoginSuccess(Gson().fromJson(me.user, MolaUser::class.java), phone + "1", "pass1234",
+            object : DaoCallback<MolaUser> {
+                override fun onSuccess(result: MolaUser?) {}
+                override fun onFailure(code: Int) {}
+            })
         waitFor("the older push channel") { up }
         var info: FileInfo? = null
         NetdrivePresenter.getInstance().fileInfoById(fileId, object : DaoCallback<FileInfo> {
@@ -131,8 +141,7 @@ class CommentTest {
 
     @Test
     fun theCommentsOfAVersionAndAReplyWithAMention() {
-        openFile()
-        val second = comment(2, 2, "第二段要改")
+        openFile("1390000171")
         val comments = start(CommentListActivity::class.java, Intent(app, CommentListActivity::class.java)
             .putExtra("fileId", fileId).putExtra("version", 2))
         val rows = comments.findViewById<RecyclerView>(R.id.commentlist_recycleview)!!
@@ -156,33 +165,43 @@ class CommentTest {
         waitFor("the reply in the thread") { messages(chat).size == 2 }
         assertEquals("请@小王 看一下", messages(chat)[1])
         val reply = replies().single()
-        assertEquals(second, reply.commentId)
+        assertEquals(ObjId(1, 2).toString(), reply.commentId)
         assertTrue(reply.content, reply.content.contains("\"atIds\":[\"${state.accounts.values.first { it.name == "小王" }.id}\"]"))
     }
 
-    @Test
-    fun aFileSentInTheThreadIsDownloadedFromIt() {
-        openFile()
-        val chat = panel(ObjId(1, 1).toString(), 1)
-        val doc = File(app.cacheDir, "预算.txt").apply { writeText("预算三万") }
-        click(chat.findViewById(R.id.tv_chat_file)!!)
-        val picker = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(FileChooserActivity::class.java.name, picker.intent.component!!.className)
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("paths", arrayListOf(doc)))
+    /** Taps `button` in the panel's more menu and hands back what its picker gives (FileChooserTest picks). */
+    private fun pick(chat: ChatActivity, button: Int, picker: Class<*>, result: Intent) {
+        click(chat.findViewById(button)!!)
+        val started = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(picker.name, started.intent.component!!.className)
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
 
-        waitFor("the file in the thread") { replies().size == 1 && messages(chat).size == 2 }
-        assertEquals("预算.txt", row(list(chat), 1).findViewById<TextView>(R.id.tv_file_name)!!.text.toString())
-        click(row(list(chat), 1).findViewById(R.id.rl_file_message)!!)
+    @Test
+    fun aDocumentAndAPictureAreSentAndThePictureIsDownloaded() {
+        openFile("1390000172")
+        val chat = panel(ObjId(1, 1).toString(), 1)
+        val doc = File(app.cacheDir, "预算.docx").apply { writeText("预算三万") }
+        val photo = File(app.cacheDir, "白板.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        pick(chat, R.id.tv_chat_file, FileChooserActivity::class.java, Intent().putExtra("paths", arrayListOf(doc)))
+        waitFor("the document in the thread") { replies().size == 1 && list(chat).adapter!!.itemCount == 2 }
+        pick(chat, R.id.tv_album, ImageSelectorActivity::class.java, Intent().putExtra("outputList", arrayListOf(photo.path)))
+        waitFor("the picture in the thread") { replies().size == 2 && list(chat).adapter!!.itemCount == 3 }
+        assertEquals(listOf("预算.docx", "白板.png"), OldChatApi.Chats.of(state).transfers.values.map { it.name })
+        assertEquals("白板.png", row(list(chat), 2).findViewById<TextView>(R.id.tv_file_name)!!.text.toString())
+
+        click(row(list(chat), 2).findViewById(R.id.rl_file_message)!!)
         val download = start(DownloadFileActivity::class.java, shadowOf(chat).nextStartedActivity)
         waitFor("the download") { download.isFinishing }
         val web = start(ChatFileWebActivity::class.java, shadowOf(download).nextStartedActivity)
+        assertEquals("白板.png", web.title.toString())
         val path = shadowOf(web.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl.removePrefix("file://")
-        assertEquals("预算三万", File(path).readText())
+        assertEquals(listOf<Byte>(1, 2, 3), File(path).readBytes().toList())
     }
 
     @Test
     fun aVoiceNoteIsSent() {
-        openFile()
+        openFile("1390000173")
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val chat = panel(ObjId(1, 1).toString(), 1)
         click(chat.findViewById(R.id.toggle_input_button)!!)
@@ -205,12 +224,12 @@ class CommentTest {
 
     @Test
     fun anEmptyReplyGetsItsMessage() {
-        openFile()
+        openFile("1390000174")
         val chat = panel(ObjId(1, 1).toString(), 1)
         val input = chat.findViewById<EditText>(R.id.input_text)!!
         input.setText("  ")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertEquals(app.getString(R.string.A0251), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.A0251), TeamTests.toast())
         assertEquals(0, replies().size)
     }
 }
