@@ -4,7 +4,7 @@ import com.drarevik.yozocloud.db.database.dao.LocalFileDao;
 import com.drarevik.yozocloud.db.database.dao.LocalFileDao_Impl;
 
 /**
- * 本地文件表的入口，表在工程数据库 com.drarevik.yozocloud.db.YoZoDataBase 中
+ * 本地文件表的入口，表在工程数据库 cn.db.YoZoDataBase 中
  */
 public class YoZoDataBase {
     private static final YoZoDataBase instance = new YoZoDataBase();
@@ -16,7 +16,7 @@ public class YoZoDataBase {
 
     public synchronized LocalFileDao localFileDao() {
         if (localFileDao == null) {
-            localFileDao = new LocalFileDao_Impl(com.drarevik.yozocloud.db.YoZoDataBase.getInstance());
+            localFileDao = new LocalFileDao_Impl(cn.db.YoZoDataBase.getInstance());
         }
         return localFileDao;
     }

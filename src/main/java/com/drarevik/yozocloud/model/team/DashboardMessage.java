@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.YoZoApplication;
-import com.drarevik.yozocloud.model.file.MolaMessage;
+import cn.db.model.MolaMessage;
 import com.drarevik.yozocloud.utils.DateUtils;
 import com.drarevik.yozocloud.utils.OpenFileUtils;
 

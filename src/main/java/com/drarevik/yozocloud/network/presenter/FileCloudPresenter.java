@@ -28,7 +28,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.utils.HttpUtils;
-import com.drarevik.yozocloud.db.dao.DiskDao;
+import cn.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.file.AppResponseBody;
 import com.drarevik.yozocloud.model.file.CreateFileByMould;
 import com.drarevik.yozocloud.model.file.FileMEditResponse;

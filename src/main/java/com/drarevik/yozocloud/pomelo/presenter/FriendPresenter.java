@@ -10,7 +10,7 @@ import cn.beldelix.YZToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.drarevik.yozocloud.db.dao.DiskDao;
+import cn.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.user.Contact;
 import com.drarevik.yozocloud.pomelo.PomeloClient;
 import com.drarevik.yozocloud.pomelo.inter.DaoCallback;

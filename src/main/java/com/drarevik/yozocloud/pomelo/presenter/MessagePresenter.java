@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.beldelix.CommonFunUtil;
 
-import com.drarevik.yozocloud.db.dao.DiskDao;
-import com.drarevik.yozocloud.model.file.MessageInfo;
+import cn.db.dao.DiskDao;
+import cn.db.model.MessageInfo;
 import com.drarevik.yozocloud.model.user.ObjId;
 import com.drarevik.yozocloud.pomelo.PomeloClient;
 import com.drarevik.yozocloud.pomelo.inter.DaoCallback;

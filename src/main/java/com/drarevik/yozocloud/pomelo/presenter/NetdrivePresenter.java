@@ -14,8 +14,8 @@ import cn.beldelix.YZStringUtil;
 import cn.beldelix.YZToastUtil;
 
 import com.google.gson.Gson;
-import com.drarevik.yozocloud.db.YoZoDataBase;
-import com.drarevik.yozocloud.db.dao.DiskDao;
+import cn.db.YoZoDataBase;
+import cn.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.file.FileLogInfo;
 import com.drarevik.yozocloud.model.file.MsBoxInfo;
 import com.drarevik.yozocloud.model.file.RoleInfo;

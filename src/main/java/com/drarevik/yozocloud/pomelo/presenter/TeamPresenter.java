@@ -6,7 +6,7 @@ import cn.welrolor.FileInfo;
 import cn.welrolor.Tag;
 import cn.beldelix.CommonFunUtil;
 
-import com.drarevik.yozocloud.db.dao.DiskDao;
+import cn.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.file.RoleInfo;
 import com.drarevik.yozocloud.model.team.TeamMember;
 import com.drarevik.yozocloud.pomelo.PomeloClient;

@@ -21,7 +21,7 @@ import cn.beldelix.YZPermissionUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarevik.yozocloud.R;
-import com.drarevik.yozocloud.db.YoZoDataBase;
+import cn.db.YoZoDataBase;
 import com.drarevik.yozocloud.model.file.LocalFileChoose;
 import com.drarevik.yozocloud.ui.file.activity.LocalFileActivity;
 import com.drarevik.yozocloud.ui.file.util.FileUtil;

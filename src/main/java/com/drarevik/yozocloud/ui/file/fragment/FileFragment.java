@@ -34,7 +34,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.exception.ErrorCodeException;
 import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager;
 import com.drarevik.yozocloud.ui.file.activity.FileBoardCtlActivity;
 import com.drarevik.yozocloud.ui.file.adapter.VerticalViewPager;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.old.widget.LoadingProgress;
 import com.drarevik.yozocloud.utils.CheckNetworkUtil;
 import com.drarevik.yozocloud.utils.CommonFunUtil;

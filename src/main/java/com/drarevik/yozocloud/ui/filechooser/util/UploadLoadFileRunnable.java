@@ -11,7 +11,7 @@ import com.drarevik.yozocloud.model.filechooser.LocalFileChoose;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
-import com.drarevik.yozocloud.ui.file.util.TransferManager;
+import cn.beldelix.TransferManager;
 import com.drarevik.yozocloud.ui.filechooser.event.FileUploadSuccessEvent;
 
 import java.util.ArrayList;

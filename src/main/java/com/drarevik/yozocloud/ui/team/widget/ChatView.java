@@ -60,7 +60,7 @@ import com.drarevik.yozocloud.ui.chat.activity.SelectFriendActivity;
 import com.drarevik.yozocloud.ui.chat.adapter.ChatAdapter;
 import com.drarevik.yozocloud.ui.chat.widget.AudioRecordingView;
 import com.drarevik.yozocloud.ui.chat.widget.TouchRelativeLayout;
-import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerCtl;
+import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity;
 import com.drarevik.yozocloud.ui.filechooser.activity.FileChooserActivity;
 import com.drarevik.yozocloud.ui.imagechooser.activity.ImageSelectorActivity;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
@@ -520,7 +520,7 @@ public class ChatView implements IChatView,
                 break;
             case R.id.scribble_button:
                 toggleKeyboard(false);
-                Intent intent = new Intent(getContext(), ImgPdfMarkerCtl.class);
+                Intent intent = new Intent(getContext(), ImgPdfMarkerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("fileInfo", fileId);
                 bundle.putSerializable("visibleScope", commentVisibleType);
