@@ -2352,6 +2352,94 @@ public class FileInfo implements Serializable {
      * A file from the JSON object a server reply carries, field by field.
      */
     public static FileInfo CreateFromJSON(org.json.JSONObject json) {
-        return new com.google.gson.Gson().fromJson(json.toString(), FileInfo.class);
+        return CreateFromJSON(json, null, null);
+    }
+
+    /**
+     * As above, where a key the item lacks is taken from defaults, and the owner, creator and last
+     * modifier names the item lacks are looked up in userNames by decimal user id (none for an id
+     * of 0 or less). The older key names fileName, parentId and latestVer fill name, parent and
+     * latestVersion, and the praisingUsers array is kept as its JSON text.
+     */
+    public static FileInfo CreateFromJSON(org.json.JSONObject json, org.json.JSONObject userNames, org.json.JSONObject defaults) {
+        org.json.JSONObject merged = new org.json.JSONObject();
+        try {
+            for (org.json.JSONObject source : new org.json.JSONObject[]{defaults, json}) {
+                if (source == null) {
+                    continue;
+                }
+                for (java.util.Iterator<String> keys = source.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    merged.put(key, source.get(key));
+                }
+            }
+            String[][] olderKeys = {{"fileName", "name"}, {"parentId", "parent"}, {"latestVer", "latestVersion"}};
+            for (String[] keys : olderKeys) {
+                if (!merged.has(keys[1]) && merged.has(keys[0])) {
+                    merged.put(keys[1], merged.get(keys[0]));
+                }
+            }
+            String[][] nameKeys = {{"ownerName", "ownerId"}, {"creatorName", "creatorId"}, {"lastModifyUserName", "lastModifyUserId"}};
+            for (String[] keys : nameKeys) {
+                long id = merged.optLong(keys[1]);
+                if (!json.has(keys[0]) && id > 0) {
+                    merged.put(keys[0], userNames == null ? "" : userNames.optString(Long.toString(id)));
+                }
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        FileInfo result = new com.google.gson.Gson().fromJson(merged.toString(), FileInfo.class);
+        org.json.JSONArray praisingUsers = merged.optJSONArray("praisingUsers");
+        if (praisingUsers != null) {
+            result.praisingUsersJsonStr = praisingUsers.toString();
+        }
+        return result;
+    }
+
+    /**
+     * 未读评论数
+     */
+    public long unreadedCommentCount;
+
+    /**
+     * 点赞用户，JSON 数组的文本
+     */
+    public String praisingUsersJsonStr;
+
+    /**
+     * 评论数量
+     */
+    public int fileReviewCount;
+
+    public long getUnreadedCommentCount() {
+        return unreadedCommentCount;
+    }
+
+    public void setUnreadedCommentCount(long unreadedCommentCount) {
+        this.unreadedCommentCount = unreadedCommentCount;
+    }
+
+    public String getPraisingUsersJsonStr() {
+        return praisingUsersJsonStr;
+    }
+
+    public void setPraisingUsersJsonStr(String praisingUsersJsonStr) {
+        this.praisingUsersJsonStr = praisingUsersJsonStr;
+    }
+
+    public int getFileReviewCount() {
+        return fileReviewCount;
+    }
+
+    public void setFileReviewCount(int fileReviewCount) {
+        this.fileReviewCount = fileReviewCount;
+    }
+
+    /**
+     * Bit 0x800 of actions allows editing.
+     */
+    public boolean enableEdit() {
+        return (actions & 0x00000800L) == 0x00000800L;
     }
 }

@@ -14,8 +14,12 @@ import cn.db.model.RoleInfo;
 import cn.db.model.TeamMember;
 import cn.welrolor.FileInfo;
 
+import com.drarevik.yozocloud.pomelo.inter.DaoCallback;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -60,6 +64,48 @@ public class DiskDao {
     public void setFile(final FileInfo fileInfo) {
         List<FileInfo> files = new ArrayList<>();
         files.add(fileInfo);
+        setFiles(files);
+    }
+
+    /**
+     * The files the presenters store, per user id and then by file id. This database has no file
+     * table, so they are kept in memory while the app runs.
+     */
+    private final Map<Long, Map<Long, FileInfo>> userFiles = new ConcurrentHashMap<>();
+
+    /**
+     * Stores each file under the current user, replacing the one with the same file id. A
+     * logged-in user is required.
+     */
+    public void setFiles(final List<FileInfo> fileInfoList) {
+        long userId = UserCache.getCurrentUser().getUserId();
+        Map<Long, FileInfo> files = userFiles.computeIfAbsent(userId, id -> new ConcurrentHashMap<>());
+        for (FileInfo fileInfo : fileInfoList) {
+            files.put(fileInfo.getFileId(), fileInfo);
+        }
+    }
+
+    /**
+     * Null when the current user has no file stored under this id.
+     */
+    public FileInfo getFileInfoSync(long fileId) {
+        Map<Long, FileInfo> files = userFiles.get(UserCache.getCurrentUser().getUserId());
+        return files == null ? null : files.get(fileId);
+    }
+
+    /**
+     * The callback runs on a pool thread. A file that is not stored reports failure with code -1
+     * and an empty message.
+     */
+    public void getFileInfo(final long fileId, final DaoCallback<FileInfo> callback) {
+        cachedThreadPool.execute(() -> {
+            FileInfo info = getFileInfoSync(fileId);
+            if (info != null) {
+                callback.onSuccess(info);
+            } else {
+                callback.onFailure(-1, "");
+            }
+        });
     }
 
     public void deleteDirSync(long fileId) {

@@ -47,4 +47,22 @@ public class OpenFileUtils {
     public void openFile(Context context, FileInfo fileInfo, String fileWorkFrom) {
         PublicUtilCloud.Companion.getInstance().previewFileInfoCloud(context,fileInfo,fileWorkFrom);
     }
+
+    /**
+     * @Title: accessFileId
+     * @Description: 记录文件的访问，结果只记日志
+     */
+    public static void accessFileId(Context context, long fileId) {
+        com.drarevik.yozocloud.pomelo.presenter.NetdrivePresenter.getInstance(context).accessFile(fileId,
+                new com.drarevik.yozocloud.pomelo.inter.DaoCallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                android.util.Log.e("OpenFileUtils", "accessFile failed errorCode=" + errorCode);
+            }
+        });
+    }
 }

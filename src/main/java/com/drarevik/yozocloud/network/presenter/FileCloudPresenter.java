@@ -227,7 +227,7 @@ public class FileCloudPresenter extends ContextPresenter<IFileView> {
                 .execute(new HttpNewsCallback<AMBasePlusDto<PdfFolderResponse>>(getContext(), 0, -1) {
                     @Override
                     public void onSuccess(Response<AMBasePlusDto<PdfFolderResponse>> response) {
-                        long fileId = response.body().getData().fileId;
+                        long fileId = Long.parseLong(response.body().getData().fileId);
                         // The folder id is turned into a FileInfo first, because FolderActivity
                         // expects the whole object in its bundle.
                         NetdrivePresenter.getInstance(getContext()).fileInfoById(fileId, new DaoCallback<FileInfo>() {

@@ -7,7 +7,7 @@ import cn.welrolor.Tag;
 import cn.beldelix.CommonFunUtil;
 
 import cn.db.dao.DiskDao;
-import com.drarevik.yozocloud.model.file.RoleInfo;
+import cn.db.model.RoleInfo;
 import com.drarevik.yozocloud.model.team.TeamMember;
 import com.drarevik.yozocloud.pomelo.PomeloClient;
 import com.drarevik.yozocloud.pomelo.inter.DaoCallback;
@@ -165,7 +165,7 @@ public class TeamPresenter {
                     try {
                         List<TeamMember> teamMembers = unwrapMembers(data.getJSONArray("list"));
                         // The member list is handed to DiskDao before onSuccess is called.
-                        DiskDao.getInstance().setTeamMembersSync(teamMembers);
+                        DiskDao.getInstance().setTeamMembersSync(new ArrayList<>(teamMembers));
                         callback.onSuccess(teamMembers);
                     } catch (JSONException e) {
                         // A reply with no "list" array fails with -4; bad entries inside the array
@@ -232,7 +232,7 @@ public class TeamPresenter {
                 JSONObject s = src.getJSONObject(i);
                 RoleInfo roleInfo = new RoleInfo(s);
                 ret.add(roleInfo);
-                if(roleInfo.id == TeamAdministratorRoleId) {
+                if(roleInfo.roleId == TeamAdministratorRoleId) {
                     CommonFunUtil.setAdministratorPermission(roleInfo.getPermission());
                 }
             } catch (JSONException ignore) {
