@@ -27,6 +27,10 @@ import java.time.Duration;
  * Application, then its launcher activity, or -Dlaunch.activity=FQCN), follows the activities it starts and
  * prints the screen shown. -Dlaunch.steps="type:phone=13800000001;click:tv_next;back" acts on the screen by view
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
+ * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
+ * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), else a string;
+ * $file is the file's id).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -44,6 +48,15 @@ public class LaunchApp {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
+        String phone = System.getProperty("launch.user", "");
+        if (!phone.isEmpty()) {
+            signIn(app, phone);
+        }
+        for (String extra : System.getProperty("launch.extras", "").split(";")) {
+            if (!extra.isEmpty()) {
+                putExtra(intent, extra.trim());
+            }
+        }
         Activity activity = start(intent);
         activity = follow(app, activity);
         for (String step : System.getProperty("launch.steps", "").split(";")) {
@@ -56,6 +69,47 @@ public class LaunchApp {
             activity = follow(app, activity);
         }
         print(activity);
+    }
+
+    private StandIn.Session session;
+    private long fileId;
+
+    private void signIn(Application app, String phone) throws Exception {
+        session = StandIn.signUp(phone, "pass1234");
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("app", "appyocloud");
+        body.addProperty("id", phone);
+        body.addProperty("password", StandIn.encrypt("pass1234"));
+        body.addProperty("rememberMe", true);
+        body.addProperty("sid", cn.db.UserCache.getSid());
+        okhttp3.Response login = cn.renladex.RetrofitManager.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
+                .url(cn.renladex.Url.getUrlBuilder(true) + "/auth/api/account/v3/login")
+                .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
+        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
+        com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        String file = System.getProperty("launch.file", "");
+        if (!file.isEmpty()) {
+            fileId = standin.FilesApi.Files.of(StandIn.server().state)
+                    .addFile(StandIn.server().state, session.userId(), 0, file, file.getBytes()).id;
+        }
+        idle();
+    }
+
+    private void putExtra(Intent intent, String extra) throws Exception {
+        String[] kv = extra.split("=", 2);
+        String v = kv[1].replace("$file", Long.toString(fileId));
+        if (v.startsWith("long:")) {
+            intent.putExtra(kv[0], Long.parseLong(v.substring(5)));
+        } else if (v.startsWith("int:")) {
+            intent.putExtra(kv[0], Integer.parseInt(v.substring(4)));
+        } else if (v.startsWith("bool:")) {
+            intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(5)));
+        } else if (v.startsWith("fileinfo:")) {
+            String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
+            intent.putExtra(kv[0], com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json)));
+        } else {
+            intent.putExtra(kv[0], v);
+        }
     }
 
     private Activity follow(Application app, Activity activity) throws Exception {
