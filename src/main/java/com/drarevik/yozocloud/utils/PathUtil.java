@@ -6,6 +6,8 @@ import cn.BaseSetting;
 import cn.beldelix.MolaFileUtils;
 import cn.db.UserCache;
 
+import com.drarevik.yozocloud.model.FileInfo;
+
 import java.io.File;
 
 /**
@@ -50,6 +52,13 @@ public class PathUtil {
 
     public String downLoadPath(String fileName) {
         return prepare(new File(downloadFolder(), fileName));
+    }
+
+    /**
+     * 下载文件某版本的保存路径，同下载列表按文件名保存；文件夹的路径以"."结尾，调用者补上 zip
+     */
+    public String downLoadPath(FileInfo fileInfo, int version) {
+        return downLoadPath(fileInfo.isDir() ? fileInfo.getFileName() + "." : fileInfo.getFileName());
     }
 
     /**

@@ -130,8 +130,8 @@ public class DownLoadUtil {
             // Both limits must hold. With downLoadSize 100 and downLoadCount 5, four files
             // totalling 80 pass, but six files or a total of 120 are refused. An empty list gives
             // 0 and 0, so it passes whenever the limits are not negative.
-            int downLoadSize = UserCache.getUserRightsResponse().getNetDrive_DownloadSize();
-            int downLoadCount = UserCache.getUserRightsResponse().getNetDrive_DownloadCount();
+            int downLoadSize = Integer.parseInt(UserCache.getUserRightsResponse().getNetDrive_DownloadSize().getValue());
+            int downLoadCount = Integer.parseInt(UserCache.getUserRightsResponse().getNetDrive_DownloadCount().getValue());
             /**
              * 1、可下载文件总数量
              * 剩余可下载次数限制,即量化数
