@@ -6,11 +6,7 @@ import android.util.Log;
 import com.drarevik.yozocloud.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.file.DownloadInfo;
 import com.drarevik.yozocloud.model.file.UploadInfo;
-import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
-import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
-import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -112,44 +108,6 @@ public class TransferManager {
         lock.lock();
         downloadInfos.remove(downloadInfo);
         lock.unlock();
-    }
-
-    /**
-     * 把本地文件逐个上传到 folderId 文件夹，每个文件传完后以它的 UploadInfo（带上服务器的文件 id）回调一次
-     */
-    public void uploadLocalFile(Context context, List<String> filePaths, long folderId, DaoCallback<com.drarevik.yozocloud.model.UploadInfo> callback) {
-        for (String filePath : filePaths) {
-            com.drarevik.yozocloud.model.UploadInfo info = new com.drarevik.yozocloud.model.UploadInfo(filePath, new File(filePath).getName(), folderId);
-            NetdrivePresenter.getInstance().uploadFile(context, filePath, info.getFileName(), folderId, null, new DaoCallback<Long>() {
-                @Override
-                public void onSuccess(Long fileId) {
-                    info.setFileId(fileId);
-                    callback.onSuccess(info);
-                }
-
-                @Override
-                public void onFailure(int code) {
-                    callback.onFailure(code);
-                }
-            });
-        }
-    }
-
-    /**
-     * 把文件某一版本的原文件下载到 filePath，成功后回调这个路径
-     */
-    public void downloadCodeFile(Context context, long fileId, int version, String filePath, DaoCallback<String> callback) {
-        FileTransferPresenter.getInstance().downloadFile(fileId, version, true, filePath, null, new DaoCallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                callback.onSuccess(filePath);
-            }
-
-            @Override
-            public void onFailure(int code) {
-                callback.onFailure(code);
-            }
-        });
     }
 
     public interface TransferStatusListener {
