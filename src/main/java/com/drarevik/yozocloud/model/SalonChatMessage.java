@@ -15,4 +15,8 @@ public class SalonChatMessage {
     public void setUserId(long userId) {
         mUserId = userId;
     }
+
+    public long getmUserId() {
+        return mUserId;
+    }
 }

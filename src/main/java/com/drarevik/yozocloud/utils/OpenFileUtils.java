@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import cn.ellazo.PublicUtilCloud;
+import com.blankj.rxbus.RxBus;
 import cn.welrolor.FileInfo;
 
 /**
@@ -38,6 +39,17 @@ public class OpenFileUtils {
         // Opening by id forwards only the id, while the overload below passes an already-loaded
         // FileInfo to a different PublicUtilCloud call. Both pass the work-from tag on.
         PublicUtilCloud.Companion.getInstance().openFileInfoCloud(context,fileId,fileWorkFrom);
+    }
+
+    /**
+     * @Title: openFile
+     * @Description: 通过fileId打开文件，updateTag 不为空时随后发出该列表刷新消息
+     */
+    public void openFile(Context context, long fileId, String fileWorkFrom, String updateTag) {
+        openFile(context, fileId, fileWorkFrom);
+        if (!updateTag.isEmpty()) {
+            RxBus.getDefault().post("", updateTag);
+        }
     }
 
     /**

@@ -78,7 +78,36 @@ public class ZoomPanLayout extends RelativeLayout {
                 for (ZoomPanListener l : listeners) l.onPanUpdate((int) e2.getX(), (int) e2.getY(), ZoomPanListener.Origination.DRAG);
                 return true;
             }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                return ZoomPanLayout.this.onDoubleTap(e);
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return ZoomPanLayout.this.onSingleTapConfirmed(e);
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                ZoomPanLayout.this.onLongPress(e);
+            }
         });
+    }
+
+    /**
+     * 手势回调，子类覆盖以处理双击、单击和长按
+     */
+    public boolean onDoubleTap(MotionEvent e) {
+        return false;
+    }
+
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        return false;
+    }
+
+    public void onLongPress(MotionEvent e) {
     }
 
     public void addZoomPanListener(ZoomPanListener listener) {

@@ -309,7 +309,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
         mFileViewPager.setAdapter(mFileAdapter);
         mFileViewPager.setClipChildren(false);
         mFileViewPager.setPageMargin(RxScreenTool.dp2px(this, 30));
-        window = new SlidingMenuWindow(this, mCurrentFile);
+        window = new SlidingMenuWindow(null, this, toMenuFile(mCurrentFile));
         // scrollToFile sets mCurrentPosition, which changeTitle, refreshBtnStatusWithPermission
         // and getSalonInfo read through getCurrentFileInfo. It must run before them.
         scrollToFile(mCurrentFile);
@@ -676,7 +676,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 // fileInfo null and getBelongEnterprisePub throws.
                 FileInfo fileInfo = DiskDao.getInstance().getFileInfoSync(mFileInfos.get(i));
                 mCurrentFile = fileInfo;
-                window.setFileInfo(fileInfo);
+                window.setFileInfo(toMenuFile(fileInfo));
                 if (fileInfo.getBelongEnterprisePub() == 1) {//如果文件在企业云盘内
                     if (CommonFunUtil.isEnterpriseAdmin()) {
                         if (CommonFunUtil.isOfficeFile(fileInfo.getExtension()) && fileInfo.enableUploadVersion()) {
@@ -698,9 +698,9 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 }
-                window.setFileInfo(fileInfo);
-                // initHttp runs after setFileInfo so its requests use the newly selected file.
-                window.initHttp();
+                window.setFileInfo(toMenuFile(fileInfo));
+                // initDate runs after setFileInfo so the menu is rebuilt for the newly selected file.
+                window.initDate();
                 // Changing pages while a session is known ends it. A speaker, enterprise admin or
                 // owner closes the session; an audience member leaves it. The notice dialog is
                 // shown at once, without waiting for the server's reply.
@@ -858,6 +858,32 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
             }
         }
         return false;
+    }
+
+    /**
+     * The sliding menu works on the newer file model: this copies the fields its entries and
+     * actions read (permissions, favourite flag, share exclusions, and what opening reads).
+     */
+    private static cn.welrolor.FileInfo toMenuFile(FileInfo fileInfo) {
+        cn.welrolor.FileInfo file = new cn.welrolor.FileInfo();
+        file.fileId = fileInfo.getFileId();
+        file.name = fileInfo.getFileName();
+        file.type = fileInfo.getType();
+        file.currentVersion = fileInfo.getCurrentVersion();
+        file.size = fileInfo.getFileSize();
+        file.parent = fileInfo.getParentId();
+        file.actions = fileInfo.getAction();
+        file.inMyFavorite = fileInfo.getInmyfavorite() == 1 ? 1 : 0;
+        file.creatorId = fileInfo.getCreatorId();
+        file.ownerId = fileInfo.getOwnerId();
+        file.lockedByUser = fileInfo.getLockedByUser();
+        file.enterprisePub = fileInfo.getEnterprisePub();
+        file.belongEnterprisePub = fileInfo.getBelongEnterprisePub();
+        file.belongApplicationPDF = fileInfo.getBelongApplicationPDF();
+        file.manuscriptBoxMark = fileInfo.getManuscriptBoxMark();
+        file.teamMark = fileInfo.isTeamMark() ? 1 : fileInfo.isDepartmentFile() ? 2 : 0;
+        file.sourceType = fileInfo.getSourceType();
+        return file;
     }
 
     /**
@@ -1343,7 +1369,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 btUnWatch.setVisibility(View.GONE);
             }
         }
-        FileInfo fileInfo = DiskDao.getInstance().getFileInfoSync(salonInfo.getFileId());
+        FileInfo fileInfo = DiskDao.getInstance().getFileInfoSync(Long.parseLong(salonInfo.getFileId()));
         //如果是当前文件所有者或者企业管理员显示关闭和进行转移
         if (CommonFunUtil.isEnterpriseAdmin() || fileInfo.curUserIsOwner()) {
             btTransfer.setVisibility(View.VISIBLE);
