@@ -62,6 +62,12 @@ class YoZoApplication : Application() {
         var sortType = 0
 
         /**
+         * The folder the older file screens show, null at the root; their create menu reads it.
+         */
+        @JvmField
+        var CURRENT_FOLDER: com.drarevik.yozocloud.model.FileInfo? = null
+
+        /**
          * The app's default settings, where the server's scheme and hosts are kept.
          */
         @JvmStatic

@@ -36,6 +36,7 @@ import com.drarevik.yozocloud.widget.SettingTagDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -271,6 +272,17 @@ public class OperateFileUtils {
             });
             commonDialog.show();
         }
+    }
+
+    /**
+     * @Title:  deleteFile
+     * @Description:  删除单个文件：按所在列表决定删除、清除记录或退出共享，完成后按 post 刷新
+     */
+    public static void deleteFile(Context context, FileInfo fileInfo, String fileWorkFrom, String post) {
+        FileWorkFromUtils.getShareRole(fileWorkFrom, fileInfo);
+        List<Long> fileIds = new ArrayList<>();
+        fileIds.add(fileInfo.fileId);
+        deleteFile(context, FileWorkFromUtils.deleteType, FileActionUtil.INSTANCE.canDelete(fileInfo), FileActionUtil.INSTANCE.canLeaveShare(fileInfo), fileIds, fileWorkFrom, post, null);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import cn.db.model.RoleInfo;
+import com.drarevik.yozocloud.model.RoleInfo;
 import cn.beldelix.SpannableUtils;
 import cn.beldelix.YZStringUtil;
 
@@ -28,7 +28,7 @@ public class RolePopupMenu extends PopupMenu {
         this.roles = roles;
         for (RoleInfo role : roles) {
             CharSequence text = new SpannableUtils.Builder().size(14, role.getName()).text("  ").build();
-            menu.add(Menu.NONE, role.getRoleId(), Menu.NONE, text);
+            menu.add(Menu.NONE, (int) role.getRoleId(), Menu.NONE, text);
         }
         // Non-exclusive, so checking one item leaves others checked.
         menu.setGroupCheckable(Menu.NONE, true, false);

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarevik.yozocloud.R;
 import cn.db.YoZoDataBase;
-import com.drarevik.yozocloud.model.file.LocalFileChoose;
+import cn.db.model.LocalFileChoose;
 import com.drarevik.yozocloud.ui.file.activity.LocalFileActivity;
 import com.drarevik.yozocloud.ui.file.util.FileUtil;
 import com.drarevik.yozocloud.ui.main.activity.MainActivity;

@@ -48,7 +48,7 @@ public class WechatBindingActivity extends AppCompatActivity {
         webViewClient = new MyWebViewClient();
         JSInterface = new JavaScriptInterface(this);
 
-        List<HttpCookie> loadCookies = CookieStorage.loadCookies(UrlManager.BaseUrl());
+        List<CookieStorage.CookieContainer> loadCookies = CookieStorage.loadCookies(UrlManager.BaseUrl());
         Joiner joiner = Joiner.on(';').skipNulls();
         String cookie = FluentIterable.from(loadCookies).transform(x -> {
                     return x.getName() + "=" + x.getValue();
