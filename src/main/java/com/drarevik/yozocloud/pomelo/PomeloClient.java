@@ -245,7 +245,7 @@ public class PomeloClient {
     }
 
     public interface OnRequestCallback {
-        void onResp(int code, JSONObject bodyJson) throws IOException;
+        void onResp(int code, JSONObject bodyJson) throws IOException, JSONException;
     }
 
     /**
@@ -258,7 +258,7 @@ public class PomeloClient {
         if (!CheckNetworkUtil.checkNetWork(YoZoApplication.instance.getBaseContext())) {
             try {
                 onRequestCallback.onResp(-7, null);
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
             return;
@@ -274,7 +274,7 @@ public class PomeloClient {
         } catch (JSONException e) {
             try {
                 onRequestCallback.onResp(-3, null);
-            } catch (IOException e1) {
+            } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
             return;
@@ -301,7 +301,7 @@ public class PomeloClient {
             } catch (IOException | JSONException e) {
                 try {
                     onRequestCallback.onResp(-4, null);
-                } catch (IOException e1) {
+                } catch (IOException | JSONException e1) {
                     e1.printStackTrace();
                 }
             }
