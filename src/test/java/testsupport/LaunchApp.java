@@ -82,7 +82,7 @@ public class LaunchApp {
         body.addProperty("password", StandIn.encrypt("pass1234"));
         body.addProperty("rememberMe", true);
         body.addProperty("sid", cn.db.UserCache.getSid());
-        okhttp3.Response login = cn.renladex.RetrofitManager.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
+        okhttp3.Response login = cn.renladex.RetrofitManager.INSTANCE.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
                 .url(cn.renladex.Url.getUrlBuilder(true) + "/auth/api/account/v3/login")
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
         cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
