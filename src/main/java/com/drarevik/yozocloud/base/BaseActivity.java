@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * Screen of the older versions: sets the layout of getLayoutId, then runs initView, initEvent
- * and initData in that order.
+ * Screen of the older versions: sets the layout of getLayoutId, then runs initView, initData
+ * and initEvent in that order (as the newer base classes do).
  */
 public abstract class BaseActivity extends com.drarevik.yozocloud.oldbase.BaseActivity implements IBaseView {
 
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends com.drarevik.yozocloud.oldbase.BaseAc
         View rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(rootView);
         initView(savedInstanceState, rootView);
-        initEvent();
         initData();
+        initEvent();
     }
 }

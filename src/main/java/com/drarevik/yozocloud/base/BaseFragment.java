@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment of the older versions: inflates getLayoutId, then runs initView, initEvent and
- * initData once its view is made.
+ * Fragment of the older versions: inflates getLayoutId, then runs initView, initData and
+ * initEvent once its view is made.
  */
 public abstract class BaseFragment extends Fragment implements IBaseView {
 
@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
         initView(savedInstanceState, rootView);
-        initEvent();
         initData();
+        initEvent();
         return rootView;
     }
 }
