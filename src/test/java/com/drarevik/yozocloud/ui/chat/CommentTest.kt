@@ -72,7 +72,7 @@ class CommentTest {
 
     /** A comment on a version of the file, as the board keeps it. */
     private fun comment(n: Long, version: Int, text: String): String {
-        val id = ObjId(1, n).toString()
+        val id = ObjId(fileId, n).toString()
         OldBoardApi.Boards.of(state).boards.getOrPut(fileId) { OldBoardApi.Board() }.objects[id] = JsonObject().apply {
             addProperty("objId", id); addProperty("objType", 31); addProperty("fileVersion", version)
             addProperty("pageIndex", 0); addProperty("creatorId", me.userId()); addProperty("visibleScope", 0)
@@ -165,7 +165,7 @@ class CommentTest {
         waitFor("the reply in the thread") { messages(chat).size == 2 }
         assertEquals("请@小王 看一下", messages(chat)[1])
         val reply = replies().single()
-        assertEquals(ObjId(1, 2).toString(), reply.commentId)
+        assertEquals(ObjId(fileId, 2).toString(), reply.commentId)
         assertTrue(reply.content, reply.content.contains("\"atIds\":[\"${state.accounts.values.first { it.name == "小王" }.id}\"]"))
     }
 
@@ -180,7 +180,7 @@ class CommentTest {
     @Test
     fun aDocumentAndAPictureAreSentAndThePictureIsDownloaded() {
         openFile("1390000172")
-        val chat = panel(ObjId(1, 1).toString(), 1)
+        val chat = panel(ObjId(fileId, 1).toString(), 1)
         val doc = File(app.cacheDir, "预算.docx").apply { writeText("预算三万") }
         val photo = File(app.cacheDir, "白板.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         pick(chat, R.id.tv_chat_file, FileChooserActivity::class.java, Intent().putExtra("paths", arrayListOf(doc)))
@@ -203,7 +203,7 @@ class CommentTest {
     fun aVoiceNoteIsSent() {
         openFile("1390000173")
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val chat = panel(ObjId(1, 1).toString(), 1)
+        val chat = panel(ObjId(fileId, 1).toString(), 1)
         click(chat.findViewById(R.id.toggle_input_button)!!)
         val record = chat.findViewById<TextView>(R.id.input_audio)!!
         val t = SystemClock.uptimeMillis()
@@ -225,7 +225,7 @@ class CommentTest {
     @Test
     fun anEmptyReplyGetsItsMessage() {
         openFile("1390000174")
-        val chat = panel(ObjId(1, 1).toString(), 1)
+        val chat = panel(ObjId(fileId, 1).toString(), 1)
         val input = chat.findViewById<EditText>(R.id.input_text)!!
         input.setText("  ")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
