@@ -85,8 +85,21 @@ public class LaunchApp {
         okhttp3.Response login = cn.renladex.RetrofitManager.INSTANCE.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
                 .url(cn.renladex.Url.getUrlBuilder(true) + "/auth/api/account/v3/login")
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
-        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
+        String user = login.body().string();
+        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        // What the older login leaves for the older screens: its session and user, its push channel.
+        com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cn.db.UserCache.getCookieModel().getAccess_token());
+        com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(user,
+                com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.MolaUser>() {
+            @Override
+            public void onSuccess(com.drarevik.yozocloud.model.MolaUser result) {
+            }
+
+            @Override
+            public void onFailure(int code) {
+            }
+        });
         String file = System.getProperty("launch.file", "");
         if (!file.isEmpty()) {
             fileId = standin.FilesApi.Files.of(StandIn.server().state)
