@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.chat
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
@@ -53,6 +54,7 @@ import standin.OldBoardApi
 import standin.OldChatApi
 import testsupport.StandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * Comments on a file in the older comment panel: the comments of a version, a reply with an @mention,
@@ -100,15 +102,18 @@ class CommentTest {
         comment(1, 1, "第一版的批注")
         comment(2, 2, "第二段要改")
         // What the older login leaves: its session and user, its push channel connected.
-        var up = false
-        PomeloClient.getInstance().setOnConnectedCallback { up = true }
+        val up = java.util.concurrent.atomic.AtomicBoolean()
+        PomeloClient.getInstance().setOnConnectedCallback { up.set(true) }
         UserCache.setSessionId(me.accessToken)
         UserPresenter.LoginSuccess(Gson().fromJson(me.user, MolaUser::class.java), phone + "1", "pass1234",
             object : DaoCallback<MolaUser> {
                 override fun onSuccess(result: MolaUser?) {}
                 override fun onFailure(code: Int) {}
             })
-        waitFor("the older push channel") { up }
+        // The first connection of a run loads the older layer's classes on the channel's thread: it takes its time.
+        val end = System.currentTimeMillis() + 30_000
+        while (!up.get() && System.currentTimeMillis() < end) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        waitFor("the older push channel") { up.get() }
         var info: FileInfo? = null
         NetdrivePresenter.getInstance().fileInfoById(fileId, object : DaoCallback<FileInfo> {
             override fun onSuccess(result: FileInfo) { info = result }
