@@ -21,7 +21,8 @@ import standin.FilesApi.Node;
  * status (0 none, 11 under review, 10 rejected, 12 passed) for its readers (its FileInfo's
  * evaluationFlowId, evaluationStatus, currentVersionEvaluation). Its review records
  * (netDrive.fileHandler.getFileReviews) are the texts sent with sendFileReview and the attenders'
- * comments. Flows, templates and texts are kept in {@link Reviews}.
+ * comments. Flows, templates and texts are kept in {@link Reviews}. The attenders are picked from
+ * the file's other readers (netDrive.fileHandler.getFileAccessUsers).
  */
 public class OldReviewApi implements StandInServer.Api {
 
@@ -99,7 +100,27 @@ public class OldReviewApi implements StandInServer.Api {
                     addReview(r.state, n.id, r.user().id, text);
                     return Pomelo.answer(0, "ok");
                 })
-                .route("netDrive.fileHandler.getFileReviews", this::fileReviews);
+                .route("netDrive.fileHandler.getFileReviews", this::fileReviews)
+                .route("netDrive.fileHandler.getFileAccessUsers", this::accessUsers);
+    }
+
+    /** The users besides the caller who may read the file, as contacts. */
+    private Object accessUsers(Pomelo.Request r) {
+        Node n = OldBoardApi.file(r, r.param("fid"), FilesApi.READ);
+        List<Object> list = new ArrayList<>();
+        for (Account a : OldChatApi.readers(r.state, n)) {
+            if (a.id != r.user().id) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", String.valueOf(a.id));
+                c.put("name", a.name == null ? "" : a.name);
+                c.put("phone", a.phone == null ? "" : a.phone);
+                c.put("email", a.email == null ? "" : a.email);
+                list.add(c);
+            }
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("userList", list);
+        return m;
     }
 
     private static void addReview(State state, long fileId, long userId, String review) {
