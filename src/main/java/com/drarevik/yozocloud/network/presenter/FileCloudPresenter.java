@@ -28,7 +28,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.lzy.okgo.utils.HttpUtils;
-import com.drarevik.yozocloud.db.dao.DiskDao;
+import cn.db.dao.DiskDao;
 import com.drarevik.yozocloud.model.file.AppResponseBody;
 import com.drarevik.yozocloud.model.file.CreateFileByMould;
 import com.drarevik.yozocloud.model.file.FileMEditResponse;
@@ -227,7 +227,7 @@ public class FileCloudPresenter extends ContextPresenter<IFileView> {
                 .execute(new HttpNewsCallback<AMBasePlusDto<PdfFolderResponse>>(getContext(), 0, -1) {
                     @Override
                     public void onSuccess(Response<AMBasePlusDto<PdfFolderResponse>> response) {
-                        long fileId = response.body().getData().fileId;
+                        long fileId = Long.parseLong(response.body().getData().fileId);
                         // The folder id is turned into a FileInfo first, because FolderActivity
                         // expects the whole object in its bundle.
                         NetdrivePresenter.getInstance(getContext()).fileInfoById(fileId, new DaoCallback<FileInfo>() {
