@@ -421,6 +421,7 @@ public class EvaluatingActivity extends BaseActivity implements EvaluationAttend
      */
     private void initDialog() {
         dialog = new EvaluatingDialog(this);
+        etEvaluateSuggestion = dialog.getEvaluateSuggestion();
         dialog.setCancelOnClickListener(v -> dialog.dismiss());
         dialog.setPassOnClickListener(v -> {
             // A non-zero evaluation means a record already exists, so it is updated by its
@@ -480,6 +481,7 @@ public class EvaluatingActivity extends BaseActivity implements EvaluationAttend
                         runOnUiThread(() -> {
                             endPopupWindow.dismiss();
                             popupWindow.dismiss();
+                            dialog.dismiss();
                             ToastUtil.showMessage(EvaluatingActivity.this, getString(R.string.A0164));
                             tvRestartEvaluate.setVisibility(View.VISIBLE);
                             llEvaluate.setVisibility(View.GONE);
@@ -531,6 +533,7 @@ public class EvaluatingActivity extends BaseActivity implements EvaluationAttend
                         runOnUiThread(() -> {
                             popupWindow.dismiss();
                             endPopupWindow.dismiss();
+                            dialog.dismiss();
                             //操作成功
                             ToastUtil.showMessage(EvaluatingActivity.this, getString(R.string.A0164));
                             tvRestartEvaluate.setVisibility(View.VISIBLE);

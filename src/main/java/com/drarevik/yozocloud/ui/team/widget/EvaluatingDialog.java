@@ -91,6 +91,10 @@ public class EvaluatingDialog {
         dialog.dismiss();
     }
 
+    public EditText getEvaluateSuggestion() {
+        return etEvaluateSuggestion;
+    }
+
     /**
      * The buttons do not close the dialog themselves, so these listeners must call dismiss when
      * needed.
