@@ -84,7 +84,7 @@ class ReviewTest {
 
         click(screen.findViewById(R.id.ll_set_date)!!)
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE))
         screen.findViewById<EditText>(R.id.et_add)!!.setText("请周五前评阅")
         click(screen.findViewById(R.id.bt_ok)!!)
 
