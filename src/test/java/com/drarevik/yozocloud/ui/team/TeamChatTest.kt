@@ -44,7 +44,7 @@ class TeamChatTest {
         teams.addToDepartment(dep.id, colleague.id)
         OldChatApi.Chats.of(state).messages.add(OldChatApi.Message().apply {
             id = state.nextId(); fileId = dep.folderId; senderId = colleague.id; senderName = "同事"
-            time = System.currentTimeMillis() / 1000; content = MolaMessage.wrapSendMessage("周会改到三点", dep.folderId, 0)
+            time = System.currentTimeMillis() / 1000; content = MolaMessage.wrapSendMessage("周会改到三点", 0, 0)
         })
         OlderScreens.olderLogin(me, "13900000194", true)
 
