@@ -66,7 +66,7 @@ class DepartmentSpaceTest {
         val space = start(DepartmentDetailSpaceActivity::class.java, started)
         val total = space.findViewById<TextView>(R.id.departmentinfo_spaceinfo_total)!!
         waitFor("the total") { total.text.isNotEmpty() }
-        assertEquals(used.text.toString(), total.text.toString())
+        assertEquals(CommonFunUtil.sizeToString(3L * 1024 * 1024), total.text.toString())
         val rows = space.findViewById<ListView>(R.id.departmentinfo_spaceinfo_listview)!!
         waitFor("the sub-department's row") { rows.adapter?.count == 1 }
         val row = rows.adapter.getView(0, null, rows)

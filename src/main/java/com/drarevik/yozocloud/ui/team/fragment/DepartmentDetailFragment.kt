@@ -175,6 +175,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
             when(v.id)
             {
                 R.id.departmentinfo_member_layout-> mDepartmentDetailFragmentListener!!.onMemberLayoutOnClick(mDetailInfo!!.departmentId, mDetailInfo!!.name)
+                R.id.departmentinfo_spaceinfo_layout-> com.drarevik.yozocloud.ui.team.activity.DepartmentDetailSpaceActivity.newSpaceActivity(requireActivity(), mDetailInfo!!.departmentId, mDetailInfo!!.name)
             }
         }
     }
