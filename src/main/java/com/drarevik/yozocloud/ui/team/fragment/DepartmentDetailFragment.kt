@@ -19,6 +19,7 @@ import com.drarevik.yozocloud.model.file.DepartmentDetailInfo
 import com.drarevik.yozocloud.model.file.DepartmentMemberInfo
 import com.drarevik.yozocloud.pomelo.inter.DaoCallback
 import com.drarevik.yozocloud.pomelo.presenter.DepartmentPresenter
+import com.drarevik.yozocloud.ui.team.activity.DepartmentDetailSpaceActivity
 import com.drarevik.yozocloud.utils.DateUtils
 
 /**
@@ -175,7 +176,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
             when(v.id)
             {
                 R.id.departmentinfo_member_layout-> mDepartmentDetailFragmentListener!!.onMemberLayoutOnClick(mDetailInfo!!.departmentId, mDetailInfo!!.name)
-                R.id.departmentinfo_spaceinfo_layout-> com.drarevik.yozocloud.ui.team.activity.DepartmentDetailSpaceActivity.newSpaceActivity(requireActivity(), mDetailInfo!!.departmentId, mDetailInfo!!.name)
+                R.id.departmentinfo_spaceinfo_layout-> DepartmentDetailSpaceActivity.newSpaceActivity(requireActivity(), mDetailInfo!!.departmentId, mDetailInfo!!.name)
             }
         }
     }
