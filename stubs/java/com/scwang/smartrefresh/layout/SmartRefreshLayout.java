@@ -67,7 +67,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         mRefreshing = false;
-        moveContent(0, true);
+        mHandler.post(() -> moveContent(0, true));
         return this;
     }
 
