@@ -29,8 +29,10 @@ import java.time.Duration;
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
- * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), else a string;
- * $file is the file's id).
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), list: (an empty
+ * list), request:NAME (NAME asks the user for the file: the notification of that request), else a string;
+ * $file is the file's id). -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new enterprise with
+ * those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list @list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -75,17 +77,20 @@ public class LaunchApp {
     private long fileId;
 
     private void signIn(Application app, String phone) throws Exception {
-        session = StandIn.signUp(phone, "pass1234");
+        String[] corp = System.getProperty("launch.corp", "").split("[:,]");
+        session = corp.length > 1 ? corpMember(phone, corp) : StandIn.signUp(phone, "pass1234");
         com.google.gson.JsonObject body = new com.google.gson.JsonObject();
         body.addProperty("app", "appyocloud");
         body.addProperty("id", phone);
         body.addProperty("password", StandIn.encrypt("pass1234"));
         body.addProperty("rememberMe", true);
         body.addProperty("sid", cn.db.UserCache.getSid());
+        body.addProperty("cropUserId", StandIn.server().state.accounts.get(session.userId()).corpId);
         okhttp3.Response login = cn.renladex.RetrofitManager.INSTANCE.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
-                .url(cn.renladex.Url.getUrlBuilder(true) + "/auth/api/account/v3/login")
+                .url(cn.renladex.Url.getUrlBuilder(true) + (corp.length > 1 ? "/api/corp/v2/v3/login" : "/auth/api/account/v3/login"))
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
         cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
+        cn.db.UserCache.setIsEnterprise(corp.length > 1);
         com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
         String file = System.getProperty("launch.file", "");
         if (!file.isEmpty()) {
@@ -93,6 +98,24 @@ public class LaunchApp {
                     .addFile(StandIn.server().state, session.userId(), 0, file, file.getBytes()).id;
         }
         idle();
+    }
+
+    /** A member of a new enterprise with the colleagues corp[1..], the first in the department corp[0]. */
+    private static StandIn.Session corpMember(String phone, String[] corp) {
+        standin.State state = StandIn.server().state;
+        standin.State.Corp c = state.addCorp("企业" + phone);
+        standin.Teams teams = standin.Teams.of(state);
+        long department = teams.addDepartment(c.id, teams.root(c.id).id, corp[0]).id;
+        for (int i = 1; i < corp.length; i++) {
+            long id = state.addCorpMember(c, phone.substring(0, phone.length() - 1) + (i + 1), corp[i], "pass1234", false).id;
+            if (i == 1) {
+                teams.addToDepartment(department, id);
+            }
+        }
+        StandIn.Session s = new StandIn.Session();
+        s.user = new com.google.gson.JsonObject();
+        s.user.addProperty("userId", state.addCorpMember(c, phone, phone, "pass1234", false).id);
+        return s;
     }
 
     private void putExtra(Intent intent, String extra) throws Exception {
@@ -107,6 +130,20 @@ public class LaunchApp {
         } else if (v.startsWith("fileinfo:")) {
             String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
             intent.putExtra(kv[0], com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json)));
+        } else if (v.equals("list:")) {
+            intent.putExtra(kv[0], new java.util.ArrayList<>());
+        } else if (v.startsWith("request:")) {
+            standin.State state = StandIn.server().state;
+            StandIn.Session asker = StandIn.signUp("13900000009", "pass1234");
+            state.accounts.get(asker.userId()).name = v.substring(8);
+            standin.Messages.Request r = standin.Messages.of(state).requestFile(state.accounts.get(asker.userId()), fileId,
+                    System.getProperty("launch.file"), java.util.List.of(session.userId()), "请开通下载权限");
+            org.json.JSONObject content = new org.json.JSONObject().put("id", String.valueOf(r.id)).put("fileId", String.valueOf(fileId))
+                    .put("fileName", r.fileName).put("userName", r.requesterName).put("message", r.message).put("approvers",
+                            new org.json.JSONArray().put(new org.json.JSONObject().put("id", String.valueOf(session.userId()))
+                                    .put("name", cn.db.UserCache.getCurrentUser().getName())).toString());
+            intent.putExtra(kv[0], com.drarevik.yozocloud.model.file.NotificationInfo.newInstance(
+                    new org.json.JSONObject().put("notificationType", "SHAREAPPROVE").put("notificationContent", content)));
         } else {
             intent.putExtra(kv[0], v);
         }
@@ -144,6 +181,9 @@ public class LaunchApp {
         View root = top(activity);
         if (step.equals("back")) {
             activity.onBackPressed();
+        } else if (step.startsWith("click:") && step.contains("#")) {
+            String[] at = step.substring(6).split("#");
+            ((androidx.recyclerview.widget.RecyclerView) find(root, at[0])).findViewHolderForAdapterPosition(Integer.parseInt(at[1])).itemView.performClick();
         } else if (step.startsWith("click:")) {
             find(root, step.substring(6)).performClick();
         } else if (step.startsWith("type:")) {
@@ -209,6 +249,9 @@ public class LaunchApp {
         }
         if (view.getVisibility() == View.INVISIBLE) {
             line.append(" (invisible)");
+        }
+        if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked()) {
+            line.append(" (checked)");
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
