@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
 import com.drarevik.yozocloud.ui.share.activity.FileShareLogActivity
 import com.drarevik.yozocloud.ui.team.OlderScreens
@@ -13,7 +14,6 @@ import com.drarevik.yozocloud.ui.team.TeamTests
 import com.drarevik.yozocloud.ui.team.TeamTests.row
 import com.drarevik.yozocloud.ui.team.TeamTests.state
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
-import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.pomelo.presenter.DepartmentPresenter
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
 import com.drarevik.yozocloud.ui.team.TeamTests.click
@@ -14,7 +15,6 @@ import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.team.activity.DepartmentDetailActivity
 import com.drarevik.yozocloud.ui.team.activity.DepartmentDetailSpaceActivity
 import com.drarevik.yozocloud.utils.CommonFunUtil
-import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule

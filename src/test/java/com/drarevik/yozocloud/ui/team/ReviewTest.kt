@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
 import com.drarevik.yozocloud.ui.file.activity.MolaFileStatusActivity
 import com.drarevik.yozocloud.ui.team.OlderScreens.fileInfo
@@ -22,14 +23,12 @@ import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.team.activity.ChooseEvaluationAttenderActivity
 import com.drarevik.yozocloud.ui.team.activity.CreateEvaluationActivity
 import com.drarevik.yozocloud.ui.team.activity.EvaluatingActivity
-import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Account
 import standin.FilesApi

@@ -5,13 +5,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.model.MolaMessage
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.row
 import com.drarevik.yozocloud.ui.team.TeamTests.state
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.team.fragment.TeamChatFragement
-import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
