@@ -23,6 +23,7 @@ import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.team.activity.ChooseEvaluationAttenderActivity
 import com.drarevik.yozocloud.ui.team.activity.CreateEvaluationActivity
 import com.drarevik.yozocloud.ui.team.activity.EvaluatingActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -119,12 +120,13 @@ class ReviewTest {
         assertEquals(12, flow.groups[0][0].evaluation)
         assertEquals(12, file.extra["evaluationStatus"])
 
-        // The file's status screen (its review page) shows the attender's comment.
+        // The file's status screen: its review page shows the attender's comment, its tab the count.
         val review = start(MolaFileStatusActivity::class.java,
             Intent(app, MolaFileStatusActivity::class.java).putExtra("fileInfo", fileInfo(file.id)).putExtra("status", 1))
         val list = review.findViewById<RecyclerView>(R.id.rcv_comment)!!
         waitFor("the review listed") { list.adapter?.itemCount == 1 }
         assertEquals("结构清晰，同意", row(list, 0).findViewById<TextView>(R.id.tv_comment_content)!!.text.toString())
         assertEquals("评阅人", row(list, 0).findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("评审(1)", review.findViewById<TabLayout>(R.id.tab_file_status)!!.getTabAt(0)!!.text.toString())
     }
 }
