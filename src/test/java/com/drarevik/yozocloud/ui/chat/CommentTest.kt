@@ -58,7 +58,8 @@ import java.time.Duration
 
 /**
  * Comments on a file in the older comment panel: the comments of a version, a reply with an @mention,
- * a file sent and downloaded from the thread, a voice note, and an empty reply's own message.
+ * a document and a picture sent (the picture downloaded and shown from the thread), a voice note, and
+ * an empty reply's own message.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest {
@@ -68,6 +69,7 @@ class CommentTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var me: StandIn.Session
     private var fileId = 0L
+    private var friendId = 0L
 
     @After
     fun closeOlderChannel() = PomeloClient.getInstance().stop()
@@ -92,6 +94,7 @@ class CommentTest {
         TeamTests.setUpApp()
         val friend = StandIn.signUp(phone + "2", "pass1234")
         state.accounts[friend.userId()]!!.name = "小王"
+        friendId = friend.userId()
         me = TeamTests.signIn(phone + "1", "老李")
         val files = FilesApi.Files.of(state)
         val file = files.addFile(state, me.userId(), 0, "方案.docx", "一稿".toByteArray())
@@ -171,7 +174,7 @@ class CommentTest {
         assertEquals("请@小王 看一下", messages(chat)[1])
         val reply = replies().single()
         assertEquals(ObjId(fileId, 2).toString(), reply.commentId)
-        assertTrue(reply.content, reply.content.contains("\"atIds\":[\"${state.accounts.values.first { it.name == "小王" }.id}\"]"))
+        assertTrue(reply.content, reply.content.contains("\"atIds\":[\"$friendId\"]"))
     }
 
     /** Taps `button` in the panel's more menu and hands back what its picker gives (FileChooserTest picks). */
