@@ -305,7 +305,7 @@ public class OldBoardApi implements StandInServer.Api {
 
     /**
      * The page objects of a file: for each version, one per page of a PDF, one for a picture, with
-     * the page's size (originSize).
+     * the page's size (originSize) and logical rect (rects).
      */
     static List<Map<String, Object>> pages(Node n) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -337,12 +337,16 @@ public class OldBoardApi implements StandInServer.Api {
             }
             for (int i = 0; i < sizes.size(); i++) {
                 Map<String, Object> o = new LinkedHashMap<>();
-                o.put("objId", "page-" + v.id + "-" + i);
+                // An object id as the app reads it (ObjId: two parts of 16 hex digits): version id, page.
+                o.put("objId", String.format("%016x-%016x", v.id, i));
                 o.put("objType", pdf ? 27 : 26);
                 o.put("fileVersion", v.version);
                 o.put("pageIndex", i);
                 o.put("creatorId", v.committer);
                 o.put("originSize", sizes.get(i));
+                // The page's logical rect, in inches (72 points or pixels to the inch): the unit of
+                // the strokes' widths and points drawn on it.
+                o.put("rects", List.of(Map.of("left", 0, "top", 0, "right", sizes.get(i)[0] / 72, "bottom", sizes.get(i)[1] / 72)));
                 o.put("blockId", v.id);
                 list.add(o);
             }

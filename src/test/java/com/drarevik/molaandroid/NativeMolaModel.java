@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stands in for libmolamodel, the native board engine BoardControl binds (an Android native
@@ -33,6 +34,8 @@ public class NativeMolaModel {
     private static final Gson GSON = new Gson();
     /** The objects of each open board, by board id and object id. */
     private static final Map<Long, Map<String, MolaObjectData>> BOARDS = new ConcurrentHashMap<>();
+    /** Numbers the objects this engine makes. */
+    private static final AtomicLong NEXT_ID = new AtomicLong();
 
     @RealObject
     private Object real;
@@ -178,6 +181,27 @@ public class NativeMolaModel {
         }
     }
 
+    /**
+     * A reply to a comment (text and sender come Base64-encoded): sent to the server as a message
+     * of the file's chat that names the comment, over the app's pomelo client.
+     */
+    @Implementation
+    protected void sendCommentMessage(long fileId, long uid, String s, String s1, String objid, int i, long[] users) {
+        com.drarevik.yozocloud.model.ObjId commentId = new com.drarevik.yozocloud.model.ObjId();
+        commentId.fromString(objid);
+        com.drarevik.yozocloud.oldnetwork.presenter.pomelo.MessagePresenter.getInstance().sendMessage(
+                com.drarevik.yozocloud.utils.CommonFunUtil.decodeBase64(s).or(""), fileId, commentId,
+                new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                    }
+
+                    @Override
+                    public void onFailure(int code) {
+                    }
+                });
+    }
+
     @Implementation
     protected void setReadForComment(long boardId, String objId) {
         MolaObjectData d = getObjectDataByObjId(boardId, objId);
@@ -195,6 +219,34 @@ public class NativeMolaModel {
                 send(boardId, "update", d);
             }
         }
+    }
+
+    /**
+     * A stroke drawn on a page (points: its Bezier's logical points, as PathView hands them): kept
+     * as an object of the board (a red Bezier of the pen's width) and sent as an add; null when the
+     * board is not open.
+     */
+    @Implementation
+    protected String createScribble(long boardId, int fileVersion, int pageIndex, float[] points) {
+        Map<String, MolaObjectData> objects = BOARDS.get(boardId);
+        if (objects == null) {
+            return null;
+        }
+        long userId = ReflectionHelpers.callInstanceMethod(real, "getCurrentUserId");
+        JsonObject o = new JsonObject();
+        o.addProperty("objId", String.format("%016x-%016x", userId, NEXT_ID.incrementAndGet()));
+        o.addProperty("objType", 1);
+        o.addProperty("fileVersion", fileVersion);
+        o.addProperty("pageIndex", pageIndex);
+        o.addProperty("creatorId", userId);
+        o.addProperty("strokeType", "255 000 000 255");
+        o.addProperty("strokeWidth", 0.15625f);
+        o.addProperty("mark", true);
+        o.add("points", GSON.toJsonTree(points));
+        MolaObjectData d = GSON.fromJson(o, MolaObjectData.class);
+        objects.put(d.getObjId(), d);
+        send(boardId, "add", d);
+        return d.getObjId();
     }
 
     @Implementation

@@ -1,0 +1,99 @@
+package com.drarevik.yozocloud.ui.file.markup
+
+import android.app.Application
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.drarevik.molaandroid.BoardControl
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
+import com.drarevik.yozocloud.ui.chat.widget.ContentView
+import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity
+import com.drarevik.yozocloud.ui.old.widget.PathView
+import com.drarevik.yozocloud.ui.team.TeamTests
+import com.drarevik.yozocloud.ui.team.TeamTests.click
+import com.drarevik.yozocloud.ui.team.TeamTests.state
+import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
+import com.drarevik.yozocloud.db.preference.UserCache as OlderUserCache
+import com.drarevik.yozocloud.model.MolaUser as OlderUser
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
+import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.FilesApi
+import standin.OldBoardApi
+import standin.OldChatApi
+import standin.Pomelo
+import testsupport.StandIn
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/** Marking up a picture from a comment's panel: the strokes go to the file's board, the mark to the comment. */
+@RunWith(RobolectricTestRunner::class)
+class MarkupTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    @Test
+    fun aStrokeOnThePictureIsSentAsTheCommentsMark() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TeamTests.setUpApp()
+        val session = TeamTests.signIn("13800000171", "标注者")
+        val me = session.userId()
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val file = FilesApi.Files.of(state).addFile(state, me, 0, "草图.png", png.toByteArray()).id
+        // A comment on the picture, as the board keeps it.
+        val commentId = "00000000000000c0-0000000000000001"
+        OldBoardApi.Boards.of(state).boards.getOrPut(file) { OldBoardApi.Board() }.objects[commentId] = JsonObject().apply {
+            addProperty("objId", commentId); addProperty("objType", 31); addProperty("fileVersion", 0)
+            addProperty("pageIndex", 0); addProperty("creatorId", me); addProperty("text", "这里要改")
+        }
+        // The older session, as the older login leaves it (UserPresenter.LoginSuccess): user, session id, push channel.
+        OlderUserCache.setCurrentUser(Gson().fromJson(session.user, OlderUser::class.java))
+        OlderUserCache.setSessionId(session.accessToken)
+        PomeloClient.getInstance().connect(UrlManager.getPomeloHost(), UrlManager.getPomeloPort())
+        waitFor("the pomelo session") { Pomelo.of(state).push(me, "onJoin", emptyMap<String, Any>()) == 1 }
+        // The file's board open, as its board screen (FileFragment) leaves it.
+        BoardControl.getInstance().openBoard(file, null)
+        waitFor("the board") { BoardControl.getInstance().getObjectDataByObjId(file, commentId) != null }
+
+        // As the comment's panel starts it from its scribble entry (ChatViewFragment, tv_scribble).
+        val marker = start(ImgPdfMarkerActivity::class.java, Intent(app, ImgPdfMarkerActivity::class.java)
+            .putExtra("fileInfo", file).putExtra("visibleScope", 0).putExtra("imgPdfData", "null")
+            .putExtra("commentData", Gson().toJson(BoardControl.getInstance().getObjectDataByObjId(file, commentId))))
+        val root = marker.findViewById<ViewGroup>(R.id.imgPdfMarker)!!
+        waitFor("the picture") { find<ContentView>(root).drawable != null }
+
+        click(marker.findViewById<View>(R.id.img_pdf_marker_scribble)!!)
+        val pen = find<PathView>(root)
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 140f)
+            .forEach { (action, x) -> pen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+        click(marker.findViewById<View>(R.id.img_pdf_marker_done)!!)
+
+        // The board holds the stroke, the comment a mark naming it.
+        val stroke = waitForObject(file) { it.get("objType").asInt == 1 }
+        waitFor("the mark") { OldChatApi.Chats.of(state).messages.any { it.commentId == commentId } }
+        val mark = OldChatApi.Chats.of(state).messages.single { it.commentId == commentId }.content
+        assertEquals(true, mark.contains(stroke.get("objId").asString) && mark.contains("\"Type\":\"Mark\""))
+        assertEquals(me, stroke.get("creatorId").asLong)
+    }
+
+    private fun waitForObject(file: Long, which: (JsonObject) -> Boolean): JsonObject {
+        val objects = OldBoardApi.Boards.of(state).boards[file]!!.objects
+        waitFor("the board's object") { objects.values.any(which) }
+        return objects.values.first(which)
+    }
+
+    private inline fun <reified T : View> find(root: View): T = views(root).filterIsInstance<T>().first()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
