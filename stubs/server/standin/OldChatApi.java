@@ -428,7 +428,9 @@ public class OldChatApi implements StandInServer.Api {
         Account a = x.userOrNull();
         String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
-            State.Session s = x.state.session(sid.lastIndexOf('-') > 0 ? sid.substring(0, sid.lastIndexOf('-')) : sid);
+            // The session id itself (a token may hold '-'), else the "access token-time" form.
+            State.Session s = x.state.session(sid);
+            s = s == null && sid.lastIndexOf('-') > 0 ? x.state.session(sid.substring(0, sid.lastIndexOf('-'))) : s;
             a = s == null ? null : x.state.accounts.get(s.userId);
         }
         if (a == null) {

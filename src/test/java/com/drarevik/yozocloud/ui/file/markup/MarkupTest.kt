@@ -32,25 +32,25 @@ import standin.OldBoardApi
 import standin.OldChatApi
 import standin.Pomelo
 import testsupport.StandIn
-import java.awt.image.BufferedImage
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 
-/** Marking up a picture from a comment's panel: the strokes go to the file's board, the mark to the comment. */
+/** Marking up a PDF page from a comment's panel: the strokes go to the file's board, the mark to the comment. */
 @RunWith(RobolectricTestRunner::class)
 class MarkupTest {
     @get:Rule
     val standIn = StandIn()
 
     @Test
-    fun aStrokeOnThePictureIsSentAsTheCommentsMark() {
+    fun aStrokeOnThePageIsSentAsTheCommentsMark() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         TeamTests.setUpApp()
         val session = TeamTests.signIn("13800000171", "标注者")
         val me = session.userId()
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it) }
-        val file = FilesApi.Files.of(state).addFile(state, me, 0, "草图.png", png.toByteArray()).id
-        // A comment on the picture, as the board keeps it.
+        val pdf = ByteArrayOutputStream().also { PDDocument().use { d -> d.addPage(PDPage()); d.save(it) } }
+        val file = FilesApi.Files.of(state).addFile(state, me, 0, "草图.pdf", pdf.toByteArray()).id
+        // A comment on the PDF's page, as the board keeps it.
         val commentId = "00000000000000c0-0000000000000001"
         OldBoardApi.Boards.of(state).boards.getOrPut(file) { OldBoardApi.Board() }.objects[commentId] = JsonObject().apply {
             addProperty("objId", commentId); addProperty("objType", 31); addProperty("fileVersion", 0)
@@ -70,7 +70,7 @@ class MarkupTest {
             .putExtra("fileInfo", file).putExtra("visibleScope", 0).putExtra("imgPdfData", "null")
             .putExtra("commentData", Gson().toJson(BoardControl.getInstance().getObjectDataByObjId(file, commentId))))
         val root = marker.findViewById<ViewGroup>(R.id.imgPdfMarker)!!
-        waitFor("the picture") { find<ContentView>(root).drawable != null }
+        waitFor("the page") { find<ContentView>(root).drawable != null }
 
         click(marker.findViewById<View>(R.id.img_pdf_marker_scribble)!!)
         val pen = find<PathView>(root)
