@@ -305,7 +305,7 @@ public class OldBoardApi implements StandInServer.Api {
 
     /**
      * The page objects of a file: for each version, one per page of a PDF, one for a picture, with
-     * the page's size (originSize) and logical rect (rects).
+     * the page's size (originSize).
      */
     static List<Map<String, Object>> pages(Node n) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -344,9 +344,6 @@ public class OldBoardApi implements StandInServer.Api {
                 o.put("pageIndex", i);
                 o.put("creatorId", v.committer);
                 o.put("originSize", sizes.get(i));
-                // The page's logical rect, in inches (72 points or pixels to the inch): the unit of
-                // the strokes' widths and points drawn on it.
-                o.put("rects", List.of(Map.of("left", 0, "top", 0, "right", sizes.get(i)[0] / 72, "bottom", sizes.get(i)[1] / 72)));
                 o.put("blockId", v.id);
                 list.add(o);
             }
