@@ -19,10 +19,12 @@ import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.db.preference.UserCache as OlderUserCache
 import com.drarevik.yozocloud.model.MolaUser as OlderUser
 import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
-import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager
+import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
+import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import standin.FilesApi
 import standin.OldBoardApi
 import standin.OldChatApi
-import standin.Pomelo
 import testsupport.StandIn
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
@@ -41,6 +42,9 @@ import java.io.ByteArrayOutputStream
 class MarkupTest {
     @get:Rule
     val standIn = StandIn()
+
+    @After
+    fun closeOlderChannel() = PomeloClient.getInstance().stop()
 
     @Test
     fun aStrokeOnThePageIsSentAsTheCommentsMark() {
@@ -56,11 +60,16 @@ class MarkupTest {
             addProperty("objId", commentId); addProperty("objType", 31); addProperty("fileVersion", 0)
             addProperty("pageIndex", 0); addProperty("creatorId", me); addProperty("text", "这里要改")
         }
-        // The older session, as the older login leaves it (UserPresenter.LoginSuccess): user, session id, push channel.
-        OlderUserCache.setCurrentUser(Gson().fromJson(session.user, OlderUser::class.java))
+        // What the older login leaves: its session and user, its push channel connected.
+        var up = false
+        PomeloClient.getInstance().setOnConnectedCallback { up = true }
         OlderUserCache.setSessionId(session.accessToken)
-        PomeloClient.getInstance().connect(UrlManager.getPomeloHost(), UrlManager.getPomeloPort())
-        waitFor("the pomelo session") { Pomelo.of(state).push(me, "onJoin", emptyMap<String, Any>()) == 1 }
+        UserPresenter.LoginSuccess(Gson().fromJson(session.user, OlderUser::class.java), "13800000171", "pass1234",
+            object : DaoCallback<OlderUser> {
+                override fun onSuccess(result: OlderUser?) {}
+                override fun onFailure(code: Int) {}
+            })
+        waitFor("the older push channel") { up }
         // The file's board open, as its board screen (FileFragment) leaves it.
         BoardControl.getInstance().openBoard(file, null)
         waitFor("the board") { BoardControl.getInstance().getObjectDataByObjId(file, commentId) != null }
