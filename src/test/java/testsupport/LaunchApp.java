@@ -30,7 +30,8 @@ import java.time.Duration;
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
  * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), else a string;
- * $file is the file's id).
+ * $file is the file's id; page:N, the JSON of page N of the file's board). A file NAME.pdf holds one page. The
+ * older screens' session is signed in too. Step "draw:id" draws a stroke across the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -85,14 +86,38 @@ public class LaunchApp {
         okhttp3.Response login = cn.renladex.RetrofitManager.INSTANCE.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
                 .url(cn.renladex.Url.getUrlBuilder(true) + "/auth/api/account/v3/login")
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
-        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
+        String user = login.body().string();
+        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        // What the older login leaves for the older screens: the same session, its user, its push channel.
+        for (String cookie : login.headers("Set-Cookie")) {
+            if (cookie.startsWith("access_token=")) {
+                com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cookie.substring(13, cookie.indexOf(';')));
+            }
+        }
+        com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(
+                user, com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.MolaUser>() {
+            public void onSuccess(com.drarevik.yozocloud.model.MolaUser u) {
+            }
+
+            public void onFailure(int code) {
+            }
+        });
         String file = System.getProperty("launch.file", "");
         if (!file.isEmpty()) {
             fileId = standin.FilesApi.Files.of(StandIn.server().state)
-                    .addFile(StandIn.server().state, session.userId(), 0, file, file.getBytes()).id;
+                    .addFile(StandIn.server().state, session.userId(), 0, file, file.endsWith(".pdf") ? onePagePdf() : file.getBytes()).id;
         }
         idle();
+    }
+
+    private static byte[] onePagePdf() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            pdf.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            pdf.save(out);
+        }
+        return out.toByteArray();
     }
 
     private void putExtra(Intent intent, String extra) throws Exception {
@@ -104,6 +129,12 @@ public class LaunchApp {
             intent.putExtra(kv[0], Integer.parseInt(v.substring(4)));
         } else if (v.startsWith("bool:")) {
             intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(5)));
+        } else if (v.startsWith("page:")) {
+            // The JSON of a page of the file's board (page:N), the board open as its board screen leaves it.
+            com.drarevik.molaandroid.BoardControl.getInstance().openBoard(fileId, null);
+            idle();
+            intent.putExtra(kv[0], new com.google.gson.Gson().toJson(com.drarevik.molaandroid.BoardControl.getInstance()
+                    .getImgPdfObjByVersionWithPageIndex(fileId, 0, Integer.parseInt(v.substring(5)))));
         } else if (v.startsWith("fileinfo:")) {
             String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
             intent.putExtra(kv[0], com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json)));
@@ -146,6 +177,14 @@ public class LaunchApp {
             activity.onBackPressed();
         } else if (step.startsWith("click:")) {
             find(root, step.substring(6)).performClick();
+        } else if (step.startsWith("draw:")) {
+            // A stroke across the middle of the view
+            View view = find(root, step.substring(5));
+            float y = view.getHeight() / 2f;
+            for (int i = 0; i <= 4; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, view.getWidth() * (i + 2) / 8f, y + i * 5, 0));
+            }
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View view = find(root, kv[0]);
