@@ -23,6 +23,7 @@ import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -92,6 +93,8 @@ class MarkupTest {
         waitFor("the mark") { OldChatApi.Chats.of(state).messages.any { it.commentId == commentId } }
         val mark = OldChatApi.Chats.of(state).messages.single { it.commentId == commentId }.content
         assertEquals(true, mark.contains(stroke.get("objId").asString) && mark.contains("\"Type\":\"Mark\""))
+        val page = JsonParser.parseString(mark).asJsonObject.get("ImageId").asString
+        assertEquals(true, BoardControl.getInstance().getObjectDataByObjId(file, page)!!.isPDFObj)
         assertEquals(me, stroke.get("creatorId").asLong)
     }
 
