@@ -428,9 +428,11 @@ public class OldChatApi implements StandInServer.Api {
         Account a = x.userOrNull();
         String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
-            // The session id itself (a token may hold '-'), else the "access token-time" form.
+            // A token may hold '-' itself: the whole id first, then without its "-time".
             State.Session s = x.state.session(sid);
-            s = s == null && sid.lastIndexOf('-') > 0 ? x.state.session(sid.substring(0, sid.lastIndexOf('-'))) : s;
+            if (s == null && sid.lastIndexOf('-') > 0) {
+                s = x.state.session(sid.substring(0, sid.lastIndexOf('-')));
+            }
             a = s == null ? null : x.state.accounts.get(s.userId);
         }
         if (a == null) {

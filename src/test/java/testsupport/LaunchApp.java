@@ -95,17 +95,15 @@ public class LaunchApp {
         cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         cn.db.UserCache.setIsEnterprise(corp.length > 1);
         com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
-        // What the older login leaves for the older screens: the same session, its user, its push channel.
-        for (String cookie : login.headers("Set-Cookie")) {
-            if (cookie.startsWith("access_token=")) {
-                com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cookie.substring(13, cookie.indexOf(';')));
-            }
-        }
-        com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(
-                user, com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.MolaUser>() {
-            public void onSuccess(com.drarevik.yozocloud.model.MolaUser u) {
+        // What the older login leaves for the older screens: its session and user, its push channel.
+        com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cn.db.UserCache.getCookieModel().getAccess_token());
+        com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(user,
+                com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.MolaUser>() {
+            @Override
+            public void onSuccess(com.drarevik.yozocloud.model.MolaUser result) {
             }
 
+            @Override
             public void onFailure(int code) {
             }
         });
