@@ -99,10 +99,11 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
                 })
                 .filter(c->(c.getVersion() == version)) // 按版本号过滤
                 .toSortedList((lhs, rhs) -> lhs.getCreateTime() - rhs.getCreateTime() > 0? 1:-1)
-                .publish();
+                .replay();
 
         // Connecting here starts the request immediately, before anyone subscribes, so the fetch
-        // is under way as soon as the presenter is built.
+        // is under way as soon as the presenter is built; the list is kept for those who subscribe
+        // after it came.
         source.connect();
         return source;
     }

@@ -145,12 +145,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 visibleScope = 0;
             }
             inputToolbar = ChatViewFragment.newInstance(rootView, fileId, molaObjectData, visibleScope);
+            // The input fragment replaces whatever is in input_container, under INPUT_CHAT_TAG; it is
+            // attached before the presenter, which registers its receiver on the fragment's context.
+            getSupportFragmentManager().beginTransaction().replace(R.id.input_container, inputToolbar, INPUT_CHAT_TAG).commitNow();
             // Defaults to 0 when the extra is missing.
             int version = intent.getIntExtra(VersionKey, 0);
             CommentPresenter chatViewPresenter = new CommentPresenter(inputToolbar, fileId, version, commentObjectInfoId);
             inputToolbar.setPresenter(chatViewPresenter);
-            // The input fragment replaces whatever is in input_container, under INPUT_CHAT_TAG.
-            getSupportFragmentManager().beginTransaction().replace(R.id.input_container, inputToolbar, INPUT_CHAT_TAG).commit();
             setTitle(getString(R.string.fragment_dynamic_comment));
         }
     }
