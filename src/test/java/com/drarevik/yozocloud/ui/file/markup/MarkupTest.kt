@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.molaandroid.BoardControl
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
+import com.drarevik.yozocloud.ui.chat.activity.ChatActivity
 import com.drarevik.yozocloud.ui.chat.widget.ContentView
 import com.drarevik.yozocloud.ui.file.activity.ImgPdfMarkerActivity
 import com.drarevik.yozocloud.ui.old.widget.PathView
@@ -30,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.FilesApi
 import standin.OldBoardApi
 import standin.OldChatApi
@@ -75,10 +78,13 @@ class MarkupTest {
         BoardControl.getInstance().openBoard(file, null)
         waitFor("the board") { BoardControl.getInstance().getObjectDataByObjId(file, commentId) != null }
 
-        // As the comment's panel starts it from its scribble entry (ChatViewFragment, tv_scribble).
-        val marker = start(ImgPdfMarkerActivity::class.java, Intent(app, ImgPdfMarkerActivity::class.java)
-            .putExtra("fileInfo", file).putExtra("visibleScope", 0).putExtra("imgPdfData", "null")
-            .putExtra("commentData", Gson().toJson(BoardControl.getInstance().getObjectDataByObjId(file, commentId))))
+        // The comment's panel, as the board starts it (ChatActivity.showCommentActivity), then its scribble entry.
+        val panel = start(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra(ChatActivity.FileIdKey, file)
+            .putExtra(ChatActivity.CommentInfoKey, commentId).putExtra(ChatActivity.IsCommentKey, true).putExtra(ChatActivity.VersionKey, 0))
+        val thread = panel.findViewById<RecyclerView>(R.id.chatmessage_recycler_View)!!
+        waitFor("the comment") { thread.adapter!!.itemCount == 1 }
+        click(panel.findViewById<View>(R.id.tv_scribble)!!)
+        val marker = start(ImgPdfMarkerActivity::class.java, shadowOf(panel).nextStartedActivity)
         val root = marker.findViewById<ViewGroup>(R.id.imgPdfMarker)!!
         waitFor("the page") { find<ContentView>(root).drawable != null }
 
@@ -88,7 +94,7 @@ class MarkupTest {
             .forEach { (action, x) -> pen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
         click(marker.findViewById<View>(R.id.img_pdf_marker_done)!!)
 
-        // The board holds the stroke, the comment a mark naming it.
+        // The board holds the stroke, the comment a mark naming it, which the thread shows.
         val stroke = waitForObject(file) { it.get("objType").asInt == 1 }
         waitFor("the mark") { OldChatApi.Chats.of(state).messages.any { it.commentId == commentId } }
         val mark = OldChatApi.Chats.of(state).messages.single { it.commentId == commentId }.content
@@ -96,6 +102,7 @@ class MarkupTest {
         val page = JsonParser.parseString(mark).asJsonObject.get("ImageId").asString
         assertEquals(true, BoardControl.getInstance().getObjectDataByObjId(file, page)!!.isPDFObj)
         assertEquals(me, stroke.get("creatorId").asLong)
+        waitFor("the mark in the thread") { thread.adapter!!.itemCount == 2 }
     }
 
     private fun waitForObject(file: Long, which: (JsonObject) -> Boolean): JsonObject {
