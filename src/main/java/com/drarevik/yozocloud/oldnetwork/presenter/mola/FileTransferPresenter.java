@@ -1,6 +1,7 @@
 package com.drarevik.yozocloud.oldnetwork.presenter.mola;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.Log;
 
 import com.drarevik.yozocloud.db.database.dao.DiskDao;
@@ -870,7 +871,8 @@ public class FileTransferPresenter {
     /**
      * Sends the files of a conversation (file comments, team chat) under parentId, one upload each:
      * every file's UploadInfo goes to infoCallback before its upload starts, so the conversation
-     * shows its progress, and every fileRefId goes to callback once the server holds the file.
+     * shows its progress, and every fileRefId goes to callback once the server holds the file, on the
+     * context's main thread (where the conversation changes the list it shows).
      */
     public void uploadDeliverFile(Context context, long parentId, List<String> filePaths, final DaoCallback<Long> callback,
                                   final DaoCallback<com.drarevik.yozocloud.model.UploadInfo> infoCallback) {
@@ -882,13 +884,15 @@ public class FileTransferPresenter {
                 @Override
                 public void onSuccess(Long fileRefId) {
                     info.setFileId(fileRefId);
-                    callback.onSuccess(fileRefId);
+                    new Handler(context.getMainLooper()).post(() -> callback.onSuccess(fileRefId));
                 }
 
                 @Override
                 public void onFailure(int errorCode) {
-                    callback.onFailure(errorCode);
-                    infoCallback.onFailure(errorCode);
+                    new Handler(context.getMainLooper()).post(() -> {
+                        callback.onFailure(errorCode);
+                        infoCallback.onFailure(errorCode);
+                    });
                 }
             });
         }
