@@ -44,6 +44,8 @@ public class OldBoardApi implements StandInServer.Api {
     static final int CREATED = 0, CLOSED = 1, TRANSFERRED = 2, MEMBER_ADDED = 5, LEFT = 6;
     /** Rights the board checks (FileInfo's action bits). */
     static final long EVALUATE = 0x200000L, UNLOCK = 0x400000L;
+    /** Logical units between the tops of two pages of a board, and a page's longer side. */
+    static final int PAGE_PITCH = 20, PAGE_SIDE = 10;
 
     /** A file shown by its speaker to an audience. */
     public static class Salon {
@@ -305,7 +307,9 @@ public class OldBoardApi implements StandInServer.Api {
 
     /**
      * The page objects of a file: for each version, one per page of a PDF, one for a picture, with
-     * the page's size (originSize).
+     * the page's size (originSize) and its place on the board (rects): the pages stand one under
+     * another, PAGE_PITCH logical units apart, each scaled to PAGE_SIDE on its longer side (the app
+     * reads a point's page as y / 20).
      */
     static List<Map<String, Object>> pages(Node n) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -343,6 +347,13 @@ public class OldBoardApi implements StandInServer.Api {
                 o.put("pageIndex", i);
                 o.put("creatorId", v.committer);
                 o.put("originSize", sizes.get(i));
+                float scale = PAGE_SIDE / Math.max(sizes.get(i)[0], sizes.get(i)[1]);
+                Map<String, Object> rect = new LinkedHashMap<>();
+                rect.put("left", 0f);
+                rect.put("top", (float) (PAGE_PITCH * i));
+                rect.put("right", sizes.get(i)[0] * scale);
+                rect.put("bottom", PAGE_PITCH * i + sizes.get(i)[1] * scale);
+                o.put("rects", List.of(rect));
                 o.put("blockId", v.id);
                 list.add(o);
             }
