@@ -428,7 +428,10 @@ public class OldChatApi implements StandInServer.Api {
         Account a = x.userOrNull();
         String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
-            State.Session s = x.state.session(sid.lastIndexOf('-') > 0 ? sid.substring(0, sid.lastIndexOf('-')) : sid);
+            State.Session s = x.state.session(sid);
+            if (s == null && sid.lastIndexOf('-') > 0) {
+                s = x.state.session(sid.substring(0, sid.lastIndexOf('-')));
+            }
             a = s == null ? null : x.state.accounts.get(s.userId);
         }
         if (a == null) {

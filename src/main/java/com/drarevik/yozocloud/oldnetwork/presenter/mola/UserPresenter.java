@@ -218,7 +218,7 @@ public class UserPresenter {
             MolaClient.getService().ssogetAvatar(Long.toString(userId)).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if ( response.code() != 1) {
+                    if (response.isSuccessful()) {
                         if (avatarPath != null) {
                             try {
                                 OutputStream outputStream = new FileOutputStream(avatarPath);

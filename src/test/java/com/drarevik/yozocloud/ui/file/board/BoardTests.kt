@@ -1,0 +1,129 @@
+package com.drarevik.yozocloud.ui.file.board
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.viewpager.widget.ViewPager
+import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.ui.old.widget.ImagePdfRenderContainer
+import standin.OldBoardApi
+import androidx.test.core.app.ApplicationProvider
+import com.drarevik.yozocloud.db.preference.UserCache
+import com.drarevik.yozocloud.model.MolaUser
+import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
+import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
+import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter
+import com.drarevik.yozocloud.ui.calendar.CalendarTests
+import com.drarevik.yozocloud.ui.team.TeamTests
+import com.google.gson.Gson
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.FilesApi
+import standin.Pomelo
+import testsupport.StandIn
+import java.io.ByteArrayOutputStream
+import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Sign-in as the older client leaves it, a file to present, and an audience member's own push session. */
+object BoardTests {
+    val state get() = StandIn.server().state
+
+    /** A new user signed in, with the older client's session: its user, JSESSIONID and push channel (UserPresenter.LoginSuccess). */
+    fun signIn(phone: String, name: String): StandIn.Session {
+        TeamTests.setUpApp()
+        val session = CalendarTests.signIn(phone, name)
+        UserCache.setSessionId(session.accessToken)
+        // The formats the older login's user info names (MolaClient's ResultUserConverter): the board shows PDFs and pictures.
+        com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(listOf("pdf", "docx", "png", "jpg"), listOf("pdf", "png", "jpg"))
+        var done = false
+        UserPresenter.LoginSuccess(Gson().fromJson(session.user, MolaUser::class.java), phone, "pass1234", object : DaoCallback<MolaUser> {
+            override fun onSuccess(data: MolaUser?) { done = true }
+            override fun onFailure(errorCode: Int) {}
+        })
+        CalendarTests.waitFor("the older push session") { done && Pomelo.of(state).push(session.userId(), "onJoin", emptyMap<String, Any>()) == 1 }
+        return session
+    }
+
+    val salons get() = OldBoardApi.Boards.of(state).salons
+
+    /** A PDF of `pages` pages owned by the user, shared for preview with `viewer`. */
+    fun pdf(owner: StandIn.Session, name: String, pages: Int, viewer: StandIn.Session): FilesApi.Node {
+        val out = ByteArrayOutputStream()
+        PDDocument().use { doc -> repeat(pages) { doc.addPage(PDPage()) }; doc.save(out) }
+        val file = FilesApi.Files.of(state).addFile(state, owner.userId(), 0, name, out.toByteArray())
+        StandIn.http("POST", "/epdrive/api/v1/share/invitations",
+            "{\"fileId\":${file.id},\"roleId\":1,\"targetUserIds\":[\"${viewer.userId()}\"]}", owner)
+        return file
+    }
+
+    fun <T : View> find(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)!!) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it), type) } else emptyList())
+
+    fun <T : View> find(a: Activity, type: Class<T>) = find(a.window.decorView, type)
+
+    /** The board's pages (FileFragment's pager). */
+    fun pages(board: Activity) = find(board, ViewPager::class.java).first { it.id == R.id.pageView }
+
+    /** A page on screen is drawn: its coordinates are known (ImagePdfRenderContainer's transformer). */
+    fun drawn(board: Activity): Boolean {
+        val transformer = ImagePdfRenderContainer::class.java.getDeclaredField("mTransformer").apply { isAccessible = true }
+        return find(board, ImagePdfRenderContainer::class.java).any { it.isShown && transformer.get(it) != null }
+    }
+
+    /** The popup window shown last. */
+    fun popup(): PopupWindow? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+
+    /** Opens a file as the older callers do (CommonFunUtil.openFile from a screen): the board it starts. */
+    fun openBoard(fileId: Long): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        com.drarevik.yozocloud.utils.CommonFunUtil.openFile(host, fileId)
+        var next: Intent? = null
+        CalendarTests.waitFor("the board to be started") { next = shadowOf(host).nextStartedActivity; next != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    /** Another user's own push session (an audience member on another device): sends requests, keeps the pushes. */
+    class Member(val session: StandIn.Session) {
+        val pushes = CopyOnWriteArrayList<JSONObject>()
+        private val client = cn.yozo.pomelo.websocket.Client(URI("ws://" + Pomelo.of(state).host()))
+            .setOnDataHandler { pushes.add(it.bodyJson) }
+
+        init {
+            client.connect()
+            request("sconnector.entryHandler.connect", JSONObject().put("access_token", session.accessToken))
+        }
+
+        /** Sends a request and waits for its answer. */
+        fun request(route: String, body: JSONObject): JSONObject {
+            var answer: JSONObject? = null
+            client.request(route, body.toString()) { answer = it.bodyJson }
+            CalendarTests.waitFor(route) { answer != null }
+            return answer!!
+        }
+
+        /** The salon messages (onMessage type 308) pushed to this member. */
+        fun salonMessages() = pushes.filter { it.optInt("type") == 308 }.map { it.getJSONObject("msgContent") }
+
+        fun close() = client.close()
+    }
+
+    fun stop() = PomeloClient.getInstance().stop()
+
+    /** Runs the main looper until done() holds; a board's first PDF page takes pdfbox a while to draw. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for $what")
+            Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+}
