@@ -40,7 +40,7 @@ object BoardTests {
         val session = CalendarTests.signIn(phone, name)
         UserCache.setSessionId(session.accessToken)
         // The formats the older login's user info names (MolaClient's ResultUserConverter): the board shows PDFs and pictures.
-        com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(listOf("pdf", "docx", "png", "jpg"), listOf("pdf", "png", "jpg"))
+        com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(listOf("pdf", "docx", "png", "jpg"), listOf("pdf", "docx", "png", "jpg"))
         var done = false
         UserPresenter.LoginSuccess(Gson().fromJson(session.user, MolaUser::class.java), phone, "pass1234", object : DaoCallback<MolaUser> {
             override fun onSuccess(data: MolaUser?) { done = true }
@@ -52,13 +52,18 @@ object BoardTests {
 
     val salons get() = OldBoardApi.Boards.of(state).salons
 
-    /** A PDF of `pages` pages owned by the user, shared for preview with `viewer`. */
+    /** A PDF of `pages` pages owned by the user, shared with `viewer` for preview. */
     fun pdf(owner: StandIn.Session, name: String, pages: Int, viewer: StandIn.Session): FilesApi.Node {
         val out = ByteArrayOutputStream()
         PDDocument().use { doc -> repeat(pages) { doc.addPage(PDPage()) }; doc.save(out) }
-        val file = FilesApi.Files.of(state).addFile(state, owner.userId(), 0, name, out.toByteArray())
+        return file(owner, name, out.toByteArray(), viewer, 1)
+    }
+
+    /** A file owned by the user, shared with `viewer` in a role (1 preview, 3 edit). */
+    fun file(owner: StandIn.Session, name: String, bytes: ByteArray, viewer: StandIn.Session, role: Int): FilesApi.Node {
+        val file = FilesApi.Files.of(state).addFile(state, owner.userId(), 0, name, bytes)
         StandIn.http("POST", "/epdrive/api/v1/share/invitations",
-            "{\"fileId\":${file.id},\"roleId\":1,\"targetUserIds\":[\"${viewer.userId()}\"]}", owner)
+            "{\"fileId\":${file.id},\"roleId\":$role,\"targetUserIds\":[\"${viewer.userId()}\"]}", owner)
         return file
     }
 
