@@ -108,7 +108,7 @@ public class OldBoardApi implements StandInServer.Api {
         s.route("GET", "/netdrive/getFileMEditUrl.do", this::editUrl);
         s.route("GET", "/netdrive/getFileMPreviewUrl.do", this::previewUrl);
         s.route("POST", "/netdrive/isFileConvertFinished.do", x -> {
-            FilesApi.live(x, x.needLong("fileId"), FilesApi.READ);
+            olderFile(x, FilesApi.READ);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("success", true);
             m.put("code", 0);
@@ -494,8 +494,25 @@ public class OldBoardApi implements StandInServer.Api {
         return Pomelo.answer(0, "ok");
     }
 
+    /**
+     * The live file of a request's fileId on the older host, as its user (OldChatApi.user: the
+     * older client's JSESSIONID) may act on it with need.
+     */
+    private static Node olderFile(Exchange x, long need) {
+        Files files = Files.of(x.state);
+        Node n = files.node(x.needLong("fileId"));
+        long actions = files.actions(OldChatApi.user(x), n);
+        if (actions == 0) {
+            throw new Exchange.ApiError(404, 404, "文件不存在或已被删除");
+        }
+        if ((actions & need) != need) {
+            throw new Exchange.ApiError(403, 320, "没有操作权限");
+        }
+        return n;
+    }
+
     private Object fileLocked(Exchange x) {
-        Node n = FilesApi.live(x, x.needLong("fileId"), FilesApi.READ);
+        Node n = olderFile(x, FilesApi.READ);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);
         m.put("locked", n.extra.containsKey("lockedByUser"));
@@ -516,7 +533,7 @@ public class OldBoardApi implements StandInServer.Api {
     /** The address of a file's page (preview or edit), as the netdrive's tickets give it. */
     private static String ticket(Exchange x, Node n, String page, int version) {
         OpenApi.Ticket t = new OpenApi.Ticket();
-        t.userId = x.user().id;
+        t.userId = OldChatApi.user(x).id;
         t.fileIds.add(n.id);
         t.version = version;
         t.name = n.name;
@@ -527,7 +544,7 @@ public class OldBoardApi implements StandInServer.Api {
 
     private Object editUrl(Exchange x) {
         Node n = Files.of(x.state).node(x.needLong("fileId"));
-        long actions = Files.of(x.state).actions(x.user(), n);
+        long actions = Files.of(x.state).actions(OldChatApi.user(x), n);
         if (actions == 0) {
             return refused(101, "文件不存在");
         }
@@ -535,7 +552,7 @@ public class OldBoardApi implements StandInServer.Api {
             return refused(320, "没有操作权限");
         }
         try {
-            lock(n, x.user());
+            lock(n, OldChatApi.user(x));
         } catch (Exchange.ApiError e) {
             return refused(e.code, e.getMessage());
         }
@@ -548,12 +565,12 @@ public class OldBoardApi implements StandInServer.Api {
 
     private Object previewUrl(Exchange x) {
         Node n = Files.of(x.state).node(x.needLong("fileId"));
-        if (Files.of(x.state).actions(x.user(), n) == 0) {
+        if (Files.of(x.state).actions(OldChatApi.user(x), n) == 0) {
             return refused(101, "文件不存在");
         }
         String version = x.param("version");
         n.accessCount++;
-        Files.of(x.state).log(x.state, n, x.user().id, FilesApi.LOG_VIEW, "查看了文件");
+        Files.of(x.state).log(x.state, n, OldChatApi.user(x).id, FilesApi.LOG_VIEW, "查看了文件");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);
         m.put("url", ticket(x, n, "preview", version == null ? -1 : Integer.parseInt(version)));

@@ -424,7 +424,7 @@ public class OldChatApi implements StandInServer.Api {
      * The user of the token headers or cookie, else of the session id the older client sends (its
      * JSESSIONID cookie, or the form's sId: access token-time).
      */
-    private static Account user(Exchange x) {
+    static Account user(Exchange x) {
         Account a = x.userOrNull();
         String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
