@@ -29,10 +29,11 @@ import java.time.Duration;
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
- * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), list: (an empty
- * list), request:NAME (NAME asks the user for the file: the notification of that request), else a string;
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model, kept as the older
+ * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), else a string;
  * $file is the file's id). -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new enterprise with
- * those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list @list.
+ * those colleagues, the first in the department named. -Dlaunch.older=true signs in as the older screens' login
+ * leaves it (their session id, formats and push channel, instead of the newer push channel). "click:list#2" clicks row 2 of the list @list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -89,9 +90,22 @@ public class LaunchApp {
         okhttp3.Response login = cn.renladex.RetrofitManager.INSTANCE.getOkHttpClient(true, 0).newCall(new okhttp3.Request.Builder()
                 .url(cn.renladex.Url.getUrlBuilder(true) + (corp.length > 1 ? "/api/corp/v2/v3/login" : "/auth/api/account/v3/login"))
                 .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json"))).build()).execute();
-        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(login.body().string(), cn.db.model.MolaUser.class));
+        String user = login.body().string();
+        cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         cn.db.UserCache.setIsEnterprise(corp.length > 1);
-        com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        if (Boolean.getBoolean("launch.older")) {
+            // As the older screens' login leaves it: its session id, the formats its user info names, its push channel.
+            com.drarevik.yozocloud.db.preference.UserCache.setSessionId(session.accessToken);
+            java.util.List<String> formats = java.util.Arrays.asList("pdf", "docx", "png", "jpg");
+            com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(formats, formats);
+            com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(user,
+                    com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<>() {
+                public void onSuccess(com.drarevik.yozocloud.model.MolaUser u) { }
+                public void onFailure(int code) { }
+            });
+        } else {
+            com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        }
         String file = System.getProperty("launch.file", "");
         if (!file.isEmpty()) {
             fileId = standin.FilesApi.Files.of(StandIn.server().state)
@@ -129,7 +143,11 @@ public class LaunchApp {
             intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(5)));
         } else if (v.startsWith("fileinfo:")) {
             String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
-            intent.putExtra(kv[0], com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json)));
+            com.drarevik.yozocloud.model.FileInfo info = com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json));
+            com.drarevik.yozocloud.db.database.dao.DiskDao.getInstance().setFiles(java.util.List.of(info));
+            intent.putExtra(kv[0], info);
+        } else if (v.startsWith("ids:")) {
+            intent.putExtra(kv[0], new java.util.ArrayList<>(java.util.List.of(Long.parseLong(v.substring(4)))));
         } else if (v.equals("list:")) {
             intent.putExtra(kv[0], new java.util.ArrayList<>());
         } else if (v.startsWith("request:")) {
