@@ -1706,9 +1706,9 @@ public final class CommonFunUtil {
     public static List<String> getAppSupportFileFormat() {
         if (appSupportFileFormat == null) {
             synchronized (CommonFunUtil.class) {
-                // The lazy load reads UserCache.getDcsSupportFormat(), not the
-                // "appSupportFileFormat" preference that setSupportFileFormat writes.
-                String appSupportFormatJson = UserCache.getDcsSupportFormat();
+                // Same lazy-load rules, read from the "appSupportFileFormat" preference that
+                // setSupportFileFormat writes.
+                String appSupportFormatJson = YoZoApplication.getDefaultPreference().getString("appSupportFileFormat", null);
                 String  appSupportJson = appSupportFormatJson;
                 List<String> formats = new ArrayList<>();
                 if (!TextUtils.isEmpty(appSupportJson)) {
