@@ -85,14 +85,18 @@ object BoardTests {
     /** The popup window shown last. */
     fun popup(): PopupWindow? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
 
+    private val boards = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
+
     /** Opens a file as the older callers do (CommonFunUtil.openFile from a screen): the board it starts. */
     fun openBoard(fileId: Long): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         com.drarevik.yozocloud.utils.CommonFunUtil.openFile(host, fileId)
         var next: Intent? = null
-        CalendarTests.waitFor("the board to be started") { next = shadowOf(host).nextStartedActivity; next != null }
+        waitFor("the board to be started") { next = shadowOf(host).nextStartedActivity; next != null }
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+        val board = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup()
+        boards.add(board)
+        return board.get()
     }
 
     /** Another user's own push session (an audience member on another device): sends requests, keeps the pushes. */
@@ -120,7 +124,12 @@ object BoardTests {
         fun close() = client.close()
     }
 
-    fun stop() = PomeloClient.getInstance().stop()
+    /** Ends the boards (their receivers go with them) and the older push session: nothing reaches the next test. */
+    fun stop() {
+        boards.forEach { it.pause().stop().destroy() }
+        boards.clear()
+        PomeloClient.getInstance().stop()
+    }
 
     /** Runs the main looper until done() holds; a board's first PDF page takes pdfbox a while to draw. */
     fun waitFor(what: String, done: () -> Boolean) {
