@@ -10,14 +10,10 @@ import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.old.widget.ImagePdfRenderContainer
 import standin.OldBoardApi
 import androidx.test.core.app.ApplicationProvider
-import com.drarevik.yozocloud.db.preference.UserCache
-import com.drarevik.yozocloud.model.MolaUser
-import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback
 import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
-import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
+import com.drarevik.yozocloud.ui.team.OlderScreens
 import com.drarevik.yozocloud.ui.team.TeamTests
-import com.google.gson.Gson
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.json.JSONObject
@@ -34,19 +30,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 object BoardTests {
     val state get() = StandIn.server().state
 
-    /** A new user signed in, with the older client's session: its user, JSESSIONID and push channel (UserPresenter.LoginSuccess). */
+    /** A new user signed in as the newer login leaves it, then as the older login does (OlderScreens.olderLogin, the formats its user info names). */
     fun signIn(phone: String, name: String): StandIn.Session {
         TeamTests.setUpApp()
         val session = CalendarTests.signIn(phone, name)
-        UserCache.setSessionId(session.accessToken)
-        // The formats the older login's user info names (MolaClient's ResultUserConverter): the board shows PDFs and pictures.
+        OlderScreens.olderLogin(session, phone, false)
         com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(listOf("pdf", "docx", "png", "jpg"), listOf("pdf", "docx", "png", "jpg"))
-        var done = false
-        UserPresenter.LoginSuccess(Gson().fromJson(session.user, MolaUser::class.java), phone, "pass1234", object : DaoCallback<MolaUser> {
-            override fun onSuccess(data: MolaUser?) { done = true }
-            override fun onFailure(errorCode: Int) {}
-        })
-        CalendarTests.waitFor("the older push session") { done && Pomelo.of(state).push(session.userId(), "onJoin", emptyMap<String, Any>()) == 1 }
         return session
     }
 
