@@ -5,13 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.drarevik.yozocloud.R
-import com.drarevik.yozocloud.ui.old.widget.ImagePdfRenderContainer
-import standin.OldBoardApi
-import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
+import com.drarevik.yozocloud.ui.old.widget.ImagePdfRenderContainer
 import com.drarevik.yozocloud.ui.team.OlderScreens
 import com.drarevik.yozocloud.ui.team.TeamTests
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -20,13 +19,14 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.FilesApi
+import standin.OldBoardApi
 import standin.Pomelo
 import testsupport.StandIn
 import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Sign-in as the older client leaves it, a file to present, and an audience member's own push session. */
+/** The board tests' setting: sign-in for the older screens, a file to present, the board as the older lists open it, an audience member's own push session. */
 object BoardTests {
     val state get() = StandIn.server().state
 
