@@ -341,7 +341,8 @@ public class OldBoardApi implements StandInServer.Api {
             }
             for (int i = 0; i < sizes.size(); i++) {
                 Map<String, Object> o = new LinkedHashMap<>();
-                o.put("objId", "page-" + v.id + "-" + i);
+                // An object id as the app reads it (ObjId: two parts of 16 hex digits): version id, page.
+                o.put("objId", String.format("%016x-%016x", v.id, i));
                 o.put("objType", pdf ? 27 : 26);
                 o.put("fileVersion", v.version);
                 o.put("pageIndex", i);

@@ -428,6 +428,7 @@ public class OldChatApi implements StandInServer.Api {
         Account a = x.userOrNull();
         String sid = x.param("sId") != null ? x.param("sId") : x.cookies().get("JSESSIONID");
         if (a == null && sid != null) {
+            // A token may hold '-' itself: the whole id first, then without its "-time".
             State.Session s = x.state.session(sid);
             if (s == null && sid.lastIndexOf('-') > 0) {
                 s = x.state.session(sid.substring(0, sid.lastIndexOf('-')));

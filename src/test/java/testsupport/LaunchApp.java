@@ -30,10 +30,11 @@ import java.time.Duration;
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
  * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model, kept as the older
- * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), else a string;
- * $file is the file's id). -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new enterprise with
- * those colleagues, the first in the department named. -Dlaunch.older=true signs in as the older screens' login
- * leaves it (their session id, formats and push channel, instead of the newer push channel). "click:list#2" clicks row 2 of the list @list.
+ * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
+ * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
+ * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
+ * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
+ * @list; "draw:id" draws a stroke across the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -93,25 +94,34 @@ public class LaunchApp {
         String user = login.body().string();
         cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         cn.db.UserCache.setIsEnterprise(corp.length > 1);
-        if (Boolean.getBoolean("launch.older")) {
-            // As the older screens' login leaves it: its session id, the formats its user info names, its push channel.
-            com.drarevik.yozocloud.db.preference.UserCache.setSessionId(session.accessToken);
-            java.util.List<String> formats = java.util.Arrays.asList("pdf", "docx", "png", "jpg");
-            com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(formats, formats);
-            com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(user,
-                    com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<>() {
-                public void onSuccess(com.drarevik.yozocloud.model.MolaUser u) { }
-                public void onFailure(int code) { }
-            });
-        } else {
-            com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
-        }
+        com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
+        // What the older login leaves for the older screens: its session and user, its push channel.
+        com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cn.db.UserCache.getCookieModel().getAccess_token());
+        com.drarevik.yozocloud.oldnetwork.presenter.mola.UserPresenter.LoginSuccess(new com.google.gson.Gson().fromJson(user,
+                com.drarevik.yozocloud.model.MolaUser.class), phone, "pass1234", new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.MolaUser>() {
+            @Override
+            public void onSuccess(com.drarevik.yozocloud.model.MolaUser result) {
+            }
+
+            @Override
+            public void onFailure(int code) {
+            }
+        });
         String file = System.getProperty("launch.file", "");
         if (!file.isEmpty()) {
             fileId = standin.FilesApi.Files.of(StandIn.server().state)
-                    .addFile(StandIn.server().state, session.userId(), 0, file, file.getBytes()).id;
+                    .addFile(StandIn.server().state, session.userId(), 0, file, file.endsWith(".pdf") ? onePagePdf() : file.getBytes()).id;
         }
         idle();
+    }
+
+    private static byte[] onePagePdf() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            pdf.addPage(new org.apache.pdfbox.pdmodel.PDPage());
+            pdf.save(out);
+        }
+        return out.toByteArray();
     }
 
     /** A member of a new enterprise with the colleagues corp[1..], the first in the department corp[0]. */
@@ -141,6 +151,12 @@ public class LaunchApp {
             intent.putExtra(kv[0], Integer.parseInt(v.substring(4)));
         } else if (v.startsWith("bool:")) {
             intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(5)));
+        } else if (v.startsWith("page:")) {
+            // The JSON of a page of the file's board (page:N), the board open as its board screen leaves it.
+            com.drarevik.molaandroid.BoardControl.getInstance().openBoard(fileId, null);
+            idle();
+            intent.putExtra(kv[0], new com.google.gson.Gson().toJson(com.drarevik.molaandroid.BoardControl.getInstance()
+                    .getImgPdfObjByVersionWithPageIndex(fileId, 0, Integer.parseInt(v.substring(5)))));
         } else if (v.startsWith("fileinfo:")) {
             String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
             com.drarevik.yozocloud.model.FileInfo info = com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json));
@@ -204,6 +220,14 @@ public class LaunchApp {
             ((androidx.recyclerview.widget.RecyclerView) find(root, at[0])).findViewHolderForAdapterPosition(Integer.parseInt(at[1])).itemView.performClick();
         } else if (step.startsWith("click:")) {
             find(root, step.substring(6)).performClick();
+        } else if (step.startsWith("draw:")) {
+            // A stroke across the middle of the view
+            View view = find(root, step.substring(5));
+            float y = view.getHeight() / 2f;
+            for (int i = 0; i <= 4; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, view.getWidth() * (i + 2) / 8f, y + i * 5, 0));
+            }
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View view = find(root, kv[0]);
