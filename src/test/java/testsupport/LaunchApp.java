@@ -29,8 +29,8 @@ import java.time.Duration;
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
- * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model), list: (an empty
- * list), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model, kept as the older
+ * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
  * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
  * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
  * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
@@ -159,7 +159,11 @@ public class LaunchApp {
                     .getImgPdfObjByVersionWithPageIndex(fileId, 0, Integer.parseInt(v.substring(5)))));
         } else if (v.startsWith("fileinfo:")) {
             String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
-            intent.putExtra(kv[0], com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json)));
+            com.drarevik.yozocloud.model.FileInfo info = com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json));
+            com.drarevik.yozocloud.db.database.dao.DiskDao.getInstance().setFiles(java.util.List.of(info));
+            intent.putExtra(kv[0], info);
+        } else if (v.startsWith("ids:")) {
+            intent.putExtra(kv[0], new java.util.ArrayList<>(java.util.List.of(Long.parseLong(v.substring(4)))));
         } else if (v.equals("list:")) {
             intent.putExtra(kv[0], new java.util.ArrayList<>());
         } else if (v.startsWith("request:")) {
