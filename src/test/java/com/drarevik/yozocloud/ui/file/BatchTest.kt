@@ -35,6 +35,8 @@ class BatchTest {
         val folder = FileTests.start(FolderActivity::class.java, Intent().putExtra("fileInfo", FileTests.info(me, project.id)))
         val list = (folder.supportFragmentManager.findFragmentById(R.id.fragment_list) as BaseFileListFragment).mBinding!!.recycleLast
         FileTests.waitFor("the folder") { FileTests.count(list) == 3 }
+        // A reload still under way would bring new rows without the selection made next.
+        FileTests.waitFor("the list's reloads") { testsupport.StandIn.server().quiet(300) }
 
         FileTests.row(list, FileTests.position(list, "甲.docx"), R.id.file_item_layout).performLongClick()
         val batch = FileTests.popup()
@@ -44,7 +46,6 @@ class BatchTest {
         FileTests.click(FileTests.dialog().findViewById(R.id.btn_set))
         FileTests.waitFor("the deletion") { FileTests.count(list) == 1 }
         assertTrue(FileTests.files.node(a.id).trashed && FileTests.files.node(b.id).trashed)
-        // A reload still under way would bring new rows without the selection made next.
         FileTests.waitFor("the list's reloads") { testsupport.StandIn.server().quiet(300) }
 
         FileTests.row(list, 0, R.id.file_item_layout).performLongClick()
