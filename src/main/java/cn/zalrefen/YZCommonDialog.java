@@ -10,5 +10,7 @@ public class YZCommonDialog extends YZPermissionDialog {
 
     public YZCommonDialog(Context context) {
         super(context);
+        // The confirm button reads 确定 unless the caller sets its text; 去设置 is the permission dialog's.
+        mBinding.btnSet.setText(cn.draberex.base_util.R.string.base_confirm);
     }
 }

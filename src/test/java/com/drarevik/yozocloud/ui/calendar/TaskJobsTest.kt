@@ -114,6 +114,7 @@ class TaskJobsTest {
         CalendarTests.click(CalendarTests.row(rows, 0).findViewById<View>(R.id.tv_tag_task)!!)
         CalendarTests.waitFor("甲 finished") { text(executors, R.id.tv_finish_tag) == "已完成 1" }
         CalendarTests.click(CalendarTests.row(rows, 0).findViewById<View>(R.id.tv_delete_task)!!)
+        assertEquals("确定", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_set)!!.text.toString())
         CalendarTests.confirmDialog()
         CalendarTests.waitFor("乙 removed") { text(executors, R.id.tv_un_finish_tag) == "未完成 0" }
         assertEquals("移除执行人成功", CalendarTests.toast())
