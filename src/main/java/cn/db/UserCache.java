@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.BaseSetting;
+import cn.beldelix.YZConvertUtil;
 import cn.beldelix.CommonFunUtil;
 import cn.db.model.CookieModel;
 import cn.db.model.MolaUser;
@@ -209,7 +210,7 @@ public class UserCache {
     }
 
     /**
-     * 个人用户权益，json 为权益接口的原样返回
+     * 个人用户权益，json 为调用方以 YZConvertUtil.toJson 写出的权益，读取时用同一转换器
      */
     public static void setUserRightsResponse(String json) {
         UserModel userModel = user();
@@ -218,11 +219,11 @@ public class UserCache {
     }
 
     public static UserRightsResponse getUserRightsResponse() {
-        return new Gson().fromJson(user().getUserRightsResponse(), UserRightsResponse.class);
+        return YZConvertUtil.fromJson(user().getUserRightsResponse(), UserRightsResponse.class);
     }
 
     /**
-     * 企业成员权益，json 为成员权益接口的原样返回
+     * 企业成员权益，json 为调用方以 YZConvertUtil.toJson 写出的权益，读取时用同一转换器
      */
     public static void setMemberRightsResponse(String json) {
         UserModel userModel = user();
@@ -231,7 +232,7 @@ public class UserCache {
     }
 
     public static MemberRight getMemberRightsResponse() {
-        MemberRight memberRight = new Gson().fromJson(user().getMemberRightsResponse(), MemberRight.class);
+        MemberRight memberRight = YZConvertUtil.fromJson(user().getMemberRightsResponse(), MemberRight.class);
         return memberRight == null ? new MemberRight() : memberRight;
     }
 
