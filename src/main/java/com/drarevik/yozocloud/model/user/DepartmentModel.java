@@ -28,9 +28,14 @@ public class DepartmentModel implements Serializable {
     public DepartmentModel() {
     }
 
+    /**
+     * 共享列表中的文件所有者也用它建出，协作者网格读 participantId/participantName
+     */
     public DepartmentModel(String id, String name) {
         this.id = id;
         this.name = name;
+        participantId = id;
+        participantName = name;
     }
 
     public DepartmentModel(String id, String name, int type) {
