@@ -14,7 +14,11 @@ import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.signIn
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
+import com.drarevik.yozocloud.ui.calendar.CalendarTests.next
 import com.drarevik.yozocloud.ui.file.activity.InviteShareFileActivity
+import com.drarevik.yozocloud.ui.file.adapter.MyFileAdapter
+import com.drarevik.yozocloud.ui.main.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drarevik.yozocloud.ui.file.widget.QRCodeDialog
 import com.drarevik.yozocloud.ui.team.TeamTests.choose
 import com.drarevik.yozocloud.ui.team.TeamTests.corpSignIn
@@ -83,6 +87,34 @@ class ShareTest {
         click(switch)
         click((ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         waitFor("link closed") { shares.openLink(file.id) == null && !switch.isSelected }
+    }
+
+    @Test
+    fun aPersonalAccountTurnsOnItsFilesLinkFromMyFiles() {
+        val me = signIn("13900000031", "文件主人")
+        val file = FilesApi.Files.of(state).addFile(state, me.userId(), 0, "计划.docx", "内容".toByteArray())
+        // the main screen stores the account's rights as it does after every sign-in
+        val main = start(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.menu_two
+        val list = main.findViewById<RecyclerView>(R.id.recycle_last)!!
+        val files = list.adapter as MyFileAdapter
+        waitFor("the file and the rights") { files.data.size == 1 && UserCache.getUserRightsResponse() != null }
+        click(row(list, files.headerLayoutCount).findViewById<View>(R.id.share_file_layout)!!)
+        val screen = next(main)
+        val switch = screen.findViewById<View>(R.id.linkshare_switch)!!
+        waitFor("link state") { screen.findViewById<View>(R.id.linkshare_content_layout)?.visibility == View.GONE }
+        click(switch)
+        waitFor("link open") { shares.openLink(file.id) != null && switch.isSelected }
+    }
+
+    @Test
+    fun theOwnersNameShowsOnItsTile() {
+        val me = corpSignIn(state.addCorp("永中科技"), "13900000042", "文件主人")
+        val file = FilesApi.Files.of(state).addFile(state, me.id, 0, "报价.xlsx", "内容".toByteArray())
+        val screen = start(InviteShareFileActivity::class.java, Intent().putExtra("fileId", file.id))
+        val tiles = screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)!!
+        waitFor("collaborators") { tiles.adapter?.itemCount == 2 }
+        assertEquals("文件主人", row(tiles, 1).findViewById<TextView>(R.id.contact_name)!!.text.toString())
     }
 
     @Test
