@@ -105,6 +105,8 @@ class ShareTest {
         waitFor("link state") { screen.findViewById<View>(R.id.linkshare_content_layout)?.visibility == View.GONE }
         click(switch)
         waitFor("link open") { shares.openLink(file.id) != null && switch.isSelected }
+        // an unpaid account gets no password or time limit
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.file_password_layout)!!.visibility)
     }
 
     @Test
