@@ -52,6 +52,25 @@ public class LaunchApp {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
+        // -Dlaunch.view=URI: another app views URI, a link (as a browser sends it) or a document (file: with the
+        // type of its extension, as a file manager sends it; content: with the provider's type). Android starts
+        // the activity that the manifest's filters pick.
+        String view = System.getProperty("launch.view", "");
+        if (!view.isEmpty()) {
+            android.net.Uri uri = android.net.Uri.parse(view);
+            String scheme = String.valueOf(uri.getScheme()), path = String.valueOf(uri.getPath());
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, scheme.equals("content") ? app.getContentResolver().getType(uri)
+                    : scheme.equals("file") ? android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            path.substring(path.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT)) : null);
+            if (scheme.startsWith("http")) {
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            }
+            android.content.pm.ResolveInfo to = app.getPackageManager().resolveActivity(intent, 0);
+            if (to == null) {
+                throw new IllegalStateException("no activity of the manifest views " + intent);
+            }
+            intent.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+        }
         String phone = System.getProperty("launch.user", "");
         if (!phone.isEmpty()) {
             signIn(app, phone);

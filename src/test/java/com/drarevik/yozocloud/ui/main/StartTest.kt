@@ -308,16 +308,19 @@ class StartTest {
     }
 
     @Test
-    fun aFileSharedFromAnotherAppIsUploadedToTheRoot() {
+    fun aDocumentOpenedWithTheAppFromTheDeviceIsUploadedToMyFilesAndOpens() {
         signUpWithSms("13800000610")
-        val shared = java.io.File(StartTests.app.cacheDir, "报告.txt").apply { writeText("季度报告") }
-        StartTests.start(Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(shared))
-            .setClass(StartTests.app, MolaSplashActivity::class.java))
+        val doc = java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download/计划书.docx")
+            .apply { parentFile!!.mkdirs(); writeText("计划") }
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(doc), cn.beldelix.MolaFileUtils.getMIMEType(doc))
+        // Android picks the activity from the manifest's filters
+        val to = StartTests.app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        StartTests.start(view.setClassName(to.packageName, to.name))
         // the main screen's window gets the focus, as on a device
         StartTests.next(MainActivity::class.java).onWindowFocusChanged(true)
-        val files = StandIn.server().state.area(FilesApi.Files::class.java)
-        StartTests.waitFor("the upload") {
-            files.children(UserCache.getCurrentUser().userId, 0).any { it.name == "报告.txt" }
-        }
+        val preview = StartTests.next(com.drarevik.yozocloud.ui.file.activity.PreviewActivity::class.java)
+        val uploaded = StandIn.server().state.area(FilesApi.Files::class.java)
+            .children(UserCache.getCurrentUser().userId, 0).single { it.name == "计划书.docx" }
+        assertEquals(uploaded.id, (preview.intent.getSerializableExtra("fileInfo") as cn.welrolor.FileInfo).fileId)
     }
 }
