@@ -218,7 +218,8 @@ public class LaunchApp {
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== start " + cls.getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // the started screen's window gets the focus, as on a device
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
         idle();
         return activity;
     }
