@@ -2,12 +2,15 @@ package com.drarevik.yozocloud.ui.calendar
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zalrefen.ClearEditText
 import cn.zalrefen.YZTitleNormalBar
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.model.user.BackLogResponse
+import com.drarevik.yozocloud.ui.calendar.activity.CalendarActivity
 import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
 import com.drarevik.yozocloud.ui.calendar.activity.NeedToBeDetailActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -64,5 +68,21 @@ class ToDoJobTest {
         CalendarTests.confirmDialog()
         CalendarTests.waitFor("the to-do deleted") { detail.isFinishing }
         assertEquals(0, CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.size())
+    }
+
+    @Test
+    fun theToDoTabListsTheToDosAndARowOpensItsDetail() {
+        val me = CalendarTests.signIn("13800000342")
+        for (title in listOf("交报告", "订会议室")) {
+            StandIn.http("POST", "/calendar/api/calendar/event?eventTime=${System.currentTimeMillis()}&title=${URLEncoder.encode(title, "UTF-8")}", null, me)
+        }
+        val calendar = CalendarTests.start(CalendarActivity::class.java)
+        calendar.findViewById<TabLayout>(R.id.tl_calendar_choose)!!.getTabAt(1)!!.select()
+        CalendarTests.waitFor("the to-dos") { calendar.findViewById<RecyclerView>(R.id.needtobe_recycler)?.adapter?.itemCount == 2 }
+        val row = CalendarTests.row(calendar.findViewById(R.id.needtobe_recycler)!!, 1)
+        assertEquals("订会议室", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        CalendarTests.click(row.findViewById(R.id.cl_task_detail)!!)
+        val detail = CalendarTests.next(calendar) as NeedToBeDetailActivity
+        CalendarTests.waitFor("the to-do shown") { detail.findViewById<TextView>(R.id.tv_schedule)!!.text == "订会议室" }
     }
 }

@@ -32,6 +32,8 @@ public class NeedToBeAdapter extends BaseNodeAdapter implements LoadMoreModule {
         super(null);
         addNodeProvider(new NameProvider());
         addNodeProvider(new DetailProvider());
+        // On the adapter: with the callers' own child-click listener, BRVAH binds the adapter's ids, not a provider's.
+        addChildClickViewIds(R.id.iv_select, R.id.cl_task_detail);
     }
 
     @Override
@@ -61,10 +63,6 @@ public class NeedToBeAdapter extends BaseNodeAdapter implements LoadMoreModule {
     }
 
     private static class DetailProvider extends BaseNodeProvider {
-        DetailProvider() {
-            addChildClickViewIds(R.id.iv_select, R.id.cl_task_detail);
-        }
-
         @Override
         public int getItemViewType() {
             return 1;

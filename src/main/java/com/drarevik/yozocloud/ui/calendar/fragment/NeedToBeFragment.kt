@@ -6,8 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.draberex.BaseFragment
 import cn.renvotor.MessageEvent
 import cn.renladex.beans.DataState
+import cn.beldelix.YZActivityUtil
 import cn.beldelix.YZStringUtil
+import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.databinding.FragementNeedToBeBinding
+import com.drarevik.yozocloud.model.calendar.TaskListResponse
+import com.drarevik.yozocloud.model.user.NeedToBeenDetail
+import com.drarevik.yozocloud.ui.calendar.activity.NeedToBeDetailActivity
 import com.drarevik.yozocloud.ui.calendar.adapter.NeedToBeAdapter
 import com.drarevik.yozocloud.ui.calendar.network.viewmodel.CalendarViewModel
 import org.greenrobot.eventbus.EventBus
@@ -43,6 +48,9 @@ class NeedToBeFragment : BaseFragment<FragementNeedToBeBinding>() {
             // Only STATE_SUCCESS ends the pull-to-refresh animation; other states leave it as it
             // is.
             if (it.dataState == DataState.STATE_SUCCESS) {
+                mAdapter!!.setList(it.data!!.map { backLog ->
+                    NeedToBeenDetail(TaskListResponse.ContentBean().apply { id = backLog.id; title = backLog.title })
+                })
                 mBinding!!.swipeLayout.finishRefresh()
             }
         }
@@ -54,8 +62,14 @@ class NeedToBeFragment : BaseFragment<FragementNeedToBeBinding>() {
         // Assumes initData has already run, since mAdapter is only created there.
         mBinding!!.swipeLayout.setOnRefreshListener { initHttp() }//下拉刷新
 
-        mAdapter!!.setOnItemChildClickListener { adapter, view, position -> }
-        mAdapter!!.setOnItemClickListener { adapter, view, position -> }
+        mAdapter!!.setOnItemChildClickListener { adapter, view, position -> if (view.id == R.id.cl_task_detail) openDetail(position) }
+        mAdapter!!.setOnItemClickListener { adapter, view, position -> openDetail(position) }
+    }
+
+    private fun openDetail(position: Int) {
+        val bundle = Bundle()
+        bundle.putInt("taskId", (mAdapter!!.data[position] as NeedToBeenDetail).contentBean.id)
+        YZActivityUtil.skipActivity(mContext, NeedToBeDetailActivity::class.java, bundle)
     }
 
     private fun initHttp() {
