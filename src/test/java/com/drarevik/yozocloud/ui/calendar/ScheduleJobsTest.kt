@@ -41,6 +41,7 @@ class ScheduleJobsTest {
         StandIn.server().state.accounts[friend.userId()]!!.name = "李二"
         val calendar = CalendarTests.start(CalendarActivity::class.java)
         CalendarTests.click(calendar.findViewById(R.id.iv_create_calendar)!!)
+        CalendarTests.clickPopupRow(R.id.createschedule_recycler, 0)
         val create = CalendarTests.next(calendar) as CreateScheduleActivity
         create.findViewById<TextView>(R.id.et_schedule)!!.text = "评审会"
 

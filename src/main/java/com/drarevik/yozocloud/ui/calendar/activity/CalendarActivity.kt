@@ -107,12 +107,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
         })
         mBinding!!.ivCreateCalendar.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                //添加日程
-                val intent = Intent(this@CalendarActivity,CreateScheduleActivity::class.java)
-                intent.putExtra("Calendar", mCalendar)
-                // Uses the same request code as the popup's schedule entry, so both launches
-                // return results that cannot be told apart.
-                startActivityForResult(intent, 222)
+                mCreateSchedulePopupWindow!!.show(v)
             }
 
         })
