@@ -90,6 +90,7 @@ public class CalendarApi implements StandInServer.Api {
     @Override
     public void install(StandInServer s) {
         s.route("POST", "/calendar/api/calendar/task/lable", this::addTag);
+        s.route("GET", "/calendar/api/calendar/task/lable", this::tags);
         s.route("GET", "/calendar/api/calendar/task/v2/getAllScheduleAndTodo", this::scheduleAndTodo);
         s.route("GET", "/calendar/api/calendar/task", x -> envelope(info(x, schedule(x, false))));
         s.route("POST", "/calendar/api/calendar/task", x -> saveSchedule(x, new Schedule()));
@@ -152,11 +153,27 @@ public class CalendarApi implements StandInServer.Api {
         t.title = x.need("title");
         t.colour = x.need("colour");
         state(x).tags.put(t.id, t);
+        return envelope(tagJson(t));
+    }
+
+    /** The user's calendars, oldest first. */
+    private Object tags(Exchange x) {
+        long me = x.user().id;
+        List<Object> list = new ArrayList<>();
+        for (Tag t : state(x).tags.values()) {
+            if (t.userId == me) {
+                list.add(tagJson(t));
+            }
+        }
+        return envelope(list);
+    }
+
+    static Map<String, Object> tagJson(Tag t) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", t.id);
         m.put("title", t.title);
         m.put("colour", t.colour);
-        return envelope(m);
+        return m;
     }
 
     /** The schedule of the taskId parameter that the user takes part in (as its creator if owner). */

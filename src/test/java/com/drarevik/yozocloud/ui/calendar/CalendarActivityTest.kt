@@ -3,10 +3,15 @@ package com.drarevik.yozocloud.ui.calendar
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.activity.CalendarActivity
+import com.drarevik.yozocloud.ui.calendar.activity.CreateCalendarActivity
+import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
+import com.drarevik.yozocloud.ui.calendar.adapter.CalendarSelectAdapter
 import com.drarevik.yozocloud.ui.calendar.adapter.ScheduleAdapter
 import com.drarevik.yozocloud.ui.calendar.calendar.CalendarLayout
 import com.drarevik.yozocloud.ui.calendar.fragment.NeedToBeFragment
@@ -19,7 +24,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import java.net.URLEncoder
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +84,28 @@ class CalendarActivityTest {
         CalendarTests.waitFor("the to-do tab") {
             activity.supportFragmentManager.findFragmentById(R.id.content_layout) is NeedToBeFragment
         }
+    }
+
+    @Test
+    fun theCreateButtonsNewToDoOpensTheForm() {
+        CalendarTests.signIn("13800000302")
+        val activity = CalendarTests.start(CalendarActivity::class.java)
+        CalendarTests.click(activity.findViewById(R.id.iv_create_calendar)!!)
+        CalendarTests.clickPopupRow(R.id.createschedule_recycler, 1)
+        assertTrue(CalendarTests.next(activity) is CreateNeedToBeActivity)
+    }
+
+    @Test
+    fun aCreatedCalendarListsInTheFilter() {
+        val me = CalendarTests.signIn("13800000303")
+        StandIn.http("POST", "/calendar/api/calendar/task/lable?colour=3&title=${URLEncoder.encode("工作", "UTF-8")}", null, me)
+        val activity = CalendarTests.start(CalendarActivity::class.java)
+        val create = CalendarTests.start(CreateCalendarActivity::class.java)
+        create.findViewById<TextView>(R.id.et_name)!!.text = "项目"
+        CalendarTests.click(create.findViewById(R.id.tv_create)!!)
+        CalendarTests.click(activity.findViewById(R.id.ll_calendar_all)!!)
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+        val filter = popup.contentView.findViewById<RecyclerView>(R.id.rv_recycle)!!.adapter as CalendarSelectAdapter
+        CalendarTests.waitFor("the calendars") { filter.data.map { it.title } == listOf("全部日历", "工作", "项目") }
     }
 }

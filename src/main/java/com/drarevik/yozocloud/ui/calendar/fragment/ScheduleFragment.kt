@@ -69,6 +69,12 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
         this.mAdapter = ScheduleAdapter()
         this.mBinding!!.rvRecycleView.adapter = mAdapter
         mCalendarSelectPopupWindow = CalendarSelectPopupWindow(mContext, true)
+        mViewModel.getCalendarTagListLiveData.observe(this, {
+            if (it.dataState == DataState.STATE_SUCCESS) {
+                setCalendarTagListSuccess(it.data?.toMutableList())
+            }
+        })
+        mViewModel.getCalendarTagList(mContext)
         //获取日程列表
         mViewModel.getScheduleListLiveData.observe(this, {
             if (it.dataState == DataState.STATE_SUCCESS) {
@@ -391,6 +397,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
             if (!YZStringUtil.isEmpty(event.message.trim())) {
                 when (event.message) {
                     "UPDATE_CALENDAR_TAG" -> {
+                        mViewModel.getCalendarTagList(mContext)
                     }
                     "LAST_SCHEDULE" -> {
                         mViewModel.getScheduleList(

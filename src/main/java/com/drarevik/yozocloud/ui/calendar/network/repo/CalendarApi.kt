@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.calendar.network.repo
 
+import cn.renladex.UrlPath
 import cn.renladex.beans.BaseResp
 
 import com.drarevik.yozocloud.model.calendar.ScheduleAndNeedTobe
@@ -168,6 +169,9 @@ interface CalendarApi {
      */
     @GET("/calendar/api/todo/overdueTodoCount")
     suspend fun overdueTodoCount(): BaseResp<Int>
+
+    @GET(UrlPath.CalendarTagList)
+    suspend fun getCalendarTagList(): BaseResp<List<CalendarTag>>
 
     @POST("/calendar/api/calendar/task/lable")
     suspend fun addCalendarTag(@Query("colour") colour: String, @Query("title") title: String): BaseResp<CalendarTag>

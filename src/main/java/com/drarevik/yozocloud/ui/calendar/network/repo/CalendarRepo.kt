@@ -31,6 +31,10 @@ class CalendarRepo constructor(
         return executeBaseResp({ service.getScheduleList(startDate, endDate) }, stateLiveData, mContext)
     }
 
+    suspend fun getCalendarTagList(stateLiveData : StateLiveData<List<CalendarTag>>, mContext : Context) {
+        return executeBaseResp({ service.getCalendarTagList() }, stateLiveData, mContext)
+    }
+
     suspend fun addCalendarTag(colour: String, title: String, stateLiveData : StateLiveData<CalendarTag>, mContext : Context) {
         return executeBaseResp({ service.addCalendarTag(colour, title) }, stateLiveData, mContext)
     }

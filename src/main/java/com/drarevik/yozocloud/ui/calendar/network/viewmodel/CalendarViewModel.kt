@@ -38,6 +38,13 @@ class CalendarViewModel(private val repo: CalendarRepo) : ViewModel() {
         }
     }
 
+    val getCalendarTagListLiveData = StateLiveData<List<CalendarTag>>()
+    fun getCalendarTagList(mContext: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repo.getCalendarTagList(getCalendarTagListLiveData, mContext)
+        }
+    }
+
     val addCalendarTagLiveData = StateLiveData<CalendarTag>()
     fun addCalendarTag(colour: String, title: String, mContext: Context) {
         viewModelScope.launch(Dispatchers.IO) {
