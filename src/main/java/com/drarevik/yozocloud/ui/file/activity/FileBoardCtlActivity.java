@@ -914,6 +914,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("url", url);
                 intent.putExtra("fileId", String.valueOf(fileInfo.getFileId()));
                 intent.putExtra("filename", fileInfo.getFileName());
+                intent.putExtra("fileInfo", toMenuFile(fileInfo));
                 context.startActivity(intent);
                 dialog.dismiss();
             }
@@ -2008,6 +2009,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("token", uploadInfo.token);
                 intent.putExtra("fileId", "" + fileInfo.getFileId());
                 intent.putExtra("filename", fileInfo.getFileName());
+                intent.putExtra("fileInfo", toMenuFile(fileInfo));
                 intent.putExtra("type", 2);
                 intent.putExtra("isEdit", true);
                 startActivity(intent);

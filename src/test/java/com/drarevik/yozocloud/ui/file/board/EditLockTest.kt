@@ -1,5 +1,7 @@
 package com.drarevik.yozocloud.ui.file.board
 
+import android.webkit.WebView
+import cn.zalrefen.YZTitleNormalBar
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.click
 import com.drarevik.yozocloud.ui.file.activity.PreviewActivity
@@ -11,11 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
-/** Editing from the board: the owner frees a collaborator's edit lock and takes it for his own editing. */
+/** Editing from the board: the owner frees a collaborator's edit lock and takes it for his own editing, in the document's editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditLockTest {
     @get:Rule
@@ -40,6 +43,9 @@ class EditLockTest {
         assertEquals(PreviewActivity::class.java.name, edit!!.component!!.className)
         assertTrue(edit!!.getBooleanExtra("isEdit", false))
         assertEquals(me.userId(), file.extra["lockedByUser"])
+        val editing = Robolectric.buildActivity(PreviewActivity::class.java, edit).setup().get()
+        assertEquals(edit!!.getStringExtra("url"), shadowOf(editing.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals("报告", editing.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.text)
         other.close()
     }
 }
