@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +32,8 @@ import kotlin.random.Random
 
 /**
  * The local documents screen: a scan finds the phone's new documents (the main screen's badge count), lists
- * them by source and by type, and a tap uploads one into the folder the screen was opened for.
+ * them by source and by type, and a tap uploads one into the folder the screen was opened for; the home tab's
+ * card of them opens the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalFileTest {
@@ -87,5 +89,24 @@ class LocalFileTest {
         val row = items(page(screen, 0)).map { it as LocalFileChoose }.first { it.filePath == report.path }
         assertEquals(false, row.isNew)
         assertEquals(stored.id, row.fileId)
+    }
+
+    @Test
+    fun theHomeCardOpensTheLocalFilesAndClearsItsCount() {
+        OpenTests.signIn("13800000922")
+        OpenTests.allowFileAccess()
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(Environment.getExternalStorageDirectory(), "Download/合同.docx").apply { parentFile!!.mkdirs(); writeBytes(Random.nextBytes(1000)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the scan") { MainActivity.getNewFileNum() == 1 }
+        main.pause().resume() // the user comes back to the home tab
+        val card = main.get().view<android.view.View>(R.id.cl_local_file)
+        val count = (card.parent as android.view.View).view<TextView>(R.id.tv_num)
+        waitFor("the card and its count") { card.isShown && count.text == "1" }
+        click(card)
+        assertEquals(LocalFileActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+        assertEquals(0, MainActivity.getNewFileNum())
+        assertEquals(android.view.View.GONE, count.visibility)
+        main.pause().stop().destroy()
     }
 }

@@ -1082,6 +1082,7 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                     mCommonHeadBinding!!.clLocalFile.setOnClickListener(object : OnMultiClickListener() {
                         override fun onMultiClick(v: View?) {
                             mCommonHeadBinding!!.tvNum.visibility = View.GONE
+                            LocalFileClickListener(this@BaseFileListFragment).onMultiClick(v)
                         }
                     })
                     // The header shows the first stored local file. Its size and time are read
