@@ -14,7 +14,9 @@ import java.util.Set;
  * what he may do in it. The three lists of the app: boxes to hand in to, boxes copied to me, boxes I
  * receive (own or am a receiver of), each as a page of folder FileInfos with manuscriptBoxMark 1.
  * Over pomelo, the enterprise's people to pick as a box's contacts: its departments with their
- * members, and the members in no department.
+ * members, and the members in no department; and the older client's boxes: making one in a folder
+ * (netDrive.fileHandler.createMsBox), reading and changing its settings (getMsBoxInfoByFolder,
+ * updateMsBox).
  */
 public class EmailBoxApi implements StandInServer.Api {
 
@@ -28,6 +30,7 @@ public class EmailBoxApi implements StandInServer.Api {
         public final Set<Long> receivers = new LinkedHashSet<>();
         public final Set<Long> copies = new LinkedHashSet<>();
         public long time;
+        public String comment = "";
     }
 
     /** The boxes, by folder id. */
@@ -40,8 +43,13 @@ public class EmailBoxApi implements StandInServer.Api {
 
         /** Makes a box: a new folder in owner's root, marked as a box with its deadline. */
         public Box create(State state, Account owner, String name, long endTime) {
+            return create(state, owner, 0, name, endTime);
+        }
+
+        /** Makes a box in a folder (0: owner's root). */
+        public Box create(State state, Account owner, long parentId, String name, long endTime) {
             synchronized (state) {
-                FilesApi.Node folder = FilesApi.Files.of(state).addFolder(state, owner.id, 0, name);
+                FilesApi.Node folder = FilesApi.Files.of(state).addFolder(state, owner.id, parentId, name);
                 folder.extra.put("manuscriptBoxMark", 1);
                 folder.extra.put("manuscriptBoxTime", endTime);
                 Box b = new Box();
@@ -92,7 +100,106 @@ public class EmailBoxApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToReview", x -> page(x, 2));
         s.route("POST", "/epdrive/api/v1/manuscriptBox/myCollectFolderToCopy", x -> page(x, 3));
         Pomelo.of(s.state).route("netDrive.enterpriseHandler.getDepartmentMembersICanSee", this::departments)
-                .route("netDrive.enterpriseHandler.getMemberNotInDepartment", this::membersOutside);
+                .route("netDrive.enterpriseHandler.getMemberNotInDepartment", this::membersOutside)
+                .route("netDrive.fileHandler.createMsBox", this::createBox)
+                .route("netDrive.fileHandler.getMsBoxInfoByFolder", this::boxInfo)
+                .route("netDrive.fileHandler.updateMsBox", this::updateBox);
+    }
+
+    // ---- the older client's boxes (pomelo) ----
+
+    /** The user ids of a request's array (of ids as text). */
+    private static List<Long> ids(com.google.gson.JsonObject body, String name) {
+        List<Long> ids = new ArrayList<>();
+        if (body.has(name) && body.get(name).isJsonArray()) {
+            body.getAsJsonArray(name).forEach(e -> ids.add(e.getAsLong()));
+        }
+        return ids;
+    }
+
+    /**
+     * A box named boxName in the folder parentId (0: the user's root), open until endTime (seconds),
+     * with its note (commentStr), those who hand files in (userIds) and who receive them besides its
+     * maker (receiverIds).
+     */
+    private Object createBox(Pomelo.Request r) {
+        Account a = r.user();
+        String name = r.param("boxName") == null ? "" : r.param("boxName").trim();
+        if (name.isEmpty()) {
+            return Pomelo.answer(1, "名称不能为空");
+        }
+        long parentId = Long.parseLong(r.param("parentId") == null ? "0" : r.param("parentId"));
+        long ownerId = parentId == 0 ? a.id : OldBoardApi.file(r, r.param("parentId"), FilesApi.CREATEFOLDER).ownerId;
+        if (FilesApi.Files.of(r.state).child(ownerId, parentId, name) != null) {
+            return Pomelo.answer(314, "文件名已存在");
+        }
+        Box b = Boxes.of(r.state).create(r.state, a, parentId, name, Long.parseLong(r.param("endTime")) * 1000);
+        b.comment = r.param("commentStr") == null ? "" : r.param("commentStr");
+        b.contributors.addAll(ids(r.body, "userIds"));
+        b.receivers.addAll(ids(r.body, "receiverIds"));
+        return Pomelo.answer(0, "ok");
+    }
+
+    /** The box a request's fileId names, for one of its people; 101 when the folder is no box. */
+    private static Box box(Pomelo.Request r, String fileId) {
+        Box b = Boxes.of(r.state).boxes.get(OldBoardApi.file(r, fileId, FilesApi.READ).id);
+        if (b == null) {
+            throw new Exchange.ApiError(404, 101, "投件箱不存在");
+        }
+        return b;
+    }
+
+    private static List<Object> people(State state, Set<Long> ids) {
+        List<Object> list = new ArrayList<>();
+        for (long id : ids) {
+            if (state.accounts.containsKey(id)) {
+                list.add(member(state.accounts.get(id)));
+            }
+        }
+        return list;
+    }
+
+    /** msBoxInfo {id, name, comment, endtime (seconds), contributors, receivers}. */
+    private Object boxInfo(Pomelo.Request r) {
+        Box b = box(r, r.param("fileId"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", String.valueOf(b.folderId));
+        info.put("name", FilesApi.Files.of(r.state).node(b.folderId).name);
+        info.put("comment", b.comment);
+        info.put("endtime", b.endTime / 1000);
+        info.put("contributors", people(r.state, b.contributors));
+        info.put("receivers", people(r.state, b.receivers));
+        Map<String, Object> answer = Pomelo.answer(0, "ok");
+        answer.put("msBoxInfo", info);
+        return answer;
+    }
+
+    /** Its maker or a receiver changes a box: options {name, endTime, commentStr, add/remove UserIds, ReceiverIds}. */
+    private Object updateBox(Pomelo.Request r) {
+        Box b = box(r, r.param("fileId"));
+        Account a = r.user();
+        if (b.ownerId != a.id && !b.receivers.contains(a.id)) {
+            return Pomelo.answer(320, "没有操作权限");
+        }
+        com.google.gson.JsonObject o = r.body.has("options") ? r.body.getAsJsonObject("options") : new com.google.gson.JsonObject();
+        FilesApi.Node folder = FilesApi.Files.of(r.state).node(b.folderId);
+        if (o.has("name") && !o.get("name").getAsString().trim().isEmpty()) {
+            folder.name = o.get("name").getAsString().trim();
+        }
+        if (o.has("endTime")) {
+            b.endTime = o.get("endTime").getAsLong() * 1000;
+            folder.extra.put("manuscriptBoxTime", b.endTime);
+        }
+        if (o.has("commentStr")) {
+            b.comment = o.get("commentStr").getAsString();
+        }
+        b.contributors.removeAll(ids(o, "removeUserIds"));
+        b.contributors.addAll(ids(o, "addUserIds"));
+        b.receivers.removeAll(ids(o, "removeReceiverIds"));
+        b.receivers.addAll(ids(o, "addReceiverIds"));
+        folder.mtime = System.currentTimeMillis();
+        folder.lastModifyUserId = a.id;
+        return Pomelo.answer(0, "ok");
     }
 
     // ---- people to pick as a box's contacts (the enterprise's departments, from Teams) ----

@@ -24,8 +24,8 @@ import static standin.Exchange.fail;
 /**
  * Part of the stand-in server: teams and groups ("packets": list, create, rename and describe,
  * download option, members and roles, transfer, leave, dissolve), an enterprise's departments and
- * their folders, the organisation tree and account search used to pick people, recent contacts,
- * the enterprise public folder, the QR code that invites to an enterprise and the requests to
+ * their folders, the organisation tree and account search used to pick people, recent contacts
+ * (and the older client's contacts and team roles over pomelo), the enterprise public folder, the QR code that invites to an enterprise and the requests to
  * join it. The state is {@link Teams}.
  */
 public class TeamApi implements StandInServer.Api {
@@ -67,6 +67,8 @@ public class TeamApi implements StandInServer.Api {
         pomelo.route("netDrive.enterpriseHandler.getDepartmentByFolderId", r -> departmentDetail(r,
                 Teams.of(r.state).departmentOfFolder(Long.parseLong(r.param("folderId")))));
         pomelo.route("netDrive.enterpriseHandler.getMyDepartmentActions", this::departmentActions);
+        pomelo.route("netDrive.fileHandler.getContactList", this::olderContacts);
+        pomelo.route("netDrive.fileHandler.team_getRoles", this::olderRoles);
         pomelo.route("netDrive.enterpriseHandler.getDepartmentMembers", this::departmentMembers);
         pomelo.route("netDrive.enterpriseHandler.getMyDepartments", r -> {
             List<Object> list = new ArrayList<>();
@@ -501,19 +503,22 @@ public class TeamApi implements StandInServer.Api {
     }
 
     /** Recent contacts: the people in the user's teams, and those he shared files with. */
-    private Object contacts(Exchange x) {
-        Account a = x.user();
+    private static Set<Long> contactIds(State state, Account a) {
         Set<Long> ids = new HashSet<>();
-        for (Teams.Packet p : Teams.of(x.state).joinedPackets(a.id)) {
+        for (Teams.Packet p : Teams.of(state).joinedPackets(a.id)) {
             for (Teams.Member m : p.members) {
                 ids.add(m.userId);
             }
         }
-        ids.addAll(Shares.of(x.state).contactsOf(a.id));
+        ids.addAll(Shares.of(state).contactsOf(a.id));
         ids.remove(a.id);
+        return ids;
+    }
+
+    private static List<Object> contactList(State state, Set<Long> ids) {
         List<Object> list = new ArrayList<>();
         for (long id : ids) {
-            Account u = x.state.accounts.get(id);
+            Account u = state.accounts.get(id);
             if (u != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", String.valueOf(u.id));
@@ -524,6 +529,44 @@ public class TeamApi implements StandInServer.Api {
             }
         }
         return list;
+    }
+
+    private Object contacts(Exchange x) {
+        return contactList(x.state, contactIds(x.state, x.user()));
+    }
+
+    /** The older client's contacts (netDrive.fileHandler.getContactList): the recent ones and, for an enterprise member, his colleagues. */
+    private Object olderContacts(Pomelo.Request r) {
+        Account a = r.user();
+        Set<Long> ids = contactIds(r.state, a);
+        for (Account u : r.state.accounts.values()) {
+            if (a.isEnterprise() && u.isEnterprise() && u.corpId == a.corpId && u.id != a.id) {
+                ids.add(u.id);
+            }
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("contactList", contactList(r.state, ids));
+        return m;
+    }
+
+    /** The older client's team roles (netDrive.fileHandler.team_getRoles): each with the file permission bits it gives in a team's folder. */
+    private Object olderRoles(Pomelo.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Teams.ROLES.length; i++) {
+            long roleId = Long.parseLong(Teams.ROLES[i][0]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", roleId);
+            m.put("name", Teams.ROLES[i][1]);
+            m.put("description", Teams.ROLES[i][2]);
+            m.put("permission", Teams.roleActions(roleId));
+            m.put("forShare", 0);
+            m.put("forTeamShare", 1);
+            m.put("roleOrder", i);
+            list.add(m);
+        }
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("list", list);
+        return m;
     }
 
     /** The enterprise's public folder. */

@@ -193,6 +193,12 @@ public class Teams {
         return FilesApi.Files.of(state).addFolder(state, 0, 0, name).id;
     }
 
+    /** What a role of a team lets its members do in the team's folder (FileInfo's action bits). */
+    static long roleActions(long roleId) {
+        return roleId == ADMIN ? FilesApi.ALL_ACTIONS & ~0x4000L
+                : Shares.ACTIONS[roleId == EDITOR ? (int) Shares.EDIT : (int) Shares.DOWNLOAD];
+    }
+
     /**
      * The files area's access rule for team, department and enterprise public folders and what
      * they hold: a team's members by their role (without download when the team forbids it), a
@@ -207,8 +213,7 @@ public class Teams {
                 Packet p = packetOfFolder(f.id);
                 if (p != null) {
                     Member m = p.joined(a.id);
-                    long actions = m == null ? 0 : m.roleId == ADMIN ? FilesApi.ALL_ACTIONS & ~0x4000L
-                            : Shares.ACTIONS[m.roleId == EDITOR ? (int) Shares.EDIT : (int) Shares.DOWNLOAD];
+                    long actions = m == null ? 0 : roleActions(m.roleId);
                     return p.downloadOption == 0 && m != null && m.roleId != ADMIN ? actions & ~0x20L : actions;
                 }
                 Department d = departmentOfFolder(f.id);

@@ -12,6 +12,7 @@ import cn.beldelix.CommonFunUtil
 import cn.beldelix.YZGlideUtil
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.databinding.FragmentMyfileBinding
+import com.drarevik.yozocloud.ui.emailbox.activity.EmailBoxListActivity
 import com.drarevik.yozocloud.ui.file.activity.SearchFileActivity
 import com.drarevik.yozocloud.ui.message.activity.MessageActivity
 import com.drarevik.yozocloud.ui.message.network.viewmodel.MessageViewModel
@@ -62,17 +63,18 @@ class MyFileFragment : BaseFragment<FragmentMyfileBinding>() {
         mBinding.clEnterpriseApproval.setOnClickListener { startActivity(Intent(mContext, ApplyInfoActivity::class.java)) }
     }
 
-    /** The list header's entries: teams (personal), groups, departments and the enterprise public folder. */
+    /** The list header's entries: teams (personal), groups, departments, the collect boxes and the enterprise public folder. */
     private fun initFolderEntries() {
         val header = mBaseFileFragment!!.mMyFileHeadBinding!!
         val enterprise = CommonFunUtil.isEnterprise()
         header.llTeam.visibility = if (enterprise) View.GONE else View.VISIBLE
-        for (entry in listOf(header.llGroup, header.llEnterpriseDepartment, header.llEnterpriseShare)) {
+        for (entry in listOf(header.llGroup, header.llEnterpriseDepartment, header.llEnterpriseEmailbox, header.llEnterpriseShare)) {
             entry.visibility = if (enterprise) View.VISIBLE else View.GONE
         }
         header.llTeam.setOnClickListener { startActivity(Intent(mContext, TeamListActivity::class.java)) }
         header.llGroup.setOnClickListener { startActivity(Intent(mContext, TeamListActivity::class.java)) }
         header.llEnterpriseDepartment.setOnClickListener { startActivity(Intent(mContext, DepartmentActivity::class.java)) }
+        header.llEnterpriseEmailbox.setOnClickListener { startActivity(Intent(mContext, EmailBoxListActivity::class.java)) }
         val files = mBaseFileFragment!!.mViewModel
         files.enterprisePubLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
