@@ -17,8 +17,8 @@ import static standin.Exchange.fail;
 
 /**
  * Part of the stand-in server: the netdrive. Folders and files with their versions (bytes kept),
- * the recycle bin, favourites, recent access, tags, file logs and search, all kept in
- * {@link Files}. Each user's own space is the folder tree under parent 0; others reach a node through
+ * the recycle bin, favourites, recent access, unread marks (what another changed since the user last
+ * read it), tags, file logs and search, all kept in {@link Files}. Each user's own space is the folder tree under parent 0; others reach a node through
  * its shares ({@link Shares}: a role on the node or a folder above it) or {@link Files#access} rules.
  */
 public class FilesApi implements StandInServer.Api {
@@ -322,10 +322,7 @@ public class FilesApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/focus/{fileId}", x -> focus(x, true));
         s.route("DELETE", "/epdrive/api/v1/focus/{fileId}", x -> focus(x, false));
         s.route("POST", "/epdrive/api/v1/focus/focusFile", this::focusList);
-        s.route("POST", "/epdrive/api/v1/file/filesRead", x -> {
-            x.user();
-            return null;
-        });
+        s.route("POST", "/epdrive/api/v1/file/filesRead", this::filesRead);
         s.route("POST", "/epdrive/api/v1/share/myShareFileList", this::mySharedFiles);
         s.route("POST", "/epdrive/api/v1/share/myJoinedShareList", this::sharedWithMe);
         s.route("POST", "/epdrive/api/v1/fileLog/forFile", this::logs);
@@ -408,6 +405,7 @@ public class FilesApi implements StandInServer.Api {
         m.put("sourceType", n.sourceType);
         m.put("accessCount", n.accessCount);
         m.put("accessUserCount", n.accessedBy.size());
+        m.put("unreadFileCount", unread(n, viewer) ? 1 : 0);
         m.put("downloadCount", n.downloadCount);
         m.putAll(n.extra);
         return m;
@@ -533,6 +531,22 @@ public class FilesApi implements StandInServer.Api {
         n.accessCount++;
         Files.of(x.state).log(x.state, n, a.id, LOG_VIEW, "查看了文件");
         return null;
+    }
+
+    /** Marks files and folders read by the user (body [{fileId, version}]): their unread mark clears. */
+    private Object filesRead(Exchange x) {
+        Account a = x.user();
+        JsonElement body = x.json();
+        for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new com.google.gson.JsonArray()) {
+            live(x, e.getAsJsonObject().get("fileId").getAsLong(), READ).accessedBy.put(a.id, System.currentTimeMillis());
+        }
+        return null;
+    }
+
+    /** Changed by another user since the viewer last opened it or marked it read. */
+    static boolean unread(Node n, Account viewer) {
+        Long read = n.accessedBy.get(viewer.id);
+        return n.lastModifyUserId != 0 && n.lastModifyUserId != viewer.id && (read == null || read < n.mtime);
     }
 
     /** Clears the user's access records of the given files. */

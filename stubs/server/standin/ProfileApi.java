@@ -11,8 +11,8 @@ import static standin.Exchange.fail;
 
 /**
  * Part of the stand-in server: the signed-in account. User info, name, phone, e-mail and avatar,
- * the account's enterprises, account deletion, rights (personal plan or enterprise edition) and
- * quota. Unpaid unless a test sets a plan through {@link State#setPlan}.
+ * the account's enterprises (and an enterprise's logo), account deletion, rights (personal plan or
+ * enterprise edition) and quota. Unpaid unless a test sets a plan through {@link State#setPlan}.
  */
 public class ProfileApi implements StandInServer.Api {
 
@@ -32,6 +32,7 @@ public class ProfileApi implements StandInServer.Api {
         s.route("POST", "/api/account/v3/bind/email", this::bindEmail);
         s.route("POST", "/api/account/avatar", this::setAvatar);
         s.route("GET", "/api/account/avatar", this::avatar);
+        s.route("GET", "/api/corp/logo", this::corpLogo);
         s.route("GET", "/api/corp/v2/userCorpList", this::corpList);
         s.route("GET", "/auth/api/corp/info", this::corpInfo);
         s.route("GET", "/api/gateway/auth/checkAccount", x -> deletionCheck(x, x.user()));
@@ -134,15 +135,27 @@ public class ProfileApi implements StandInServer.Api {
     private Object avatar(Exchange x) throws java.io.IOException {
         Account a = x.state.accounts.get(x.needLong("userId"));
         if (a == null || a.avatar == null) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(java.awt.Color.LIGHT_GRAY);
-            g.fillRect(0, 0, 64, 64);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return new Exchange.Raw(out.toByteArray(), "image/png");
+            return defaultPicture();
         }
         return new Exchange.Raw(a.avatar, a.avatarType);
+    }
+
+    private static Exchange.Raw defaultPicture() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 64, 64);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return new Exchange.Raw(out.toByteArray(), "image/png");
+    }
+
+    /** An enterprise's logo: none is kept, so a known enterprise gets the default picture; 404 for an unknown one. */
+    private Object corpLogo(Exchange x) throws java.io.IOException {
+        if (!x.state.corps.containsKey(x.needLong("corpId"))) {
+            throw new Exchange.ApiError(404, 404, "企业不存在");
+        }
+        return defaultPicture();
     }
 
     /** The enterprises where the account's phone has an enterprise account. */

@@ -11,7 +11,7 @@ import static standin.Exchange.fail;
 
 /**
  * Part of the stand-in server: sharing a file. Its link (open, close, role, password, expiry; the
- * address is {base}/s/{code}), the people and departments invited to it with a role (add, change,
+ * address is {base}/s/{code}; whether the user is the one who opened it), the people and departments invited to it with a role (add, change,
  * remove), the owner's switches for download and re-sharing, the lists of files I share and files
  * shared with me, and leaving a share. The state is {@link Shares}; the files themselves are the
  * files area's.
@@ -28,6 +28,10 @@ public class ShareApi implements StandInServer.Api {
             return Shares.of(x.state).openLink(x.pathLong("fileId")) != null ? "1" : "0";
         });
         s.route("GET", "/epdrive/api/v1/share/linkUrl/{fileId}", this::linkUrl);
+        s.route("GET", "/epdrive/api/v1/share/isLinkParticipant/{fileId}", x -> {
+            Shares.Link l = Shares.of(x.state).openLink(file(x, x.pathLong("fileId")).id);
+            return l != null && l.openedBy == x.user().id ? "1" : "0";
+        });
         s.route("POST", "/epdrive/api/v1/share/linkShare", this::openLink);
         s.route("DELETE", "/epdrive/api/v1/share/linkShare/{fileId}", this::closeLink);
         s.route("POST", "/epdrive/api/v1/share/linkShareRole", this::linkRole);
