@@ -101,8 +101,8 @@ class ShareTest {
         waitFor("the file and the rights") { files.data.size == 1 && UserCache.getUserRightsResponse() != null }
         click(row(list, files.headerLayoutCount).findViewById<View>(R.id.share_file_layout)!!)
         val screen = next(main)
-        val switch = screen.findViewById<View>(R.id.linkshare_switch)!!
         waitFor("link state") { screen.findViewById<View>(R.id.linkshare_content_layout)?.visibility == View.GONE }
+        val switch = screen.findViewById<View>(R.id.linkshare_switch)!!
         click(switch)
         waitFor("link open") { shares.openLink(file.id) != null && switch.isSelected }
         // an unpaid account gets no password or time limit
