@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,9 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command (README): starts the stand-in server, then the app as Android starts it (the manifest's
@@ -55,24 +65,27 @@ public class LaunchApp {
         String phone = System.getProperty("launch.user", "");
         if (!phone.isEmpty()) {
             signIn(app, phone);
+            firstStartDone(app);
         }
+        putLocalFiles(app, System.getProperty("launch.local", ""));
         for (String extra : System.getProperty("launch.extras", "").split(";")) {
             if (!extra.isEmpty()) {
                 putExtra(intent, extra.trim());
             }
         }
-        Activity activity = start(intent);
-        activity = follow(app, activity);
+        start(intent, -1);
+        follow(app);
         for (String step : System.getProperty("launch.steps", "").split(";")) {
             if (step.isEmpty()) {
                 continue;
             }
             System.out.println("== step " + step);
-            act(activity, step.trim());
+            act(top(), step.trim());
             idle();
-            activity = follow(app, activity);
+            toasts(app);
+            follow(app);
         }
-        print(activity);
+        print(top());
     }
 
     private StandIn.Session session;
@@ -113,6 +126,31 @@ public class LaunchApp {
                     .addFile(StandIn.server().state, session.userId(), 0, file, file.endsWith(".pdf") ? onePagePdf() : file.getBytes()).id;
         }
         idle();
+    }
+
+    /** What the app's first start leaves once the terms are agreed (MolaSplashActivity: initStatic, clearAppInfo, goToWhichPage). */
+    private static void firstStartDone(Application app) {
+        com.tencent.mmkv.MMKV.initialize(app);
+        cn.db.UserCache.getInstance();
+        cn.db.AppCache.getInstance();
+        app.getSharedPreferences("firstEnter", Context.MODE_PRIVATE).edit()
+                .putBoolean("isInitCache", true).putBoolean("isAgainEntryApp", true).commit();
+        cn.db.AppCache.setOldApkVersion(cn.beldelix.CommonFunUtil.getVersionName());
+    }
+
+    /** Small files at the paths (relative to the phone's shared storage), which the user lets the app manage. */
+    private static void putLocalFiles(Application app, String paths) throws Exception {
+        for (String path : paths.split(";")) {
+            if (!path.trim().isEmpty()) {
+                java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), path.trim());
+                file.getParentFile().mkdirs();
+                java.nio.file.Files.write(file.toPath(), path.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        if (!paths.isEmpty()) {
+            shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        }
     }
 
     private static byte[] onePagePdf() throws Exception {
@@ -183,25 +221,98 @@ public class LaunchApp {
         }
     }
 
-    private Activity follow(Application app, Activity activity) throws Exception {
-        for (int hop = 0; hop < 10; hop++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                return activity;
+    /** The started activities, as Android's task keeps them: the top one is shown; each one's request code. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    private Activity last;
+    private int toastsShown;
+
+    private Activity top() {
+        return stack.isEmpty() ? last : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts what the app started, oldest first, then takes finished activities off; a finished top hands its result down. */
+    private void follow(Application app) throws Exception {
+        boolean moved = true;
+        for (int hop = 0; moved && hop < 20; hop++) {
+            moved = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(app).getNextStartedActivity();
+                started.add(0, next);
             }
-            print(activity);
-            activity = start(next);
+            for (ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() == null) {
+                    System.out.println("== intent " + next.intent.getAction() + " (no screen of the app)");
+                    continue;
+                }
+                print(top());
+                int flags = next.intent.getFlags();
+                int from = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? 0 : stack.size();
+                for (int i = 0; (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < from; i++) {
+                    from = stack.get(i).get().getClass().getName().equals(next.intent.getComponent().getClassName()) ? i : from;
+                }
+                while (stack.size() > from) {
+                    end(stack.size() - 1, false);
+                }
+                start(next.intent, next.requestCode);
+                moved = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    end(i, i == stack.size() - 1);
+                    moved = true;
+                }
+            }
         }
-        return activity;
+        toasts(app);
     }
 
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) throws Exception {
+    private void start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== start " + cls.getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !stopped.contains(below.get())) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null && stopped.add(below.get())) {
+            below.stop();
+        }
+        stack.add(controller);
+        requestCodes.put(controller.get(), requestCode);
+        last = controller.get();
         idle();
-        return activity;
+    }
+
+    /** Takes the activity at i off the stack and destroys it; the top one hands its result to the one below, which goes on. */
+    private void end(int i, boolean back) {
+        ActivityController<? extends Activity> controller = stack.remove(i);
+        Activity activity = controller.get();
+        boolean wasStopped = stopped.remove(activity);
+        if (!wasStopped) {
+            controller.pause();
+        }
+        int requestCode = requestCodes.remove(activity);
+        if (back && i > 0) {
+            ActivityController<? extends Activity> below = stack.get(i - 1);
+            System.out.println("== finish " + activity.getClass().getName() + (requestCode < 0 ? "" : " (result "
+                    + shadowOf(activity).getResultCode() + ")") + ", back to " + below.get().getClass().getName());
+            if (stopped.remove(below.get())) {
+                below.restart();
+            }
+            if (requestCode >= 0) {
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            below.resume();
+        }
+        if (!wasStopped) {
+            controller.stop();
+        }
+        controller.destroy();
+        last = stack.isEmpty() ? activity : last;
     }
 
     private void idle() throws InterruptedException {
@@ -212,14 +323,16 @@ public class LaunchApp {
     }
 
     private void act(Activity activity, String step) {
-        View root = top(activity);
+        View root = window(activity);
         if (step.equals("back")) {
             activity.onBackPressed();
-        } else if (step.startsWith("click:") && step.contains("#")) {
-            String[] at = step.substring(6).split("#");
-            ((androidx.recyclerview.widget.RecyclerView) find(root, at[0])).findViewHolderForAdapterPosition(Integer.parseInt(at[1])).itemView.performClick();
+        } else if ((step.startsWith("click:") || step.startsWith("hold:")) && step.contains("#")) {
+            String[] at = step.substring(step.indexOf(':') + 1).split("#");
+            row(find(root, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
         } else if (step.startsWith("click:")) {
             find(root, step.substring(6)).performClick();
+        } else if (step.startsWith("hold:")) {
+            find(root, step.substring(5)).performLongClick();
         } else if (step.startsWith("draw:")) {
             // A stroke across the middle of the view
             View view = find(root, step.substring(5));
@@ -237,9 +350,51 @@ public class LaunchApp {
         }
     }
 
-    private static View top(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    /** Scrolls the list to row n, as a user does before tapping it, then clicks or long-presses the row. */
+    private static void row(View list, int n, boolean hold) {
+        if (list instanceof android.widget.AbsListView) {
+            android.widget.AbsListView items = (android.widget.AbsListView) list;
+            items.setSelection(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View row = items.getChildAt(n - items.getFirstVisiblePosition());
+            if (hold) {
+                items.getOnItemLongClickListener().onItemLongClick(items, row, n, items.getItemIdAtPosition(n));
+            } else {
+                items.performItemClick(row, n, items.getItemIdAtPosition(n));
+            }
+            return;
+        }
+        androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) list;
+        items.scrollToPosition(n);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = items.findViewHolderForAdapterPosition(n).itemView;
+        if (hold) {
+            row.performLongClick();
+        } else {
+            row.performClick();
+        }
+    }
+
+    /** The activity's windows over its own, in the order shown: its dialogs and popup windows (or the app's, on no activity). */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (root.getVisibility() == View.VISIBLE && (owner == activity || !(owner instanceof Activity))
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /** The window on top: the activity's last dialog or popup window still showing, else its own. */
+    private static View window(Activity activity) {
+        List<View> windows = windows(activity);
+        return windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
     }
 
     private static View find(View root, String idName) {
@@ -270,10 +425,26 @@ public class LaunchApp {
         System.out.println("== screen " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog " + dialog.getClass().getName());
-            print(dialog.getWindow().getDecorView(), "");
+        android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        for (View root : windows(activity)) {
+            String name = popup != null && popup.getContentView() != null && popup.getContentView().getRootView() == root
+                    ? "popup " + popup.getClass().getName() : "window";
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                name = dialog.getWindow().getDecorView() == root ? "dialog " + dialog.getClass().getName() : name;
+            }
+            System.out.println("== " + name);
+            print(root, "");
+        }
+    }
+
+    /** Prints the toasts shown since the last step. */
+    private void toasts(Application app) {
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            android.widget.Toast toast = toasts.get(toastsShown);
+            TextView text = toast.getView() == null ? null : firstText(toast.getView());
+            System.out.println("== toast \"" + (text != null ? text.getText()
+                    : org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toast), "text")) + "\"");
         }
     }
 
