@@ -44,7 +44,12 @@ import java.util.Set;
  * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
  * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
  * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
- * @list; "draw:id" draws a stroke across the view.
+ * @list, scrolled to first ("hold:list#2", "hold:id": a long press); "draw:id" draws a stroke across the view.
+ * The started activities are a stack, as Android's task: one that finishes (or "back") hands its result to the one
+ * below, and the steps go on there. Steps act on the top window (the screen's last dialog or popup window still
+ * showing); each toast since the last step prints as == toast "...". -Dlaunch.user leaves the first start done (terms
+ * agreed), so the launcher is a relaunch; -Dlaunch.local="Download/a.docx;tencent/QQfile_recv/b.xlsx" puts small
+ * files on the phone's shared storage, which the app may manage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -288,7 +293,7 @@ public class LaunchApp {
     }
 
     /** Takes the activity at i off the stack and destroys it; the top one hands its result to the one below, which goes on. */
-    private void end(int i, boolean back) {
+    private void end(int i, boolean back) throws InterruptedException {
         ActivityController<? extends Activity> controller = stack.remove(i);
         Activity activity = controller.get();
         boolean wasStopped = stopped.remove(activity);
@@ -307,6 +312,7 @@ public class LaunchApp {
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             below.resume();
+            idle();
         }
         if (!wasStopped) {
             controller.stop();
