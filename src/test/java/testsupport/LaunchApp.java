@@ -330,8 +330,12 @@ public class LaunchApp {
 
     private void act(Activity activity, String step) {
         View root = window(activity);
-        if (step.equals("back")) {
+        if (step.equals("back") && root == activity.getWindow().getDecorView()) {
             activity.onBackPressed();
+        } else if (step.equals("back")) {
+            // The top dialog or popup window takes the back key
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if ((step.startsWith("click:") || step.startsWith("hold:")) && step.contains("#")) {
             String[] at = step.substring(step.indexOf(':') + 1).split("#");
             row(find(root, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
