@@ -360,29 +360,23 @@ public class LaunchApp {
         }
     }
 
-    /** Scrolls the list to row n, as a user does before tapping it, then clicks or long-presses the row. */
+    /** Scrolls the list to row n, as a user does, then puts a finger on the row's middle: lifted at once, or after a long press. */
     private static void row(View list, int n, boolean hold) {
+        View row;
         if (list instanceof android.widget.AbsListView) {
-            android.widget.AbsListView items = (android.widget.AbsListView) list;
-            items.setSelection(n);
+            ((android.widget.AbsListView) list).setSelection(n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View row = items.getChildAt(n - items.getFirstVisiblePosition());
-            if (hold) {
-                items.getOnItemLongClickListener().onItemLongClick(items, row, n, items.getItemIdAtPosition(n));
-            } else {
-                items.performItemClick(row, n, items.getItemIdAtPosition(n));
-            }
-            return;
-        }
-        androidx.recyclerview.widget.RecyclerView items = (androidx.recyclerview.widget.RecyclerView) list;
-        items.scrollToPosition(n);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = items.findViewHolderForAdapterPosition(n).itemView;
-        if (hold) {
-            row.performLongClick();
+            row = ((android.widget.AbsListView) list).getChildAt(n - ((android.widget.AbsListView) list).getFirstVisiblePosition());
         } else {
-            row.performClick();
+            ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row = ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
         }
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The activity's windows over its own, in the order shown: its dialogs and popup windows (or the app's, on no activity). */
@@ -437,8 +431,10 @@ public class LaunchApp {
         print(activity.getWindow().getDecorView(), "");
         android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         for (View root : windows(activity)) {
-            String name = popup != null && popup.getContentView() != null && popup.getContentView().getRootView() == root
-                    ? "popup " + popup.getClass().getName() : "window";
+            // a popup window is named by its class where it has one of its own (Robolectric keeps only the latest)
+            String name = popup != null && popup.getClass() != android.widget.PopupWindow.class && popup.getContentView() != null
+                    && popup.getContentView().getRootView() == root ? "popup " + popup.getClass().getName()
+                    : root.getClass().getSimpleName().equals("PopupDecorView") ? "popup" : "window";
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 name = dialog.getWindow().getDecorView() == root ? "dialog " + dialog.getClass().getName() : name;
             }
