@@ -370,7 +370,11 @@ public class LaunchApp {
         } else {
             ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            row = ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n);
+            row = holder == null ? null : holder.itemView;
+        }
+        if (row == null) {
+            throw new IllegalArgumentException("no row " + n + " in the list");
         }
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
