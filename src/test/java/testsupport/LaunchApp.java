@@ -70,7 +70,9 @@ public class LaunchApp {
         // -Dlaunch.view=URI: another app views URI, a link (as a browser sends it) or a document (file: with the
         // type of its extension, as a file manager sends it; content: with the provider's type). Android starts
         // the activity that the manifest's filters pick.
-        String view = System.getProperty("launch.view", "");
+        // file:///sdcard/... names the phone's shared storage, as on a device
+        String view = System.getProperty("launch.view", "").replace("file:///sdcard/",
+                android.net.Uri.fromFile(android.os.Environment.getExternalStorageDirectory()) + "/");
         if (!view.isEmpty()) {
             android.net.Uri uri = android.net.Uri.parse(view);
             String scheme = String.valueOf(uri.getScheme()), path = String.valueOf(uri.getPath());
@@ -172,6 +174,8 @@ public class LaunchApp {
             }
         }
         if (!paths.isEmpty()) {
+            // the phone's shared storage is mounted, as on a device (Robolectric starts with it removed)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                     app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         }
@@ -383,7 +387,10 @@ public class LaunchApp {
     /** Scrolls the list to row n, as a user does, then puts a finger on the row's middle: lifted at once, or after a long press. */
     private static void row(View list, int n, boolean hold) {
         View row;
-        if (list instanceof android.widget.AbsListView) {
+        if (list instanceof com.google.android.material.tabs.TabLayout) {
+            ((com.google.android.material.tabs.TabLayout) list).getTabAt(n).view.performClick(); // tab n of a tab bar
+            return;
+        } else if (list instanceof android.widget.AbsListView) {
             ((android.widget.AbsListView) list).setSelection(n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             row = ((android.widget.AbsListView) list).getChildAt(n - ((android.widget.AbsListView) list).getFirstVisiblePosition());
