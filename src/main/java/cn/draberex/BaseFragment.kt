@@ -10,11 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * Fragment 基类：onCreateView 里 getViewBinding，onViewCreated 里依次 initData、initEvent
+ * Fragment 基类：onCreateView 里 getViewBinding，onViewCreated 里依次 initData、initEvent。
+ * 一个实例只建一次：再次显示时（replace 回来）交回第一次的根布局，initData、initEvent 不再执行
  */
 abstract class BaseFragment<VB : ViewBinding?> : Fragment() {
 
     private var binding: VB? = null
+
+    private var initialized = false
 
     @Suppress("UNCHECKED_CAST")
     var mBinding: VB
@@ -50,12 +53,18 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding?.root?.let { root ->
+            (root.parent as? ViewGroup)?.removeView(root)
+            return root
+        }
         binding = getViewBinding(savedInstanceState, container)
         return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (initialized) return
+        initialized = true
         initData()
         initEvent()
     }
