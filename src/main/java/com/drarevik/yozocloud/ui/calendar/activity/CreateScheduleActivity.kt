@@ -197,6 +197,13 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
         //初始化日历选择弹出框
         mCalendarSelectPopupWindow =
             CalendarSelectPopupWindow(mContext, false)
+        mCalendarViewModel.getCalendarTagListLiveData.observe(this) {
+            if (it.dataState === DataState.STATE_SUCCESS) {
+                it.data?.forEach { calendarTag -> calendarTag.ischecked = calendarTag.id == mLabelId }
+                mCalendarSelectPopupWindow!!.getmAdapter().setList(it.data)
+            }
+        }
+        mCalendarViewModel.getCalendarTagList(mContext)
         // Must follow setDetailDataUI, which sets the all-day switch that initAlarmClock reads to
         // choose its option set.
         initAlarmClock()
@@ -753,6 +760,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
             mBinding!!.rxTitleBar.setText("修改日程")
             mBinding!!.rxTitleBar.setRightTitle("保存")
             mBinding!!.etSchedule.setText(mScheduleDetail!!.title)
+            mLabelId = mScheduleDetail!!.lableId
             mBinding!!.etLocation.setText(
                 if (YZStringUtil.isEmpty(mScheduleDetail!!.address)) "" else mScheduleDetail!!.address
             )
@@ -1257,8 +1265,12 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
     fun onMessageEvent(event: MessageEvent?) {
         if (event != null) {
             // Messages that are empty after trimming spaces and control characters are ignored.
-            // Only SC_CALENDAR_TAG is acted on, with detail3 cast to CalendarTag.
+            // UPDATE_CALENDAR_TAG refetches the calendars; SC_CALENDAR_TAG chooses detail3, cast to
+            // CalendarTag.
             if (!YZStringUtil.isEmpty(event.message.trim { it <= ' ' })) {
+                if (event.message == "UPDATE_CALENDAR_TAG") {
+                    mCalendarViewModel.getCalendarTagList(mContext)
+                }
                 if (event.message == "SC_CALENDAR_TAG") {
                     mCalendarTag = event.detail3 as CalendarTag
                     mLabelId = mCalendarTag!!.id
