@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.calendar
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -7,13 +8,16 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import cn.zalrefen.YZTitleNormalBar
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.activity.CalendarActivity
 import com.drarevik.yozocloud.ui.calendar.activity.CreateCalendarActivity
 import com.drarevik.yozocloud.ui.calendar.activity.CreateNeedToBeActivity
+import com.drarevik.yozocloud.ui.calendar.activity.CreateScheduleActivity
 import com.drarevik.yozocloud.ui.calendar.adapter.CalendarSelectAdapter
 import com.drarevik.yozocloud.ui.calendar.adapter.ScheduleAdapter
 import com.drarevik.yozocloud.ui.calendar.calendar.CalendarLayout
+import com.drarevik.yozocloud.ui.calendar.calendar.CalendarModel
 import com.drarevik.yozocloud.ui.calendar.fragment.NeedToBeFragment
 import com.drarevik.yozocloud.ui.calendar.fragment.ScheduleFragment
 import com.google.android.material.tabs.TabLayout
@@ -107,5 +111,43 @@ class CalendarActivityTest {
         val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
         val filter = popup.contentView.findViewById<RecyclerView>(R.id.rv_recycle)!!.adapter as CalendarSelectAdapter
         CalendarTests.waitFor("the calendars") { filter.data.map { it.title } == listOf("全部日历", "工作", "项目") }
+    }
+
+    @Test
+    fun aNewScheduleGoesIntoTheChosenCalendarAndListsUnderItInTheFilter() {
+        val me = CalendarTests.signIn("13800000304")
+        for (title in listOf("工作", "项目")) {
+            StandIn.http("POST", "/calendar/api/calendar/task/lable?colour=3&title=${URLEncoder.encode(title, "UTF-8")}", null, me)
+        }
+        val second = CalendarTests.get(me, "/calendar/api/calendar/task/lable").asJsonArray[1].asJsonObject.get("id").asInt
+        val activity = CalendarTests.start(CalendarActivity::class.java)
+        val view = (activity.supportFragmentManager.findFragmentById(R.id.content_layout) as ScheduleFragment).requireView()
+        val day = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, if (get(Calendar.DAY_OF_MONTH) == 15) 16 else 15) }
+        val chosen = CalendarModel().apply {
+            mYear = day.get(Calendar.YEAR)
+            mMonth = day.get(Calendar.MONTH) + 1
+            mDay = day.get(Calendar.DAY_OF_MONTH)
+        }
+        val create = CalendarTests.start(CreateScheduleActivity::class.java, Intent().putExtra("Calendar", chosen))
+        create.findViewById<TextView>(R.id.et_schedule)!!.text = "周会"
+        CalendarTests.click(create.findViewById(R.id.layout_mycalendar)!!)
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+        val calendars = popup.contentView.findViewById<RecyclerView>(R.id.rv_recycle)!!.adapter as CalendarSelectAdapter
+        CalendarTests.waitFor("the calendars") { calendars.data.map { it.title } == listOf("工作", "项目") }
+        CalendarTests.clickPopupRow(R.id.rv_recycle, 1)
+        assertEquals("项目", create.findViewById<TextView>(R.id.tv_mycalendar)!!.text.toString())
+        CalendarTests.click(create.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.getmRightTextTv())
+        CalendarTests.waitFor("the schedule saved") { create.isFinishing }
+        val saved = CalendarTests.get(me, "/calendar/api/calendar/task/v2/getAllScheduleAndTodo?startDate=2000-01-01&endDate=2099-12-31").asJsonArray
+        assertEquals(second, saved.single().asJsonObject.get("labelId").asInt)
+
+        tapDay(view.findViewById(R.id.vp_month)!!, day.get(Calendar.DAY_OF_MONTH))
+        CalendarTests.click(view.findViewById(R.id.ll_calendar_all)!!)
+        val filter = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+            .contentView.findViewById<RecyclerView>(R.id.rv_recycle)!!.adapter as CalendarSelectAdapter
+        CalendarTests.waitFor("the filter's calendars") { filter.data.size == 3 }
+        CalendarTests.clickPopupRow(R.id.rv_recycle, 2)
+        val adapter = view.findViewById<RecyclerView>(R.id.rv_recycle_view)!!.adapter as ScheduleAdapter
+        CalendarTests.waitFor("the calendar's schedules") { adapter.data.map { it.title } == listOf("周会") }
     }
 }

@@ -368,10 +368,10 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
         val data = mBinding!!.calendarView.getSchemeDate(calendar)
         // Walks backwards so removeAt does not shift indices that are still unvisited.
         for (i in data.size - 1 downTo 0) {
-            // A label id of 0 means no filter. With any other id, items whose id is null are
-            // removed along with those that do not match.
+            // A label id of 0 means no filter. With any other id, items whose label id is null
+            // are removed along with those that do not match.
             if (mLabelId != 0) {
-                if (data[i].id == null || data[i].id!!.toInt() != mLabelId) {
+                if (data[i].labelId == null || (data[i].labelId as Number).toInt() != mLabelId) {
                     data.removeAt(i)
                 }
             }
