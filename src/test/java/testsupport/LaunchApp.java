@@ -271,7 +271,27 @@ public class LaunchApp {
                 started.add(0, next);
             }
             for (ShadowActivity.IntentForResult next : started) {
-                if (next.intent.getComponent() == null) {
+                if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    // the system's dialog, answered as a user who allows what the app asks for; one that the
+                    // manifest doesn't request is denied, as Android denies it, without asking
+                    String[] names = next.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    List<String> declared = java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+                    int[] results = new int[names.length];
+                    for (int i = 0; i < names.length; i++) {
+                        if (declared.contains(names[i])) {
+                            shadowOf(app).grantPermissions(names[i]);
+                        } else {
+                            results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                        }
+                        System.out.println("== permission " + names[i] + (declared.contains(names[i]) ? " allowed" : " denied (not in the manifest)"));
+                    }
+                    shadowOf(top()).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra(android.content.pm.PackageManager
+                            .EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                    idle();
+                    moved = true;
+                    continue;
+                } else if (next.intent.getComponent() == null) {
                     System.out.println("== intent " + next.intent.getAction() + " (no screen of the app)");
                     continue;
                 }
