@@ -94,6 +94,8 @@ public class LaunchApp {
             firstStartDone(app);
         }
         putLocalFiles(app, System.getProperty("launch.local", ""));
+        // the phone's media store, which lists the shared storage's photos
+        Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
         for (String extra : System.getProperty("launch.extras", "").split(";")) {
             if (!extra.isEmpty()) {
                 putExtra(intent, extra.trim());
@@ -170,7 +172,17 @@ public class LaunchApp {
             if (!path.trim().isEmpty()) {
                 java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), path.trim());
                 file.getParentFile().mkdirs();
-                java.nio.file.Files.write(file.toPath(), path.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                String type = path.trim().replaceAll(".*\\.", "").toLowerCase(java.util.Locale.ROOT).replace("jpeg", "jpg");
+                if (type.equals("jpg") || type.equals("png")) {
+                    // a real small photo (a few KB, as the album lists no smaller picture), shaded from a colour of its own
+                    java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    java.awt.Graphics2D paint = photo.createGraphics();
+                    paint.setPaint(new java.awt.GradientPaint(0, 0, new java.awt.Color(path.trim().hashCode() & 0xffffff), 320, 240, java.awt.Color.WHITE));
+                    paint.fillRect(0, 0, 320, 240);
+                    javax.imageio.ImageIO.write(photo, type, file);
+                } else {
+                    java.nio.file.Files.write(file.toPath(), path.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
             }
         }
         if (!paths.isEmpty()) {
