@@ -394,14 +394,14 @@ public class LaunchApp {
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if ((step.startsWith("click:") || step.startsWith("hold:")) && step.contains("#")) {
             String[] at = step.substring(step.indexOf(':') + 1).split("#");
-            row(find(root, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
+            row(find(activity, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
         } else if (step.startsWith("click:")) {
-            find(root, step.substring(6)).performClick();
+            find(activity, step.substring(6)).performClick();
         } else if (step.startsWith("hold:")) {
-            find(root, step.substring(5)).performLongClick();
+            find(activity, step.substring(5)).performLongClick();
         } else if (step.startsWith("draw:")) {
             // A stroke across the middle of the view
-            View view = find(root, step.substring(5));
+            View view = find(activity, step.substring(5));
             float y = view.getHeight() / 2f;
             for (int i = 0; i <= 4; i++) {
                 int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
@@ -409,7 +409,7 @@ public class LaunchApp {
             }
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            View view = find(root, kv[0]);
+            View view = find(activity, kv[0]);
             TextView text = view instanceof TextView ? (TextView) view : firstText(view);
             // type:verification=sms:PHONE types the code the server last sent to PHONE
             text.setText(kv[1].startsWith("sms:") ? StandIn.server().state.smsCode(kv[1].substring(4)) : kv[1]);
@@ -464,13 +464,25 @@ public class LaunchApp {
         return windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
     }
 
-    private static View find(View root, String idName) {
-        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("no view @" + idName + " on the screen");
+    /**
+     * The view on the top window; where that window lets a touch outside it through (a popup window that takes no
+     * focus), as a phone does, the view on the next window down, down to the screen's own.
+     */
+    private static View find(Activity activity, String idName) {
+        List<View> windows = windows(activity);
+        windows.add(0, activity.getWindow().getDecorView());
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                break;
+            }
         }
-        return view;
+        throw new IllegalArgumentException("no view @" + idName + " on the screen");
     }
 
     private static TextView firstText(View view) {
