@@ -236,10 +236,25 @@ public class LaunchApp {
             intent.putExtra(kv[0], new com.google.gson.Gson().toJson(com.drarevik.molaandroid.BoardControl.getInstance()
                     .getImgPdfObjByVersionWithPageIndex(fileId, 0, Integer.parseInt(v.substring(5)))));
         } else if (v.startsWith("fileinfo:")) {
-            String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
-            com.drarevik.yozocloud.model.FileInfo info = com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json));
-            com.drarevik.yozocloud.db.database.dao.DiskDao.getInstance().setFiles(java.util.List.of(info));
-            intent.putExtra(kv[0], info);
+            // the file as the older layer knows it: its own answer (fileInfoById), which it keeps in its file cache
+            List<com.drarevik.yozocloud.model.FileInfo> info = new java.util.concurrent.CopyOnWriteArrayList<>();
+            com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter.getInstance().fileInfoById(Long.parseLong(v.substring(9)),
+                    new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.FileInfo>() {
+                        @Override
+                        public void onSuccess(com.drarevik.yozocloud.model.FileInfo result) {
+                            info.add(result);
+                        }
+
+                        @Override
+                        public void onFailure(int code) {
+                            System.out.println("== fileinfo: the older layer answers " + code);
+                        }
+                    });
+            for (int t = 0; info.isEmpty() && t < 500; t++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            intent.putExtra(kv[0], info.isEmpty() ? null : info.get(0));
         } else if (v.startsWith("ids:")) {
             intent.putExtra(kv[0], new java.util.ArrayList<>(java.util.List.of(Long.parseLong(v.substring(4)))));
         } else if (v.equals("list:")) {
