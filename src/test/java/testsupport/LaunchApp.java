@@ -39,17 +39,19 @@ import java.util.Set;
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
- * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model, kept as the older
- * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file as the older layer's own answer,
+ * fileInfoById, gives it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
  * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
  * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
  * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
  * @list, scrolled to first ("hold:list#2", "hold:id": a long press); "draw:id" draws a stroke across the view.
  * The started activities are a stack, as Android's task: one that finishes (or "back") hands its result to the one
  * below, and the steps go on there. Steps act on the top window (the screen's last dialog or popup window still
- * showing); each toast since the last step prints as == toast "...". -Dlaunch.user leaves the first start done (terms
- * agreed), so the launcher is a relaunch; -Dlaunch.local="Download/a.docx;tencent/QQfile_recv/b.xlsx" puts small
- * files on the phone's shared storage, which the app may manage.
+ * showing), or, past windows that let a touch outside them through, the window under it; each toast since the last
+ * step prints as == toast "...". A permission request is answered as a user who allows it (one that the manifest
+ * doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
+ * -Dlaunch.local="Download/a.docx;DCIM/Camera/c.jpg" puts small files (a .jpg or .png: a real photo) on the phone's
+ * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
