@@ -39,17 +39,19 @@ import java.util.Set;
  * id names between screens ("type:verification=sms:13800000001" types the SMS code the server sent). Its name matches none of Surefire's patterns: run it with -Dtest=LaunchApp.
  * As a host starts a declared activity: -Dlaunch.user=PHONE signs a new user up and in as the app's login leaves it
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
- * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file's older model, kept as the older
- * file list keeps it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
+ * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file as the older layer's own answer,
+ * fileInfoById, gives it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
  * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
  * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
  * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
  * @list, scrolled to first ("hold:list#2", "hold:id": a long press); "draw:id" draws a stroke across the view.
  * The started activities are a stack, as Android's task: one that finishes (or "back") hands its result to the one
  * below, and the steps go on there. Steps act on the top window (the screen's last dialog or popup window still
- * showing); each toast since the last step prints as == toast "...". -Dlaunch.user leaves the first start done (terms
- * agreed), so the launcher is a relaunch; -Dlaunch.local="Download/a.docx;tencent/QQfile_recv/b.xlsx" puts small
- * files on the phone's shared storage, which the app may manage.
+ * showing), or, past windows that let a touch outside them through, the window under it; each toast since the last
+ * step prints as == toast "...". A permission request is answered as a user who allows it (one that the manifest
+ * doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
+ * -Dlaunch.local="Download/a.docx;DCIM/Camera/c.jpg" puts small files (a .jpg or .png: a real photo) on the phone's
+ * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -94,6 +96,8 @@ public class LaunchApp {
             firstStartDone(app);
         }
         putLocalFiles(app, System.getProperty("launch.local", ""));
+        // the phone's media store, which lists the shared storage's photos
+        Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
         for (String extra : System.getProperty("launch.extras", "").split(";")) {
             if (!extra.isEmpty()) {
                 putExtra(intent, extra.trim());
@@ -170,7 +174,17 @@ public class LaunchApp {
             if (!path.trim().isEmpty()) {
                 java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), path.trim());
                 file.getParentFile().mkdirs();
-                java.nio.file.Files.write(file.toPath(), path.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                String type = path.trim().replaceAll(".*\\.", "").toLowerCase(java.util.Locale.ROOT).replace("jpeg", "jpg");
+                if (type.equals("jpg") || type.equals("png")) {
+                    // a real small photo (a few KB, as the album lists no smaller picture), shaded from a colour of its own
+                    java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    java.awt.Graphics2D paint = photo.createGraphics();
+                    paint.setPaint(new java.awt.GradientPaint(0, 0, new java.awt.Color(path.trim().hashCode() & 0xffffff), 320, 240, java.awt.Color.WHITE));
+                    paint.fillRect(0, 0, 320, 240);
+                    javax.imageio.ImageIO.write(photo, type, file);
+                } else {
+                    java.nio.file.Files.write(file.toPath(), path.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
             }
         }
         if (!paths.isEmpty()) {
@@ -224,10 +238,25 @@ public class LaunchApp {
             intent.putExtra(kv[0], new com.google.gson.Gson().toJson(com.drarevik.molaandroid.BoardControl.getInstance()
                     .getImgPdfObjByVersionWithPageIndex(fileId, 0, Integer.parseInt(v.substring(5)))));
         } else if (v.startsWith("fileinfo:")) {
-            String json = StandIn.http("GET", "/epdrive/api/v1/public/file/info/" + v.substring(9), null, session).body;
-            com.drarevik.yozocloud.model.FileInfo info = com.drarevik.yozocloud.model.FileInfo.CreateFromJSON(new org.json.JSONObject(json));
-            com.drarevik.yozocloud.db.database.dao.DiskDao.getInstance().setFiles(java.util.List.of(info));
-            intent.putExtra(kv[0], info);
+            // the file as the older layer knows it: its own answer (fileInfoById), which it keeps in its file cache
+            List<com.drarevik.yozocloud.model.FileInfo> info = new java.util.concurrent.CopyOnWriteArrayList<>();
+            com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter.getInstance().fileInfoById(Long.parseLong(v.substring(9)),
+                    new com.drarevik.yozocloud.oldnetwork.callback.DaoCallback<com.drarevik.yozocloud.model.FileInfo>() {
+                        @Override
+                        public void onSuccess(com.drarevik.yozocloud.model.FileInfo result) {
+                            info.add(result);
+                        }
+
+                        @Override
+                        public void onFailure(int code) {
+                            System.out.println("== fileinfo: the older layer answers " + code);
+                        }
+                    });
+            for (int t = 0; info.isEmpty() && t < 500; t++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            intent.putExtra(kv[0], info.isEmpty() ? null : info.get(0));
         } else if (v.startsWith("ids:")) {
             intent.putExtra(kv[0], new java.util.ArrayList<>(java.util.List.of(Long.parseLong(v.substring(4)))));
         } else if (v.equals("list:")) {
@@ -271,7 +300,27 @@ public class LaunchApp {
                 started.add(0, next);
             }
             for (ShadowActivity.IntentForResult next : started) {
-                if (next.intent.getComponent() == null) {
+                if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    // the system's dialog, answered as a user who allows what the app asks for; one that the
+                    // manifest doesn't request is denied, as Android denies it, without asking
+                    String[] names = next.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    List<String> declared = java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+                    int[] results = new int[names.length];
+                    for (int i = 0; i < names.length; i++) {
+                        if (declared.contains(names[i])) {
+                            shadowOf(app).grantPermissions(names[i]);
+                        } else {
+                            results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                        }
+                        System.out.println("== permission " + names[i] + (declared.contains(names[i]) ? " allowed" : " denied (not in the manifest)"));
+                    }
+                    shadowOf(top()).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra(android.content.pm.PackageManager
+                            .EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                    idle();
+                    moved = true;
+                    continue;
+                } else if (next.intent.getComponent() == null) {
                     System.out.println("== intent " + next.intent.getAction() + " (no screen of the app)");
                     continue;
                 }
@@ -362,14 +411,14 @@ public class LaunchApp {
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if ((step.startsWith("click:") || step.startsWith("hold:")) && step.contains("#")) {
             String[] at = step.substring(step.indexOf(':') + 1).split("#");
-            row(find(root, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
+            row(find(activity, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
         } else if (step.startsWith("click:")) {
-            find(root, step.substring(6)).performClick();
+            find(activity, step.substring(6)).performClick();
         } else if (step.startsWith("hold:")) {
-            find(root, step.substring(5)).performLongClick();
+            find(activity, step.substring(5)).performLongClick();
         } else if (step.startsWith("draw:")) {
             // A stroke across the middle of the view
-            View view = find(root, step.substring(5));
+            View view = find(activity, step.substring(5));
             float y = view.getHeight() / 2f;
             for (int i = 0; i <= 4; i++) {
                 int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
@@ -377,7 +426,7 @@ public class LaunchApp {
             }
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            View view = find(root, kv[0]);
+            View view = find(activity, kv[0]);
             TextView text = view instanceof TextView ? (TextView) view : firstText(view);
             // type:verification=sms:PHONE types the code the server last sent to PHONE
             text.setText(kv[1].startsWith("sms:") ? StandIn.server().state.smsCode(kv[1].substring(4)) : kv[1]);
@@ -432,13 +481,25 @@ public class LaunchApp {
         return windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
     }
 
-    private static View find(View root, String idName) {
-        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("no view @" + idName + " on the screen");
+    /**
+     * The view on the top window; where that window lets a touch outside it through (a popup window that takes no
+     * focus), as a phone does, the view on the next window down, down to the screen's own.
+     */
+    private static View find(Activity activity, String idName) {
+        List<View> windows = windows(activity);
+        windows.add(0, activity.getWindow().getDecorView());
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                break;
+            }
         }
-        return view;
+        throw new IllegalArgumentException("no view @" + idName + " on the screen");
     }
 
     private static TextView firstText(View view) {
