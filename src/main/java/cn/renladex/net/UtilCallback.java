@@ -8,6 +8,7 @@ public interface UtilCallback<T> {
     void onSuccess(T t);
 
     default void onSuccess() {
+        onSuccess(null);
     }
 
     default void onFailed() {
