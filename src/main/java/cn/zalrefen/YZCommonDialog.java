@@ -12,5 +12,7 @@ public class YZCommonDialog extends YZPermissionDialog {
         super(context);
         // The confirm button reads 确定 unless the caller sets its text; 去设置 is the permission dialog's.
         mBinding.btnSet.setText(cn.draberex.base_util.R.string.base_confirm);
+        // The left button closes the dialog unless the caller sets its own listener.
+        mBinding.btnCancel.setOnClickListener(v -> dismiss());
     }
 }
