@@ -1065,6 +1065,7 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
             mDeleteFalseCount == 0
         )
         mSelectModelPopupWindow!!.setRightText(select)
+        mAllSelected = select
         mSelectModelPopupWindow!!.setSelectCounts(mSelectCount)
     }
 
