@@ -403,6 +403,7 @@ public class FilesApi implements StandInServer.Api {
         }
         m.put("tags", tags);
         m.put("sourceType", n.sourceType);
+        m.put("belongPacket", Teams.of(state).packetOf(n) != null ? 1 : 0);
         m.put("accessCount", n.accessCount);
         m.put("accessUserCount", n.accessedBy.size());
         m.put("unreadFileCount", unread(n, viewer) ? 1 : 0);

@@ -171,6 +171,19 @@ public class Teams {
         }
     }
 
+    /** The packet whose folder is this node or holds it, or null. */
+    public Packet packetOf(FilesApi.Node n) {
+        synchronized (state) {
+            FilesApi.Files files = FilesApi.Files.of(state);
+            for (FilesApi.Node f = n; f != null; f = f.parentId == 0 ? null : files.node(f.parentId)) {
+                if (packetOfFolder(f.id) != null) {
+                    return packetOfFolder(f.id);
+                }
+            }
+            return null;
+        }
+    }
+
     // ---- departments ----
 
     /** A department of the enterprise under parent (0: the enterprise's root, made on first use). */

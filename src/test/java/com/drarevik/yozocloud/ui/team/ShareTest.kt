@@ -114,9 +114,11 @@ class ShareTest {
         val me = corpSignIn(state.addCorp("永中科技"), "13900000042", "文件主人")
         val file = FilesApi.Files.of(state).addFile(state, me.id, 0, "报价.xlsx", "内容".toByteArray())
         val screen = start(InviteShareFileActivity::class.java, Intent().putExtra("fileId", file.id))
-        val tiles = screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)!!
-        waitFor("collaborators") { tiles.adapter?.itemCount == 2 }
-        assertEquals("文件主人", row(tiles, 1).findViewById<TextView>(R.id.contact_name)!!.text.toString())
+        // the collaborators' grid comes in with the file's answer
+        waitFor("collaborators") { screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)?.adapter?.itemCount == 2 }
+        val owner = row(screen.findViewById(R.id.inviteshare_recycleview)!!, 1)
+        assertEquals("文件主人", owner.findViewById<TextView>(R.id.contact_name)!!.text.toString())
+        assertEquals("所有者", owner.findViewById<TextView>(R.id.contact_role_text)!!.text.toString())
     }
 
     @Test

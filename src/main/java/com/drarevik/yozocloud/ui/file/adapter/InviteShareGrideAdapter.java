@@ -49,7 +49,7 @@ public class InviteShareGrideAdapter extends BaseBindingAdapter<ItemInvitegrideB
             //文件所有者是 所有者
             if (YZStringUtil.stringToLong(item.getParticipantId()) ==fileInfo.owner){
                 binding.contactRoleText.setText(getContext().getString(R.string.A0570));
-                if(fileInfo.belongPacket==0) {
+                if(fileInfo.belongPacket==1) {
                     binding.contactRoleText.setText(getContext().getString(R.string.team_administrator));
                 }
             } else {
