@@ -41,6 +41,9 @@ class FileOperationsTest {
         FileTests.click(FileTests.row(actions, work))
     }
 
+    /** Whether the app showed this toast (another screen's answer may have shown one since). */
+    private fun toasted(text: String) = org.robolectric.shadows.ShadowToast.showedCustomToast(text, cn.draberex.base_util.R.id.tip_text)
+
     @Test
     fun renameFavouriteTagAndDeleteFromTheFileMenu() {
         val me = FileTests.signIn("13700000021")
@@ -63,9 +66,9 @@ class FileOperationsTest {
         assertEquals("方案.docx", FileTests.files.node(plan.id).name)
 
         menu(list, "方案.docx", "收藏")
-        FileTests.waitFor("the favourite") { FileTests.toast() == "已收藏文件" && FileTests.files.node(plan.id).focusedBy.contains(me.userId()) }
+        FileTests.waitFor("the favourite") { toasted("已收藏文件") && FileTests.files.node(plan.id).focusedBy.contains(me.userId()) }
         menu(list, "方案.docx", "收藏")
-        FileTests.waitFor("the favourite removed") { FileTests.toast() == "已取消收藏" && FileTests.files.node(plan.id).focusedBy.isEmpty() }
+        FileTests.waitFor("the favourite removed") { toasted("已取消收藏") && FileTests.files.node(plan.id).focusedBy.isEmpty() }
 
         menu(list, "方案.docx", "设标签")
         (FileTests.dialog().findViewById<EditText>(R.id.create_tag_edittext))!!.setText("重要")
