@@ -121,6 +121,15 @@ public class StandIn extends ExternalResource {
             }
         }
         GlobalContext.INSTANCE.stopKoin();
+        // The test's screens stay registered on the app's EventBus (no test destroys them); the next
+        // test's app gets a bus of its own, as a new process does, so they don't answer its events.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Points the app's Url helpers at the server through its own setting keys. */

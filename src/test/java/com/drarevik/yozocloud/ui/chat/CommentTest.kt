@@ -200,8 +200,10 @@ class CommentTest {
 
         click(row(list(chat), 2).findViewById(R.id.rl_file_message)!!)
         val download = start(DownloadFileActivity::class.java, shadowOf(chat).nextStartedActivity)
-        waitFor("the download") { download.isFinishing }
-        val web = start(ChatFileWebActivity::class.java, shadowOf(download).nextStartedActivity)
+        // the download's answer finishes the screen, then starts the viewer
+        var viewer: Intent? = null
+        waitFor("the download") { download.isFinishing && shadowOf(download).nextStartedActivity?.also { viewer = it } != null }
+        val web = start(ChatFileWebActivity::class.java, viewer!!)
         assertEquals("白板.png", web.title.toString())
         val path = shadowOf(web.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl.removePrefix("file://")
         assertEquals(listOf<Byte>(1, 2, 3), File(path).readBytes().toList())
