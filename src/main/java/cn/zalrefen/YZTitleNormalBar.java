@@ -52,6 +52,7 @@ public class YZTitleNormalBar extends FrameLayout {
             a.recycle();
             a = context.obtainStyledAttributes(attrs, cn.draberex.base_util.R.styleable.YZTitleNormalBar);
             setRightTitle(a.getString(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightText));
+            setRightMoreICon(a.getDrawable(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightMoreIcon));
             a.recycle();
         }
         mBinding.llBack.setOnClickListener(v -> {
