@@ -48,8 +48,9 @@ import java.util.Set;
  * The started activities are a stack, as Android's task: one that finishes (or "back") hands its result to the one
  * below, and the steps go on there. Steps act on the top window (the screen's last dialog or popup window still
  * showing), or, past windows that let a touch outside them through, the window under it; each toast since the last
- * step prints as == toast "...". A permission request is answered as a user who allows it (one that the manifest
- * doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
+ * step prints as == toast "...". A click:, hold: or type: step on a view that isn't shown or has no size does
+ * nothing (== step ...: not on screen), as a finger can't reach it. A permission request is answered as a user who
+ * allows it (one that the manifest doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
  * -Dlaunch.local="Download/a.docx;DCIM/Camera/c.jpg" puts small files (a .jpg or .png: a real photo) on the phone's
  * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists.
  */
@@ -211,7 +212,10 @@ public class LaunchApp {
         standin.Teams teams = standin.Teams.of(state);
         long department = teams.addDepartment(c.id, teams.root(c.id).id, corp[0]).id;
         for (int i = 1; i < corp.length; i++) {
-            long id = state.addCorpMember(c, phone.substring(0, phone.length() - 1) + (i + 1), corp[i], "pass1234", false).id;
+            String colleague = phone.substring(0, phone.length() - 1) + (i + 1);
+            // never the user's own phone: that colleague takes the last digit 0
+            long id = state.addCorpMember(c, colleague.equals(phone) ? phone.substring(0, phone.length() - 1) + 0 : colleague,
+                    corp[i], "pass1234", false).id;
             if (i == 1) {
                 teams.addToDepartment(department, id);
             }
@@ -409,6 +413,10 @@ public class LaunchApp {
             // The top dialog or popup window takes the back key
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if ((step.startsWith("click:") || step.startsWith("hold:") || step.startsWith("type:"))
+                && !onScreen(find(activity, step.substring(step.indexOf(':') + 1).split("[#=]")[0]))) {
+            // a finger reaches only what the screen shows
+            System.out.println("== step " + step + ": not on screen");
         } else if ((step.startsWith("click:") || step.startsWith("hold:")) && step.contains("#")) {
             String[] at = step.substring(step.indexOf(':') + 1).split("#");
             row(find(activity, at[0]), Integer.parseInt(at[1]), step.startsWith("hold:"));
@@ -431,6 +439,11 @@ public class LaunchApp {
             // type:verification=sms:PHONE types the code the server last sent to PHONE
             text.setText(kv[1].startsWith("sms:") ? StandIn.server().state.smsCode(kv[1].substring(4)) : kv[1]);
         }
+    }
+
+    /** Shown, with a size: a view that a finger can touch. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Scrolls the list to row n, as a user does, then puts a finger on the row's middle: lifted at once, or after a long press. */
