@@ -195,11 +195,16 @@ public class FilesApi implements StandInServer.Api {
         public List<Node> children(long ownerId, long parentId) {
             List<Node> list = new ArrayList<>();
             for (Node n : nodes.values()) {
-                if (n.parentId == parentId && !n.trashed && (parentId != 0 || n.ownerId == ownerId)) {
+                if (n.parentId == parentId && !n.trashed && (parentId != 0 || n.ownerId == ownerId && !inTeam(n))) {
                     list.add(n);
                 }
             }
             return list;
+        }
+
+        /** Whether the node is a team's folder or in one: its creator's, but not in his own space. */
+        public boolean inTeam(Node n) {
+            return Teams.of(state).packetOf(n) != null;
         }
 
         /** Whether the node or a folder above it is in the recycle bin. */
@@ -227,7 +232,8 @@ public class FilesApi implements StandInServer.Api {
             if (n == null || inTrash(n)) {
                 return 0;
             }
-            if (n.ownerId == user.id) {
+            // in a team's folder, the team's roles decide, for its creator too
+            if (n.ownerId == user.id && !inTeam(n)) {
                 return ALL_ACTIONS & ~LEAVESHARE;
             }
             for (BiFunction<Account, Node, Long> rule : access) {
@@ -711,7 +717,7 @@ public class FilesApi implements StandInServer.Api {
             if (!n.isFolder() || files.inTrash(n)) {
                 continue;
             }
-            if (n.ownerId == a.id && n.parentId == 0) {
+            if (n.ownerId == a.id && n.parentId == 0 && !files.inTeam(n)) {
                 home.add(n);
             } else if (n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) > 0) {
                 joined.add(n);

@@ -1004,11 +1004,11 @@ public class PdfApi implements StandInServer.Api {
                     if (parentId != 0) {
                         in = n.parentId == parentId && !n.trashed;
                     } else if (scope == 0) {
-                        in = n.parentId == 0 && n.ownerId == a.id && !n.trashed;
+                        in = n.parentId == 0 && n.ownerId == a.id && !n.trashed && !files.inTeam(n);
                     } else if (scope == 2) {
                         in = n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) > 0;
                     } else {
-                        in = n.parentId == 0 && n.isFolder() && n.ownerId != a.id && Shares.of(x.state).roleOf(n.id, a) == 0;
+                        in = n.parentId == 0 && n.isFolder() && (n.ownerId != a.id || files.inTeam(n)) && Shares.of(x.state).roleOf(n.id, a) == 0;
                     }
                     if (in && files.actions(a, n) != 0 && (n.isFolder() || ofKind(n.name, kinds))) {
                         nodes.add(n);

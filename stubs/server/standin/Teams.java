@@ -126,7 +126,8 @@ public class Teams {
             p.ownerId = owner.id;
             p.creatorId = owner.id;
             p.createTime = System.currentTimeMillis();
-            p.folderId = folder(name);
+            // the team's folder is its creator's (a team file's owner), out of his own space: see FilesApi.Files#children
+            p.folderId = FilesApi.Files.of(state).addFolder(state, owner.id, 0, name).id;
             p.linkSecret = state.token();
             packets.put(p.id, p);
             addMember(p, owner.id, ADMIN, true);
