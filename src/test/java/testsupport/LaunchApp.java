@@ -138,6 +138,8 @@ public class LaunchApp {
         String user = login.body().string();
         cn.db.UserCache.setCurrentUser(new com.google.gson.Gson().fromJson(user, cn.db.model.MolaUser.class));
         cn.db.UserCache.setIsEnterprise(corp.length > 1);
+        cn.db.UserCache.setAccount(phone); // the account and password the login stores (LoginUtil.userLoginHandle)
+        cn.db.UserCache.setPassword("pass1234");
         com.drarevik.yozocloud.utils.LoginUtil.connectPomelo(app);
         // What the older login leaves for the older screens: its session and user, its push channel.
         com.drarevik.yozocloud.db.preference.UserCache.setSessionId(cn.db.UserCache.getCookieModel().getAccess_token());

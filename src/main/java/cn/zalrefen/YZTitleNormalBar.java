@@ -51,6 +51,7 @@ public class YZTitleNormalBar extends FrameLayout {
             setText(a.getString(0));
             a.recycle();
             a = context.obtainStyledAttributes(attrs, cn.draberex.base_util.R.styleable.YZTitleNormalBar);
+            setRightICon(a.getDrawable(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightIcon));
             setRightTitle(a.getString(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightText));
             setRightMoreICon(a.getDrawable(cn.draberex.base_util.R.styleable.YZTitleNormalBar_rightMoreIcon));
             a.recycle();
