@@ -48,8 +48,9 @@ import java.util.Set;
  * The started activities are a stack, as Android's task: one that finishes (or "back") hands its result to the one
  * below, and the steps go on there. Steps act on the top window (the screen's last dialog or popup window still
  * showing), or, past windows that let a touch outside them through, the window under it; each toast since the last
- * step prints as == toast "...". A click:, hold: or type: step on a view that isn't shown or has no size does
- * nothing (== step ...: not on screen), as a finger can't reach it. A permission request is answered as a user who
+ * step prints as == toast "...". "tap:id" puts a finger down on the view's middle and lifts it (touch events through
+ * its window, for views that answer only to touch). A click:, hold:, tap: or type: step on a view that isn't shown
+ * or has no size does nothing (== step ...: not on screen), as a finger can't reach it. A permission request is answered as a user who
  * allows it (one that the manifest doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
  * -Dlaunch.local="Download/a.docx;DCIM/Camera/c.jpg" puts small files (a .jpg or .png: a real photo) on the phone's
  * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists.
@@ -415,7 +416,7 @@ public class LaunchApp {
             // The top dialog or popup window takes the back key
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        } else if ((step.startsWith("click:") || step.startsWith("hold:") || step.startsWith("type:"))
+        } else if ((step.startsWith("click:") || step.startsWith("hold:") || step.startsWith("type:") || step.startsWith("tap:"))
                 && !onScreen(find(activity, step.substring(step.indexOf(':') + 1).split("[#=]")[0]))) {
             // a finger reaches only what the screen shows
             System.out.println("== step " + step + ": not on screen");
@@ -426,6 +427,12 @@ public class LaunchApp {
             find(activity, step.substring(6)).performClick();
         } else if (step.startsWith("hold:")) {
             find(activity, step.substring(5)).performLongClick();
+        } else if (step.startsWith("tap:")) {
+            // A finger down on the view's middle and lifted, through its window (for views that answer only to touch)
+            View view = find(activity, step.substring(4));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            finger(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, false);
         } else if (step.startsWith("draw:")) {
             // A stroke across the middle of the view
             View view = find(activity, step.substring(5));
@@ -467,11 +474,15 @@ public class LaunchApp {
         if (row == null) {
             throw new IllegalArgumentException("no row " + n + " in the list");
         }
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        finger(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, hold);
+    }
+
+    /** Puts a finger on the view at (x, y) of its own coordinates: lifted at once, or after a long press. */
+    private static void finger(View view, float x, float y, boolean hold) {
         long down = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The activity's windows over its own, in the order shown: its dialogs and popup windows (or the app's, on no activity). */
