@@ -84,6 +84,7 @@ class TeamTest {
         val list = screen.findViewById<RecyclerView>(R.id.recycle_view)!!
         val members = list.adapter as TeamMemberListAdapter
         waitFor("members") { members.data.size == 3 }
+        waitFor("roles") { field(screen, "mRightPopupWindow") != null }
         click(row(list, 1))
         choose("编辑者")
         waitFor("role changed") { group.member(m1.id).roleId == Teams.EDITOR }
