@@ -2,18 +2,28 @@ package standin;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static standin.Exchange.fail;
 
 /**
  * Part of the stand-in server: the message centre, from {@link Messages}. Unread counts, team and
  * file invitations (accept, decline, seen), the file activity feed, app messages, enterprise
- * notices (list, read, publish with a time range; administrators only), group posts, and the
- * pomelo routes that answer a request for a file with one of its roles.
+ * notices (list, read, publish with a time range; administrators only), group posts, the
+ * pomelo routes that answer a request for a file with one of its roles, and the older client's
+ * dashboard (netDrive.dashboardHandler.listDashboard: the same file activity, the comments and
+ * their replies, and the replies to the user's comments).
  */
 public class MessageApi implements StandInServer.Api {
 
@@ -37,7 +47,8 @@ public class MessageApi implements StandInServer.Api {
         s.route("POST", "/epdrive/api/v1/packet/packetPost", this::publishPost);
         s.route("GET", "/epdrive/api/v1/packet/{packetId}/newestPacketPost", this::newestPost);
         Pomelo.of(s.state).route("netDrive.shareHandler.answerRequestForShareApprove", this::answerRequest)
-                .route("netDrive.shareHandler.getRolesForFile", this::fileRoles);
+                .route("netDrive.shareHandler.getRolesForFile", this::fileRoles)
+                .route("netDrive.dashboardHandler.listDashboard", this::dashboard);
     }
 
     // ---- invitations ----
@@ -167,8 +178,11 @@ public class MessageApi implements StandInServer.Api {
      * changes in the files area's logs).
      */
     private static List<FilesApi.LogEntry> feedOf(Exchange x) {
-        Account a = x.user();
-        FilesApi.Files files = FilesApi.Files.of(x.state);
+        return feedOf(x.state, x.user());
+    }
+
+    private static List<FilesApi.LogEntry> feedOf(State state, Account a) {
+        FilesApi.Files files = FilesApi.Files.of(state);
         List<FilesApi.LogEntry> list = new ArrayList<>();
         for (FilesApi.LogEntry e : files.logs) {
             if (e.kind == FilesApi.LOG_EDIT && e.userId != a.id && files.actions(a, files.node(e.fileId)) != 0) {
@@ -233,6 +247,164 @@ public class MessageApi implements StandInServer.Api {
     private Object feedRead(Exchange x) {
         Messages.of(x.state).feedReadAt.put(x.user().id, System.currentTimeMillis());
         return null;
+    }
+
+    // ---- the older client's dashboard ----
+
+    /**
+     * A page of the older dashboard, newest first, after the entry lastKnownMessageId (none: from
+     * the start): forComment the comments on the files the user can read and their replies, atMe
+     * the replies to his comments and the comments and replies that @ him, forFile the file
+     * activity (the feed above); what others did, as the feed. Each entry is a DashboardMessage
+     * whose content (JSON text) carries its msgType.
+     */
+    private Object dashboard(Pomelo.Request r) {
+        Account a = r.user();
+        boolean forComment = "1".equals(r.param("forComment")), atMe = "1".equals(r.param("atMe"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        if ("1".equals(r.param("forFile"))) {
+            FilesApi.Files files = FilesApi.Files.of(r.state);
+            for (FilesApi.LogEntry e : feedOf(r.state, a)) {
+                FilesApi.Node n = files.node(e.fileId);
+                all.add(dashEntry(r.state, a, e.id, e.userId, n, e.time / 1000, logContent(r.state, e, n)));
+            }
+        }
+        if (forComment || atMe) {
+            FilesApi.Files files = FilesApi.Files.of(r.state);
+            Map<String, Long> ids = Messages.of(r.state).commentIds;
+            for (Map.Entry<Long, OldBoardApi.Board> b : OldBoardApi.Boards.of(r.state).boards.entrySet()) {
+                FilesApi.Node n = files.node(b.getKey());
+                if (files.actions(a, n) == 0) {
+                    continue;
+                }
+                for (Map.Entry<String, JsonObject> c : OldChatApi.comments(r.state, n.id).entrySet()) {
+                    long creatorId = number(c.getValue(), "creatorId");
+                    if (number(c.getValue(), "visibleScope") == 2 && creatorId != a.id) {
+                        continue;
+                    }
+                    String text = c.getValue().has("text") ? c.getValue().get("text").getAsString() : "";
+                    if (creatorId != a.id && (forComment || mentions(text, a))) {
+                        long id = ids.computeIfAbsent(c.getKey(), k -> r.state.nextId());
+                        all.add(dashEntry(r.state, a, id, creatorId, n, number(c.getValue(), "cTime"), commentContent(n, c.getKey(), text, true)));
+                    }
+                    for (OldChatApi.Message m : OldChatApi.Chats.of(r.state).messages) {
+                        if (c.getKey().equals(m.commentId) && m.senderId != a.id
+                                && (forComment || creatorId == a.id || mentions(m.content, a))) {
+                            all.add(dashEntry(r.state, a, m.id, m.senderId, n, m.time, commentContent(n, c.getKey(), m.content, false)));
+                        }
+                    }
+                }
+            }
+        }
+        all.sort(Comparator.comparing((Map<String, Object> m) -> (Long) m.get("time"))
+                .thenComparing(m -> Long.parseLong((String) m.get("messageId"))).reversed());
+        String last = r.param("lastKnownMessageId");
+        // after the entry the last page ended with; one no longer listed has nothing after it
+        int from = last == null ? 0 : all.size();
+        for (int i = 0; last != null && i < all.size(); i++) {
+            from = last.equals(all.get(i).get("messageId")) ? i + 1 : from;
+        }
+        int limit = r.param("limit") == null ? 1000 : Math.max(1, Integer.parseInt(r.param("limit")));
+        Map<String, Object> m = Pomelo.answer(0, "ok");
+        m.put("dashboardMessages", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))));
+        return m;
+    }
+
+    private static long number(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
+    }
+
+    /** Whether a comment's or reply's text (the chat's JSON: {Type, Body, atIds}) @s the user. */
+    private static boolean mentions(String text, Account a) {
+        try {
+            JsonElement at = JsonParser.parseString(text).getAsJsonObject().get("atIds");
+            return at != null && at.isJsonArray() && at.getAsJsonArray().contains(new JsonPrimitive(String.valueOf(a.id)));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static Map<String, Object> dashEntry(State state, Account a, long id, long senderId, FilesApi.Node n, long time,
+                                                 Map<String, Object> content) {
+        Account sender = state.accounts.get(senderId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("messageId", String.valueOf(id));
+        m.put("userId", String.valueOf(a.id));
+        m.put("userName", a.name);
+        m.put("senderId", String.valueOf(senderId));
+        m.put("senderName", sender == null ? "" : sender.name);
+        m.put("fileId", String.valueOf(n.id));
+        m.put("fileName", n.name);
+        m.put("parentId", String.valueOf(n.parentId));
+        m.put("time", time);
+        m.put("type", content.get("msgType"));
+        m.put("read", time * 1000 <= Messages.of(state).feedReadAt.getOrDefault(a.id, 0L) ? 1 : 0);
+        m.put("content", Exchange.GSON.toJson(content));
+        return m;
+    }
+
+    /** A comment (newComment) or a reply to it: type 52, its text as the chat's message JSON. */
+    private static Map<String, Object> commentContent(FilesApi.Node n, String commentId, String text, boolean newComment) {
+        JsonObject comment;
+        try {
+            comment = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            comment = new JsonObject();
+            comment.addProperty("Type", "Text");
+            comment.addProperty("Body", text);
+        }
+        comment.addProperty("newComment", newComment);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("msgType", 52);
+        c.put("fileId", String.valueOf(n.id));
+        c.put("fileName", n.name);
+        c.put("commentId", commentId);
+        c.put("commentContent", comment.toString());
+        return c;
+    }
+
+    private static final Pattern RENAMED = Pattern.compile("将(.*)重命名为(.*)"),
+            VERSION_SET = Pattern.compile("将第(\\d+)个版本设为当前版本"), VERSION_DELETED = Pattern.compile("删除了第(\\d+)个版本"),
+            TAG = Pattern.compile("(添加|删除)了标签(.*)");
+
+    /** A line of the files' log as the older dashboard's message types give it; other lines: type 0 (a new activity). */
+    private static Map<String, Object> logContent(State state, FilesApi.LogEntry e, FilesApi.Node n) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("msgType", 0);
+        c.put("fileId", String.valueOf(n.id));
+        c.put("fileName", n.name);
+        Matcher m;
+        if (e.text.equals("创建了文件夹")) {
+            c.put("msgType", 1);
+            c.put("newType", 2);
+        } else if (e.text.startsWith("上传了")) {
+            // the version uploaded: the uploads of the file before it
+            int version = 0;
+            for (FilesApi.LogEntry o : FilesApi.Files.of(state).logs) {
+                version += o.fileId == n.id && o.id < e.id && o.text.startsWith("上传了") ? 1 : 0;
+            }
+            c.put("msgType", 2);
+            c.put("version", version);
+        } else if ((m = RENAMED.matcher(e.text)).matches()) {
+            c.put("msgType", 3);
+            c.put("oldName", m.group(1));
+            c.put("newName", m.group(2));
+        } else if (e.text.equals("移动了文件")) {
+            FilesApi.Node parent = FilesApi.Files.of(state).node(n.parentId);
+            c.put("msgType", 4);
+            c.put("destName", parent == null ? "" : parent.name);
+        } else if ((m = VERSION_SET.matcher(e.text)).matches()) {
+            c.put("msgType", 9);
+            c.put("newVersion", Integer.parseInt(m.group(1)) - 1);
+        } else if ((m = VERSION_DELETED.matcher(e.text)).matches()) {
+            c.put("msgType", 5);
+            c.put("files", List.of(Map.of("fileName", n.name, "version", Integer.parseInt(m.group(1)) - 1)));
+        } else if ((m = TAG.matcher(e.text)).matches()) {
+            c.put("msgType", m.group(1).equals("添加") ? 45 : 46);
+            c.put("file", Map.of("name", n.name));
+            c.put("tag", Map.of("tagStr", m.group(2)));
+        }
+        return c;
     }
 
     // ---- app messages ----

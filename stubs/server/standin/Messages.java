@@ -97,6 +97,8 @@ public class Messages {
     final List<Invite> invites = new ArrayList<>();
     /** When each user last opened his file activity feed. */
     final Map<Long, Long> feedReadAt = new HashMap<>();
+    /** The numbers the older dashboard gives comments (their ids are text), given when first listed. */
+    final Map<String, Long> commentIds = new HashMap<>();
     final List<AppMessage> appMessages = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     final List<Post> posts = new ArrayList<>();
