@@ -18,8 +18,8 @@ import cn.yozo.pomelo.protocol.PomeloPackage;
  * The old pomelo client, carried over the websocket pomelo client (cn.yozo.pomelo) to the stand-in
  * server's pomelo endpoint, with the events, states and callbacks the native binding gives: events
  * 0 push, 1 connected, 3 connect failed, 4 disconnected, 5 kicked, 6 connection lost; states 0 not
- * initialised, 1 initialised, 2 connecting, 3 connected; request code 0 with the response, or an
- * error code with null. Push routes and data and responses are handed over Base64-encoded, as the
+ * initialised, 1 initialised, 2 connecting, 3 connected, 4 disconnecting (from disconnect until the
+ * socket has closed); request code 0 with the response, or an error code with null. Push routes and data and responses are handed over Base64-encoded, as the
  * binding hands them. The endpoint speaks clear text on this machine, so TLS (init's first argument)
  * is not used; a host carrying ":port" (the PomeloHost setting) connects to that port.
  */
@@ -36,6 +36,7 @@ public class Client {
     private static final int PC_ST_INITED = 1;
     private static final int PC_ST_CONNECTING = 2;
     private static final int PC_ST_CONNECTED = 3;
+    private static final int PC_ST_DISCONNECTING = 4;
 
     private static final int PC_RC_OK = 0;
     private static final int PC_RC_TIMEOUT = -2;
@@ -134,6 +135,7 @@ public class Client {
     public synchronized void disconnect() {
         if (socket != null) {
             closing = true;
+            state = PC_ST_DISCONNECTING;
             socket.close();
         }
     }
