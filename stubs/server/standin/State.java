@@ -38,6 +38,8 @@ public class State {
         public String name;
         public String domain;
         public String udid;
+        /** Who made the enterprise: its first account (0 until it has one). */
+        public long creatorId;
         /** Corp_Experience (unpaid), Corp_Standard, Corp_Professional, Corp_HighProfessional. */
         public String payVersion = "Corp_Experience";
         public long expireTime;
@@ -213,6 +215,10 @@ public class State {
         a.password = password;
         a.chPasswd = 1;
         accounts.put(a.id, a);
+        if (corp.creatorId == 0) {
+            corp.creatorId = a.id;
+            Teams.of(this).madeBy(corp);
+        }
         return a;
     }
 

@@ -589,6 +589,7 @@ public class TeamApi implements StandInServer.Api {
         m.put("time", d.time / 1000);
         Teams.Department parent = t.departments.get(d.parentId);
         m.put("parentName", parent == null ? d.name : parent.name);
+        m.put("creator", String.valueOf(d.creatorId));
         Account creator = state.accounts.get(d.creatorId);
         m.put("creatorName", creator == null ? "" : creator.name);
         m.put("memberCount", d.memberIds.size());

@@ -64,6 +64,7 @@ public class Teams {
         public String name;
         public String remarks = "";
         public long folderId;
+        /** Who made it: the enterprise's maker, who lays out its departments. */
         public long creatorId;
         public long time;
         public final List<Long> memberIds = new ArrayList<>();
@@ -196,9 +197,21 @@ public class Teams {
             d.parentId = parentId == 0 ? root(corpId).id : parentId;
             d.name = name;
             d.folderId = folder(name);
+            d.creatorId = state.corps.get(corpId).creatorId;
             d.time = System.currentTimeMillis();
             departments.put(d.id, d);
             return d;
+        }
+    }
+
+    /** The enterprise's maker made the departments laid out before it had its first account. */
+    void madeBy(State.Corp corp) {
+        synchronized (state) {
+            for (Department d : departments.values()) {
+                if (d.corpId == corp.id && d.creatorId == 0) {
+                    d.creatorId = corp.creatorId;
+                }
+            }
         }
     }
 
@@ -271,6 +284,7 @@ public class Teams {
             d.corpId = corpId;
             d.name = state.corps.get(corpId).name;
             d.folderId = folder(d.name);
+            d.creatorId = state.corps.get(corpId).creatorId;
             d.time = System.currentTimeMillis();
             departments.put(d.id, d);
             return d;
