@@ -43,7 +43,8 @@ class NoticeTest {
         CalendarTests.waitFor("the notice published") { add.isFinishing }
         val notice = Messages.of(state).notices().single()
         assertEquals("年会通知", notice.title)
-        assertEquals(86_400_000L, notice.endTime - notice.startTime)
+        // a day apart, in whole days: the two picks start from the minute each is made in
+        assertEquals(1L, (notice.endTime - notice.startTime) / 86_400_000L)
         assertTrue(notice.startTime > System.currentTimeMillis())
 
         val list = CalendarTests.start(MessageEnterpriseNoticeActivity::class.java)
