@@ -53,7 +53,8 @@ import java.util.Set;
  * or has no size does nothing (== step ...: not on screen), as a finger can't reach it. A permission request is answered as a user who
  * allows it (one that the manifest doesn't request is denied). -Dlaunch.user leaves the first start done (terms agreed), so the launcher is a relaunch;
  * -Dlaunch.local="Download/a.docx;DCIM/Camera/c.jpg" puts small files (a .jpg or .png: a real photo) on the phone's
- * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists.
+ * shared storage, which the app may manage and the phone's media store (PhoneMediaStore) lists; an extra's text
+ * /sdcard/PATH names that storage's PATH, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -280,6 +281,9 @@ public class LaunchApp {
                                     .put("name", cn.db.UserCache.getCurrentUser().getName())).toString());
             intent.putExtra(kv[0], com.drarevik.yozocloud.model.file.NotificationInfo.newInstance(
                     new org.json.JSONObject().put("notificationType", "SHAREAPPROVE").put("notificationContent", content)));
+        } else if (v.startsWith("/sdcard/")) {
+            // a path on the phone's shared storage, as /sdcard/ names it on a device (where -Dlaunch.local puts files)
+            intent.putExtra(kv[0], new java.io.File(android.os.Environment.getExternalStorageDirectory(), v.substring(8)).getPath());
         } else {
             intent.putExtra(kv[0], v);
         }
