@@ -41,7 +41,8 @@ import java.util.Set;
  * (UserCache, the push channel), -Dlaunch.file=NAME gives that user a file, and -Dlaunch.extras="fileId=long:$file;
  * title=text" puts extras on the intent (long:, int:, bool:, fileinfo: (the file as the older layer's own answer,
  * fileInfoById, gives it), list: (an empty list), ids: (a list of one id), request:NAME (NAME asks the user for the file: the notification of that request), page:N (the JSON of
- * page N of the file's board), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
+ * page N of the file's board), comment:TEXT (a comment of the user on the file's first page, as the board keeps it: its
+ * id), else a string; $file is the file's id). A file NAME.pdf holds one page. The older
  * screens' session is signed in too. -Dlaunch.corp="研发部:王五,赵六" signs the user in as a member of a new
  * enterprise with those colleagues, the first in the department named. "click:list#2" clicks row 2 of the list
  * @list, scrolled to first ("hold:list#2", "hold:id": a long press); "draw:id" draws a stroke across the view.
@@ -264,6 +265,24 @@ public class LaunchApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             intent.putExtra(kv[0], info.isEmpty() ? null : info.get(0));
+        } else if (v.startsWith("comment:")) {
+            // A comment (comment:TEXT) by the user on the first page of the file's first version, as the file's board keeps it; its id
+            String id = String.format("%016x-%016x", fileId, 1);
+            com.google.gson.JsonObject text = new com.google.gson.JsonObject();
+            text.addProperty("Type", "Text");
+            text.addProperty("Body", v.substring(8));
+            com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+            comment.addProperty("objId", id);
+            comment.addProperty("objType", 31);
+            comment.addProperty("fileVersion", 0);
+            comment.addProperty("pageIndex", 0);
+            comment.addProperty("creatorId", session.userId());
+            comment.addProperty("visibleScope", 0);
+            comment.addProperty("cTime", System.currentTimeMillis() / 1000);
+            comment.addProperty("text", text.toString());
+            standin.OldBoardApi.Boards.of(StandIn.server().state).boards.computeIfAbsent(fileId, k -> new standin.OldBoardApi.Board())
+                    .objects.put(id, comment);
+            intent.putExtra(kv[0], id);
         } else if (v.startsWith("ids:")) {
             intent.putExtra(kv[0], new java.util.ArrayList<>(java.util.List.of(Long.parseLong(v.substring(4)))));
         } else if (v.equals("list:")) {
