@@ -60,7 +60,7 @@ public final class CommonFunUtil {
      * In-memory copy of the administrator permission. getAdministratorPermission reads storage
      * only while this holds -1, and setAdministratorPermission updates both.
      */
-    public static long administratorPermission = 0xffff;
+    public static long administratorPermission = -1;
     public static final String AdministratorKey = "AdministratorKey";
 
 
@@ -172,6 +172,9 @@ public final class CommonFunUtil {
         }
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (File f : files) {
             if (f.isFile()) {
                 if (!f.delete()) {
@@ -548,18 +551,17 @@ public final class CommonFunUtil {
                 return false;
             }
 
-            FileInputStream fplRead = new FileInputStream(srcPath);
-            FileOutputStream fplWrite = new FileOutputStream(dstPath);
+            try (FileInputStream fplRead = new FileInputStream(srcPath);
+                 FileOutputStream fplWrite = new FileOutputStream(dstPath)) {
 
-            int intBytesRead = 0;
-            byte[] bytes = new byte[1024];
+                int intBytesRead = 0;
+                byte[] bytes = new byte[1024];
 
-            while (-1 != (intBytesRead = fplRead.read(bytes))) {
-                fplWrite.write(bytes, 0, intBytesRead);
+                while (-1 != (intBytesRead = fplRead.read(bytes))) {
+                    fplWrite.write(bytes, 0, intBytesRead);
+                }
+                fplWrite.flush();
             }
-            fplRead.close();
-            fplWrite.flush();
-            fplWrite.close();
 
             return true;
         } catch (Exception err) {
