@@ -54,7 +54,7 @@ public class FileCanDoUtil {
             return false;
         } else if(mFileInfo.isTeamMark()){
             return false;
-        }else if (mFileInfo.sourceType.contains("application.pdf")) {
+        }else if (!YZStringUtil.isEmpty(mFileInfo.sourceType) && mFileInfo.sourceType.contains("application.pdf")) {
             return false;
         }else if(!FileActionUtil.INSTANCE.canRename(mFileInfo)){
             return false;
@@ -261,7 +261,7 @@ public class FileCanDoUtil {
         boolean flag = isCanDelete(mFileFromName, mFileInfo);
         if(mFileFromName.equals("SearchFileActivity")){
 
-            if(FileActionUtil.INSTANCE.canDelete(mFileInfo)){
+            if(!FileActionUtil.INSTANCE.canDelete(mFileInfo)){
                 return false;
             }
         }
