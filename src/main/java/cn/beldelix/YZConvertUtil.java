@@ -33,7 +33,7 @@ public class YZConvertUtil {
         T t = null;
         try {
             if (json.body() != null) {
-                if (cType.toString().equals("byte[]")) {
+                if (byte[].class.equals(cType)) {
                     // bytes() reads and closes the body, so each response can be consumed only
                     // once.
                     t = (T) json.body().bytes();
@@ -54,7 +54,7 @@ public class YZConvertUtil {
         if (json != null) {
             try {
                 // bytes() reads and closes the body, so it can be consumed only once.
-                if (cType.toString().equals("byte[]")) {
+                if (byte[].class.equals(cType)) {
                     t = (T) json.bytes();
                 } else {
                     t = JSON.parseObject(new String(json.bytes()), cType);
@@ -70,7 +70,7 @@ public class YZConvertUtil {
         T t = null;
         try {
             if (json.body() != null) {
-                if (classOfT.toString().equals("byte[]")) {
+                if (byte[].class.equals(classOfT)) {
                     t = (T) json.body().bytes();
                 } else {
                     t = JSON.parseObject(new String(json.body().bytes()), classOfT);
