@@ -40,7 +40,7 @@ public class YZPermissionUtil {
                             public void onMultiClick(View v) {
                                 commonDialog.dismiss();
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                                    locationRxpermission(activity, listener);
+                                    photoAndCamraRxpermission(activity, listener);
                                 }
                             }
                         });
@@ -70,7 +70,7 @@ public class YZPermissionUtil {
                             public void onMultiClick(View v) {
                                 commonDialog.dismiss();
                                 // 不再弹出
-                                if (!(ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION))) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     locationRxpermission(activity, listener);
                                 }
                             }
