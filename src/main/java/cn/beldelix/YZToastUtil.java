@@ -35,7 +35,7 @@ public class YZToastUtil {
         // Null, empty or blank text shows nothing. Duration depends on length: over 25 chars gives
         // 5000, 21 to 25 gives 3000, 16 to 20 gives 2000, and anything shorter gives 1000. For
         // example, 18 chars gives 2000.
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
         if (message != null && YZStringUtil.isNotEmpty(message.toString(), true)) {
             if (message.length() > 25) {
                 duration = 5000;
@@ -51,7 +51,7 @@ public class YZToastUtil {
     }
 
     public static void showMessage(Context context, CharSequence message, int mDuration) {
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
         // The duration is taken as given, and the blank check of the other overload is skipped.
         duration = mDuration;
         showInMainThread(message);
@@ -61,7 +61,7 @@ public class YZToastUtil {
      * toast一定要在主线程
      */
     public static void showInMainThread(final CharSequence message) {
-        if (mContext == null || message.equals("")) {
+        if (mContext == null || message == null || message.equals("")) {
             return;
         }
         // A toast has to be shown on the main thread, so calls from other threads are posted to
