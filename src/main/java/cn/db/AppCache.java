@@ -101,7 +101,7 @@ public class AppCache {
     }
 
     /**
-     * 保存登录账号及其密码
+     * 保存登录账号（密码不写入本地存储）
      *
      * @param userAccount 登录账号
      * @param password    密码
@@ -115,7 +115,10 @@ public class AppCache {
             userInfo = JSON.parseObject(loginInfoStr, new TypeReference<HashMap<String, String>>() {
             });
         }
-        userInfo.put(userAccount, password);
+        userInfo.put(userAccount, "");
+        for (Map.Entry<String, String> entry : userInfo.entrySet()) {
+            entry.setValue("");
+        }
         mv.encode(loginInfo, YZConvertUtil.toJson(userInfo));
     }
 
