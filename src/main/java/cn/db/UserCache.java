@@ -143,7 +143,8 @@ public class UserCache {
 
     public static void setPassword(String password) {
         UserModel userModel = user();
-        userModel.setPassword(password);
+        // 密码不写入本地，同时清除已存的值
+        userModel.setPassword(null);
         userCacheUpdate(userModel);
     }
 
