@@ -142,7 +142,7 @@ public class MolaMessage implements Serializable {
     @Ignore
     public MolaMessage(long sessionId, long fileId, Date time, String message, String username) {
         this.userId = sessionId;
-        this.time = time.getTime();
+        this.time = time.getTime() / 1000;
         this.message = message;
         this.username = username;
         this.fileId = fileId;
