@@ -45,14 +45,20 @@ public class ObjId implements Comparable<ObjId> {
                 this.local_index == another.local_index;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (mac_addr ^ (mac_addr >>> 32));
+        return 31 * result + (int) (local_index ^ (local_index >>> 32));
+    }
+
     /**
      * Orders by mac_addr, then by local_index.
      */
     @Override
     public int compareTo(@NonNull ObjId another) {
         if (mac_addr != another.mac_addr)
-            return mac_addr - another.mac_addr >= 0 ? 1 : -1;
-        return local_index - another.local_index >= 0 ? 1 : -1;
+            return Long.compare(mac_addr, another.mac_addr);
+        return Long.compare(local_index, another.local_index);
     }
 
     @Override
