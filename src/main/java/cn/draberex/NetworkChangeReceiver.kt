@@ -31,11 +31,14 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         if (activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
             typeName = ""
             callBackNetWork?.callBack(typeName)
+            return
         } else if (activeNetworkInfo.type == ConnectivityManager.TYPE_MOBILE) {
             typeName = ""
             callBackNetWork?.callBack(typeName)
+            return
         }
 
+        typeName = ""
         //通知
         callBackNetWork?.callBack(typeName)
         return
