@@ -154,7 +154,14 @@ class UploadManager {
                             MobclickAgent.onEvent(context, "upload")
                             listener.onSuccess(file, position, baseResp.data.fileId, baseResp.data.fileName)
                         }
+                    } else {
+                        listener.onFail(position)
                     }
+                }
+
+                override fun onFailure(call: Call<BaseResp<FileDownloadModel>>, t: Throwable) {
+                    super.onFailure(call, t)
+                    listener.onFail(position)
                 }
             })
     }
@@ -208,6 +215,10 @@ class UploadManager {
                             2
                         )
                         LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
+                    }
+                    if (response.code() != 200 || response.body() == null) {
+                        listener.onFail(position)
+                        return
                     }
                     val baseResp =
                         YZConvertUtil.fromJson(response.body()!!.data!!.appResponseData!!.body, UploadFIleData::class.java)
