@@ -208,7 +208,7 @@ public interface UrlContants {
     public static final String ssoQrCodeJoin = Url.getUrlBuilder(true) + "/api/corp/v2/qrCodeJoin";
     public static final String ssosendNewSMSVerifyCode = Url.getUrlBuilder(true) + "/auth/api/v2/challenge/sms";
     public static final String ssouserCancellationSms = Url.getUrlBuilder(true) + "/api/challenge/userCancellationSms";
-    public static final String submitTradeType = Url.getUrlBuilder(true) + "payment/api/payment/submit?tradeType=APP";
+    public static final String submitTradeType = Url.getUrlBuilder(true) + "/payment/api/payment/submit?tradeType=APP";
     public static final String taskList = Url.getUrlBuilder(true) + "/calendar/api/calendar/task/v2/getAllScheduleAndTodo";
     public static final String taskUpdateStatus = Url.getUrlBuilder(true) + "/calendar/api/todo/updateStatus";
     public static final String taskUrge = Url.getUrlBuilder(true) + "/calendar/api/todo/urge";
