@@ -109,6 +109,14 @@ public final class YZPermissions {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == REQUEST_CODE && mCallback != null) {
+                List<String> others = new ArrayList<>(mPermissions);
+                others.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                if (!others.isEmpty()) {
+                    requestPermissions(others.toArray(new String[0]), REQUEST_CODE);
+                    return;
+                }
+            }
             finish(requestCode);
         }
 
