@@ -12,6 +12,7 @@ import cn.beldelix.YZConvertUtil
 import cn.beldelix.YZStringUtil
 import cn.beldelix.YZToastUtil
 import com.google.gson.JsonParseException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -130,6 +131,7 @@ open class BaseRepository {
                 OkLogger.d("executeReqWithFlow" + ":success")
                 mBaseResp.dataState = DataState.STATE_SUCCESS
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is HttpException) {
                 val exception = e as HttpException
                 try {
