@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import kotlin.UninitializedPropertyAccessException
 
 private val TAG = "OKHttp"
@@ -33,7 +34,7 @@ object RetrofitManager {
         builder.addInterceptor(HttpLoggingInterceptor { message -> "log: $message" }.setLevel(HttpLoggingInterceptor.Level.BODY));
         val sslParams = HttpsUtils.getSslSocketFactory()
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
-                .hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         return builder.build()
     }
 
@@ -53,7 +54,7 @@ object RetrofitManager {
         builder.addInterceptor(HttpLoggingInterceptor { message -> "log: $message" }.setLevel(HttpLoggingInterceptor.Level.NONE));
         val sslParams = HttpsUtils.getSslSocketFactory()
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
-                .hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         return builder.build()
     }
 
@@ -75,7 +76,7 @@ object RetrofitManager {
         builder.addInterceptor(HttpLoggingInterceptor { message -> "log: $message" }.setLevel(HttpLoggingInterceptor.Level.BODY))
         val sslParams = HttpsUtils.getSslSocketFactory()
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
-                .hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         return builder.build()
     }
 
