@@ -337,7 +337,7 @@ public class FileInfo implements Serializable {
      * count differ. List.contains, indexOf and remove on a tag list therefore depend on that
      * current state.
      */
-    public static class TagsDTO {
+    public static class TagsDTO implements Serializable {
         public Long fileId;
 
         public Long tagId;
@@ -455,7 +455,7 @@ public class FileInfo implements Serializable {
      * fields are long. delTime is a String here but a long on FileInfo, so values cannot be copied
      * across without conversion. Any boxed field may be null.
      */
-    public static class VersionsDTO {
+    public static class VersionsDTO implements Serializable {
         /**
          * 文件版本id
          */
