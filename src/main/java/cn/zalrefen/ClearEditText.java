@@ -121,11 +121,18 @@ public class ClearEditText extends FrameLayout implements View.OnClickListener {
                         int selectionStart = mEditText.getSelectionStart();
                         int selectionEnd = mEditText.getSelectionEnd();
                         // maxEms is a character count and must parse as an int. When over the
-                        // limit, the char before the cursor is removed and the cursor moves to the
-                        // end. For example, with "10" and an 11th char typed at the end, index 10
-                        // is deleted, leaving 10.
-                        if (s.length() > Integer.parseInt(maxEms)) {
-                            s.delete(selectionStart - 1, selectionEnd);
+                        // limit, the extra chars before the cursor are removed (or the tail, if the
+                        // cursor is too near the start) and the cursor moves to the end. For
+                        // example, with "10" and an 11th char typed at the end, index 10 is
+                        // deleted, leaving 10.
+                        int max = Integer.parseInt(maxEms);
+                        if (s.length() > max) {
+                            int excess = s.length() - max;
+                            if (selectionEnd >= excess) {
+                                s.delete(selectionEnd - excess, selectionEnd);
+                            } else {
+                                s.delete(max, s.length());
+                            }
                             mEditText.setText(s);
                             mEditText.setSelection(s.length());
                         }
