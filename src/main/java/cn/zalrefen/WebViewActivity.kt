@@ -3,6 +3,7 @@ package cn.zalrefen
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -131,7 +132,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                     .post(MessageEvent("WEB_VIEW_DOWN_FILE", url, mBinding!!.webView.title))
             }
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     }
 
     /**
