@@ -75,7 +75,7 @@ public class YZPermissionDialog extends BaseDialog<DialogPermissionIntentBinding
     }
 
     public void setRightBtnTextCorlorRes(int colorRes) {
-        mBinding.btnSet.setTextColor(colorRes);
+        mBinding.btnSet.setTextColor(mContext.getResources().getColor(colorRes));
 
     }
 
