@@ -105,6 +105,7 @@ public class BoardControl {
                                                                 int version,
                                                                 int pageIndex) {
         MolaObjectData[] objDatas = getAllObjectDataByBoard(boardId);
+        if (objDatas == null) return null;
         for (MolaObjectData objData: objDatas) {
             if (objData.getFileVersion() == version
                     && pageIndex == objData.getPageIndex()
@@ -128,6 +129,7 @@ public class BoardControl {
         List<MolaObjectData> datas = new ArrayList<>();
 
         MolaObjectData[] objDatas = getAllObjectDataByBoard(boardId);
+        if (objDatas == null) return -1;
         int index = 0;
         for (MolaObjectData objData: objDatas) {
             if (objData.getFileVersion() == version
