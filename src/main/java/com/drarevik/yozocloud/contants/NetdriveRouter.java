@@ -170,7 +170,7 @@ public final class NetdriveRouter {
   public static final String createEvaluationTmpl = "netDrive.evaluationHandler.createEvaluationTmpl";
   public static final String getAllEvaluationTmpls = "netDrive.evaluationHandler.getAllEvaluationTmpls";
   public static final String updateEvaluationTmpl = "netDrive.evaluationHandler.updateEvaluationTmpl";
-  public static final String deleteEvaluationTmpl = "netDrive.EvaluationHandler.deleteEvaluationTmpl";
+  public static final String deleteEvaluationTmpl = "netDrive.evaluationHandler.deleteEvaluationTmpl";
   public static final String restartEvaluation = "netDrive.evaluationHandler.restartEvaluation";
   /**
    * getFileReviews, getEvaluatingFiles and sendFileReview route to fileHandler, although they sit
