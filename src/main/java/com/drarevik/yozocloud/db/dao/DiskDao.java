@@ -128,7 +128,7 @@ public class DiskDao {
 
     /**
      * Copies the parent id, unread counts and stick-on-top state from each stored file onto the
-     * message's file. Only the message rows are written here.
+     * message's file. The files are written for the current user together with the message rows.
      */
     public void setMessageListSync(final List<MessageInfo> infoList) {
         List<FileInfo> fileInfoList = new ArrayList<>();
@@ -142,9 +142,11 @@ public class DiskDao {
                     fileInfo.setUnreadedCommentCount(fileInfo2.getUnreadedCommentCount());
                     fileInfo.setStickOnTop(fileInfo2.isStickOnTop());
                 }
+                fileInfo.setUserId(UserCache.getCurrentUser().getUserId());
                 fileInfoList.add(fileInfo);
             }
         }
+        YoZoDataBase.getInstance().fileInfoDao().insertAll(fileInfoList);
         YoZoDataBase.getInstance().messageInfoDao().insertAll(infoList);
     }
 
@@ -194,8 +196,10 @@ public class DiskDao {
 
     public Observable<DownloadInfo> getDownloadInfos() {
         return Observable.create(subscriber -> {
-            if (UserCache.getCurrentUser() == null)
+            if (UserCache.getCurrentUser() == null) {
+                subscriber.onCompleted();
                 return;
+            }
             long curUserId = UserCache.getCurrentUser().getUserId();
             List<DownloadInfo> infoList = new ArrayList<>();
             infoList.addAll(YoZoDataBase.getInstance().downLoadInfoDao().queryAllSync(curUserId));
