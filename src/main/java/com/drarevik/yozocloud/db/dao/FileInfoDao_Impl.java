@@ -273,7 +273,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         this.__preparedStmtOfDeleteDir = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete from fileinfo where _cur_user_id=? and fileId=? and enterpriseHost=?";
+                final String _query = "delete from fileinfo where _cur_user_id=? and parentId=? and enterpriseHost=?";
                 return _query;
             }
         };
