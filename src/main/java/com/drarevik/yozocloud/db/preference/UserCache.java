@@ -518,6 +518,9 @@ public class UserCache {
 
         Gson gson = new Gson();
         String endFormat = UserCache.getDcsSupportFormat();
+        if (endFormat == null) {
+            return formatList;
+        }
         JsonParser parser = new JsonParser();
         // getAsJsonArray throws IllegalStateException when the parsed value is not an array, for
         // example a bare string or an object.
