@@ -41,11 +41,11 @@ public class CanFocusUserInfo implements Serializable {
     }
 
     /**
-     * Third-party accounts are recognised only by this email suffix. endsWith needs email to be
-     * non-null here.
+     * Third-party accounts are recognised only by this email suffix. A null email is not a
+     * third-party account.
      */
     private boolean isThirdPartyUser() {
-        return email.endsWith("-third-party-user");
+        return email != null && email.endsWith("-third-party-user");
     }
 
     private boolean isNormalEmail() {
@@ -54,8 +54,8 @@ public class CanFocusUserInfo implements Serializable {
 
     /**
      * The order of preference is a valid email, then a non-empty phone, then a fixed label for
-     * third-party users, and otherwise "- -". The third-party check reads email, so email must be
-     * set when phone is empty.
+     * third-party users, and otherwise "- -". The third-party check treats a null email as not
+     * third-party.
      */
     public String getDisplayName() {
         if (isNormalEmail()) {
