@@ -81,8 +81,7 @@ public class ChatNotify {
     }
 
     /**
-     * These are the types reported as tappable. tapNotify also handles type 56, which is absent
-     * from this list.
+     * These are the types reported as tappable. They match the types that tapNotify handles.
      */
     public boolean canTap() {
         return type == 1 || type == 2
@@ -90,7 +89,8 @@ public class ChatNotify {
                 || type == 6 || type == 7
                 || type == 51
                 || type == 52
-                || type == 54;
+                || type == 54
+                || type == 56;
     }
 
     /**
@@ -726,9 +726,8 @@ public class ChatNotify {
             text3 = String.format(YoZoApplication.getInstance().getString(R.string.A0343), title, newRemarks);//部门新的简称
             text = text3;
         }
-        // Any non-empty parent name wins over the earlier messages, even when the parent did not
-        // change.
-        if (parentName != null && !parentName.isEmpty()) {
+        // A parent change wins over the earlier messages.
+        if (!parentId.isEmpty() && parentName != null && !parentName.isEmpty()) {
             text1 = String.format(YoZoApplication.getInstance().getString(R.string.A0344), title, parentName);//部门更换归属部门
             text = text1;
         }
