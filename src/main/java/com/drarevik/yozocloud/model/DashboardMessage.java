@@ -1166,7 +1166,7 @@ public class DashboardMessage extends MolaModel {
         if (!newCaption.isEmpty() && !newCaption.equals(oldCaption)) {
             content = String.format(YoZoApplication.getInstance().getString(R.string.A0343), name, newCaption);
         }
-        if (oldParentName != null && !oldParentName.isEmpty()) {
+        if (!newParent.isEmpty() && oldParentName != null && !oldParentName.isEmpty()) {
             content = String.format(YoZoApplication.getInstance().getString(R.string.A0344), name, oldParentName);
         }
         return content;
