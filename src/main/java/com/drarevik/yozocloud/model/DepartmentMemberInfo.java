@@ -37,6 +37,7 @@ public class DepartmentMemberInfo {
         email = object.optString("email");
         departmentId = Long.parseLong(object.optString("departmentId","0"));
         departmentName = object.optString("departmentName");
+        memberId = Long.parseLong(object.optString("memberId", "0"));
         filePermission = object.optInt("filePermission");
         folderId = Long.parseLong(object.optString("folderId", "0"));
         // Kept as the raw string under key creator, unlike the numeric ids.
