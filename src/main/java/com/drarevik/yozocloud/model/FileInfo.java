@@ -310,7 +310,7 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
 	@DBKey(key = FileEntry.DELETEVERSION)
 	private String                          deleteVersion;// 在回收站删除的时候的版本
 
-	@DBKey(key = FileEntry.DELETEVERSION)
+	@DBKey(key = FileEntry.DELETEVERSIONID)
 	private String                          deleteVersionId;
 
 	@DBKey(key = FileEntry.PDFPASSWORD)
@@ -570,9 +570,10 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
 		// contains and remove rely on PraisingUser equality for the current user.
 		List<PraisingUser> praisingUsers = this.getFilePraisingUsers();
 		PraisingUser currPraisingUser = new PraisingUser(UserManager.getInstance().getCurrentUser());
-		if(iPraisedTheFile && !praisingUsers.contains(currPraisingUser) )
+		if(iPraisedTheFile)
 		{
-			praisingUsers.add(currPraisingUser);
+			if(!praisingUsers.contains(currPraisingUser))
+				praisingUsers.add(currPraisingUser);
 			setIPraised(true);
 		}
 		else
@@ -854,7 +855,7 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
         creatorName = getter.getName("creatorName", creatorId);
         type = getter.optInt("type");
         fileType = getter.optInt("fileType");
-        fileSize = getter.optInt("fileSize");
+        fileSize = getter.optLong("fileSize");
         currentVersionSize = getter.optLong("currentVersionSize");
         mtime = getter.optInt("mtime");
         recentTime = getter.optInt("recentTime");
