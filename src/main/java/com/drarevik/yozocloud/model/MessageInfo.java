@@ -154,7 +154,7 @@ public class MessageInfo extends MolaModel implements Serializable{
 		 * _cur_user_id is a column that no field in this class maps to.
 		 */
 		private static final String CREATE_TABLE = "CREATE TABLE " + MessageEntry.TABLE_NAME +"("
-				+ MessageEntry._ID + "INTEGER PRIMARY KEY,"
+				+ MessageEntry._ID + " INTEGER PRIMARY KEY,"
 				+ "_cur_user_id" + ","
 				+ MessageEntry.FILEID + ","
 				+ MessageEntry.UNREADCOUNT + ","
