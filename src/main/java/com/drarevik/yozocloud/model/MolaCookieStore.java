@@ -83,7 +83,7 @@ public class MolaCookieStore implements CookieStore {
 		String json = getJsonSessionCookie();
 		// Skips the load when nothing is stored or the stored value equals the key name.
 		if (json != null && !json.equals("mysession"))
-			mStore = mGson.fromJson(json, CookieStore.class);
+			mStore = mGson.fromJson(json, mStore.getClass());
 	}
 	
 	public void saveCookiesToLocal()
