@@ -112,7 +112,7 @@ public class MolaMessage extends MolaModel
 
     public MolaMessage(long userId, long fileId, Date time, String message, String username) {
         this.userId = userId;
-        this.time = time.getTime();
+        this.time = time.getTime() / 1000;
         this.message = message;
         this.username = username;
         this.fileId = fileId;
@@ -283,7 +283,7 @@ public class MolaMessage extends MolaModel
             json.put("fileId", fileId);
             json.put("time", id);
             json.put("type", 101);
-            json.put("username", UserManager.getInstance().getCurrentUser().getName());
+            json.put("senderName", UserManager.getInstance().getCurrentUser().getName());
             json.put("userId", UserManager.getCurrentUserId());
             // Stored as an object. The constructor's optString turns it back into JSON text, which
             // parseMessage reads through the File branch because type is 101.
@@ -687,7 +687,7 @@ public class MolaMessage extends MolaModel
          */
         private final static int version = 1;
         private static final String SQL_CREATE_TABLE = "CREATE TABLE " + MessageEntry.TABLE_NAME + " ("
-                + MessageEntry._ID + "INTEGER PRIMARY KEY,"
+                + MessageEntry._ID + " INTEGER PRIMARY KEY,"
                 + "_cur_user_id" + ","
                 + MessageEntry.FILE_ID + ","
                 + MessageEntry.MESSAGE_ID + ","
