@@ -116,7 +116,7 @@ public class MolaSalonMessage extends MolaModel implements Serializable {
         }
 
         if (json.has("winW2H")) {
-            double dWinW2h = json.optDouble("winW2h");
+            double dWinW2h = json.optDouble("winW2H");
             mWinH2DocH = (float)dWinW2h;
         }
 
