@@ -460,7 +460,7 @@ public class MolaUser implements Serializable {
     /**
      * One entry of the memberships list.
      */
-    public static class MembershipsBean {
+    public static class MembershipsBean implements Serializable {
 
         private String membership;
         /**
