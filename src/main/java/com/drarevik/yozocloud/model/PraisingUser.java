@@ -86,6 +86,11 @@ public class PraisingUser implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (userId ^ (userId >>> 32));
+    }
+
     public long getUserId() {
         return userId;
     }
