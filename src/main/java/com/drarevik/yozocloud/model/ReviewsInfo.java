@@ -67,7 +67,7 @@ public class ReviewsInfo implements Serializable {
     }
 
 
-    public class ReviewText{
+    public class ReviewText implements Serializable {
         /**
          * Capitalised names match the "Type" and "Body" keys.
          */
