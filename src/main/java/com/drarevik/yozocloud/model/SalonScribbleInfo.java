@@ -5,6 +5,9 @@ import android.graphics.RectF;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +21,10 @@ import org.json.JSONObject;
 public class SalonScribbleInfo implements Serializable{
     private String id;
     private int pageIndex;
-    private List<PointF> lgPts;
+    private transient List<PointF> lgPts;
     private String color;
     private float lineWidth;
-    private RectF boundingBox;
+    private transient RectF boundingBox;
 
     public SalonScribbleInfo(JSONObject jsonObject) {
         // After construction lgPts is never null. It is empty when "lgPts" is missing or empty.
@@ -37,7 +40,9 @@ public class SalonScribbleInfo implements Serializable{
         Gson gson = new Gson();
         // Gson fills RectF's public left/top/right/bottom fields by name, e.g.
         // {"left":1,"top":2,"right":30,"bottom":40}.
-        boundingBox = gson.fromJson(boundingBoxJSON.toString(), boundingBox.getClass());
+        if (boundingBoxJSON != null) {
+            boundingBox = gson.fromJson(boundingBoxJSON.toString(), boundingBox.getClass());
+        }
 
         JSONArray lgPtsJSON = jsonObject.optJSONArray("lgPts");
         if(lgPtsJSON!=null && lgPtsJSON.length()>0){
@@ -95,6 +100,41 @@ public class SalonScribbleInfo implements Serializable{
 
     public RectF getBoundingBox() {
         return boundingBox;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeBoolean(boundingBox != null);
+        if (boundingBox != null) {
+            out.writeFloat(boundingBox.left);
+            out.writeFloat(boundingBox.top);
+            out.writeFloat(boundingBox.right);
+            out.writeFloat(boundingBox.bottom);
+        }
+        out.writeInt(lgPts == null ? -1 : lgPts.size());
+        if (lgPts != null) {
+            for (PointF p : lgPts) {
+                out.writeBoolean(p != null);
+                if (p != null) {
+                    out.writeFloat(p.x);
+                    out.writeFloat(p.y);
+                }
+            }
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (in.readBoolean()) {
+            boundingBox = new RectF(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
+        }
+        int count = in.readInt();
+        if (count >= 0) {
+            lgPts = new ArrayList<PointF>();
+            for (int i = 0; i < count; i++) {
+                lgPts.add(in.readBoolean() ? new PointF(in.readFloat(), in.readFloat()) : null);
+            }
+        }
     }
 
     public void setBoundingBox(RectF boundingBox) {
