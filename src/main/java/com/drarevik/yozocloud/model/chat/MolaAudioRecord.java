@@ -70,9 +70,10 @@ public class MolaAudioRecord {
             isRecording = false;
             try {
                 recorder.stop();
-                recorder.release();
             } catch (RuntimeException e) {
                 Log.d("AudioRecord", "stop record failed");
+            } finally {
+                recorder.release();
             }
         }
     }
