@@ -125,7 +125,7 @@ public class MolaMessage implements Serializable {
 
     public MolaMessage(long userId, long fileId, Date dataTime, String message, String username) {
         this.userId = userId;
-        this.time = dataTime.getTime();
+        this.time = dataTime.getTime()/1000;
         this.message = message;
         this.username = username;
         this.fileId = fileId;
