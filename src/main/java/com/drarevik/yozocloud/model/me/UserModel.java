@@ -402,13 +402,13 @@ public class UserModel {
                 ", isShowLocalTip=" + isShowLocalTip +
                 ", isEnterprise=" + isEnterprise +
                 ", theLastVersionNum=" + theLastVersionNum +
-                ", sessionId='" + sessionId + '\'' +
+                ", sessionId='" + mask(sessionId) + '\'' +
                 ", bitmap='" + bitmap + '\'' +
                 ", loginUserType='" + loginUserType + '\'' +
                 ", userEmail='" + userEmail + '\'' +
                 ", dcsSupportFormat='" + dcsSupportFormat + '\'' +
                 ", phone='" + phone + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + mask(password) + '\'' +
                 ", account='" + account + '\'' +
                 ", defaultValue=" + defaultValue +
                 ", versionName='" + versionName + '\'' +
@@ -419,19 +419,23 @@ public class UserModel {
                 ", userRightsResponse='" + userRightsResponse + '\'' +
                 ", enterpriseInfo='" + enterpriseInfo + '\'' +
                 ", currentUser='" + currentUser + '\'' +
-                ", sessionSso='" + sessionSso + '\'' +
-                ", sessionPersonalWeb='" + sessionPersonalWeb + '\'' +
-                ", sessionEnterpriseWeb='" + sessionEnterpriseWeb + '\'' +
+                ", sessionSso='" + mask(sessionSso) + '\'' +
+                ", sessionPersonalWeb='" + mask(sessionPersonalWeb) + '\'' +
+                ", sessionEnterpriseWeb='" + mask(sessionEnterpriseWeb) + '\'' +
                 ", personEdition='" + personEdition + '\'' +
                 ", professionalEdition='" + professionalEdition + '\'' +
                 ", supportFileFormat='" + supportFileFormat + '\'' +
                 ", appSupportFileFormat='" + appSupportFileFormat + '\'' +
-                ", mysession='" + mysession + '\'' +
+                ", mysession='" + mask(mysession) + '\'' +
                 ", supportAudioFileFormat='" + supportAudioFileFormat + '\'' +
                 ", supportVideoFileFormat='" + supportVideoFileFormat + '\'' +
                 ", hostKey='" + hostKey + '\'' +
                 ", schemeKey='" + schemeKey + '\'' +
                 ", pomeloHostKey='" + pomeloHostKey + '\'' +
                 '}';
+    }
+
+    private static String mask(String value) {
+        return value == null ? null : "***";
     }
 }
