@@ -197,7 +197,7 @@ public class DashboardMessage extends MolaModel {
         }
         final Object thisMessageContent = getMessageContent();
         final Object otherMessageContent = other.getMessageContent();
-        if (thisMessageContent == null ? otherMessageContent != null : !thisMessageContent.equals(otherMessageContent)) {
+        if (thisMessageContent == null ? otherMessageContent != null : !thisMessageContent.toString().equals(String.valueOf(otherMessageContent))) {
             return false;
         }
         return true;
@@ -251,7 +251,7 @@ public class DashboardMessage extends MolaModel {
         final Object parentName = getParentName();
         result = result * PRIME + (parentName == null ? 43 : parentName.hashCode());
         final Object messageContent = getMessageContent();
-        result = result * PRIME + (messageContent == null ? 43 : messageContent.hashCode());
+        result = result * PRIME + (messageContent == null ? 43 : messageContent.toString().hashCode());
         return result;
     }
 
@@ -283,6 +283,9 @@ public class DashboardMessage extends MolaModel {
         Gson gson = new Gson();
         try {
             DashboardMessage message = gson.fromJson(json, DashboardMessage.class);
+            if (message == null || message.content == null) {
+                return null;
+            }
             message.parseContent();
             return message;
         } catch (JsonSyntaxException | JSONException e) {
@@ -410,14 +413,17 @@ public class DashboardMessage extends MolaModel {
                 JSONArray files1 = messageContent.optJSONArray("files");
                 StringBuffer stringBuffer=new StringBuffer();
                 for (int i = 0; i < files1.length(); i++) {
+                    if(i!=0){
+                        stringBuffer.append(", ");
+                    }
                     try {
                         JSONObject jsonObject = files1.getJSONObject(i);
+                        int start = 1 + parentName.length() + 7 + stringBuffer.length();
                         stringBuffer.append(jsonObject.getString("name"));
-                        // The span starts at 1 + parentName.length() + 7, which skips "在", the
-                        // parent name and the seven characters of "中上传了新文件". With parentName "文档"
-                        // it starts at 10. Its end grows with stringBuffer, and stringBuffer holds
-                        // only the names without the ", " separators.
-                        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_blue_text)), 1 + parentName.length() + 7, 1 + parentName.length() + 7+ stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // The text after 1 + parentName.length() + 7 skips "在", the parent name and
+                        // the seven characters of "中上传了新文件". stringBuffer mirrors uploadNewText,
+                        // separators included, so each span covers exactly this entry's name.
+                        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_blue_text)), start, 1 + parentName.length() + 7+ stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ClickableSpan clickableSpan1 = new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
@@ -436,7 +442,7 @@ public class DashboardMessage extends MolaModel {
                                 ds.setUnderlineText(false);
                             }
                         };
-                        builder.setSpan(clickableSpan1, 1 + parentName.length() + 7, 1 + parentName.length() + 7+ stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(clickableSpan1, start, 1 + parentName.length() + 7+ stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (JSONException e) {
                         // A malformed entry is skipped, and continue also bypasses the count check
                         // below.
@@ -1061,7 +1067,7 @@ public class DashboardMessage extends MolaModel {
     }
 
     public long getTargetUserId() {
-        return targetUserId;
+        return targetUserId == null ? 0 : targetUserId;
     }
 
     public void setTargetUserId(int targetUserId) {
@@ -1096,7 +1102,7 @@ public class DashboardMessage extends MolaModel {
     }
 
     public int getType() {
-        return type;
+        return type == null ? 0 : type;
     }
 
     public void setType(int type) {
@@ -1511,16 +1517,14 @@ public class DashboardMessage extends MolaModel {
         // 只返回最后一项满足条件的修改描述
         String result="";
         // The checks run in the order name, remarks, parent, and each later match overwrites the
-        // result. A non-empty parentDepartment name therefore always wins. The result is "" when
-        // nothing matches.
+        // result. A parent change therefore always wins. The result is "" when nothing matches.
         if(!newDepartmentName.isEmpty()&&!newDepartmentName.equals(departmentName)){
             result=String.format(YoZoApplication.instance.getString(R.string.A0342),s,newDepartmentName);
         }
         if(!newDepartmentRemarks.isEmpty()&&!newDepartmentRemarks.equals(departmentRemaks)) {
             result = String.format(YoZoApplication.instance.getString(R.string.A0343), s, newDepartmentRemarks);
         }
-        // Depends only on the content's parentDepartment name being non-empty, not on the options.
-        if(parentDepartmentName!=null&&!parentDepartmentName.isEmpty()) {
+        if(!newParentId.isEmpty()&&parentDepartmentName!=null&&!parentDepartmentName.isEmpty()) {
             result = String.format(YoZoApplication.instance.getString(R.string.A0344), s, parentDepartmentName);
         }
         return result;
