@@ -40,14 +40,22 @@ public class MolaAudioRecord {
 		recorder.setAudioSamplingRate(8000);
 		recorder.setOutputFile(path);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		recorder.prepare();
+		try {
+			recorder.prepare();
+		} catch (IOException e) {
+			recorder.release();
+			recorder = null;
+			throw e;
+		}
 	}
 
 	@Override
 	public void finalize() throws Throwable {
 		super.finalize();
-		recorder.release();
-		recorder = null;
+		if (recorder != null) {
+			recorder.release();
+			recorder = null;
+		}
 	}
 
 	/**
@@ -66,10 +74,12 @@ public class MolaAudioRecord {
 			isRecording = false;
 			try {
 				recorder.stop();
-				recorder.release();
 			} catch (RuntimeException e) {
 				// failures while stopping the recorder are ignored
-            }
+            } finally {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 
