@@ -39,11 +39,11 @@ public class CanFocusUserInfo implements Serializable{
     }
 
     /**
-     * This throws NullPointerException when email is null. The Contact version of this check
+     * This returns false when email is null. The Contact version of this check
      * guards against null.
      */
     public final boolean isThirdPartyUser() {
-        return email.endsWith("-third-party-user");
+        return email != null && email.endsWith("-third-party-user");
     }
 
     public final boolean isNormalEmail() {
