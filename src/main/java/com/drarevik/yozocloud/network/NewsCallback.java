@@ -78,7 +78,9 @@ public abstract class NewsCallback<T> extends AbsCallback<T> {
         // The HTTP status is checked before the body is read. The thrown message reaches the user
         // through the IllegalStateException branch of onError.
         if (StringUtil.isNotEmpty(NetworkCodeUtil.networkCodeCallback(response), true)) {
-            throw new IllegalStateException(NetworkCodeUtil.networkCodeCallback(response));
+            String networkError = NetworkCodeUtil.networkCodeCallback(response);
+            response.close();
+            throw new IllegalStateException(networkError);
         }
 
         JsonReader jsonReader = new JsonReader(response.body().charStream());
@@ -91,7 +93,13 @@ public abstract class NewsCallback<T> extends AbsCallback<T> {
             throw new IllegalStateException("基类错误无法解析!");
         } else {
             //基类DTO
-            AMBaseDto baseDto = (AMBaseDto) ConvertUtil.fromJson(jsonReader, type);
+            AMBaseDto baseDto;
+            try {
+                baseDto = (AMBaseDto) ConvertUtil.fromJson(jsonReader, type);
+            } catch (Throwable e) {
+                response.close();
+                throw e;
+            }
             //业务code
             if (StringUtil.isNotEmpty(NetworkCodeUtil.responseCodeCallback(baseDto), true)) {
                 response.close();
