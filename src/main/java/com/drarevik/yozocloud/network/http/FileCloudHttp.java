@@ -35,6 +35,8 @@ import com.syrotro.pdf.model.UploadYc;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,7 +89,11 @@ public class FileCloudHttp {
         StringBuilder parasString = new StringBuilder();
         parasString.append("?");
         for (String key : params.keySet()) {
-            parasString.append(key).append("=").append(params.get(key)).append("&");
+            try {
+                parasString.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")).append("&");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         parasString.delete(parasString.length() - 1, parasString.length());
 
