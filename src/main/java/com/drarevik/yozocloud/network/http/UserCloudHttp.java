@@ -1,6 +1,7 @@
 package com.drarevik.yozocloud.network.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.db.UserCache;
 import cn.db.model.CmsAdvertisementData;
@@ -302,9 +303,9 @@ public class UserCloudHttp {
     //文件标签
     public PostRequest<AMBasePlusDto<Tag>> setAddFileTag(Context context, long id, String name) {
         OkGo.getInstance().setOkHttpClient(YoZoClient.getOkHttpClient(false));
-        // The tag name is put into the path as given. For example, name "work" and id 7 give
+        // The tag name is percent-encoded into the path. For example, name "work" and id 7 give
         // FileTag + "work/file/7".
-        PostRequest<AMBasePlusDto<Tag>> postRequest = OkGo.<AMBasePlusDto<Tag>>post(UrlContants.FileTag + name + "/file/" + id)
+        PostRequest<AMBasePlusDto<Tag>> postRequest = OkGo.<AMBasePlusDto<Tag>>post(UrlContants.FileTag + Uri.encode(name) + "/file/" + id)
                 .tag(context);
         return postRequest;
     }
@@ -1007,10 +1008,11 @@ public class UserCloudHttp {
     //发布公告
     public PostRequest<AMBasePlusDto<GroupNoticeEntity>> createAndDeployPacketPost(Context context, String content, long packetId, String title) {
         OkGo.getInstance().setOkHttpClient(YoZoClient.getOkHttpClient(false));
-        // content, packetId and title are concatenated into the query string as given. They do not
+        // content, packetId and title are concatenated into the query string, with content and
+        // title percent-encoded. They do not
         // go through params; the only form param is "app". For example, title "T", packetId 5 and
         // content "C" give CreateAndDeployPacketPost + "?content=C&packetId=5&title=T".
-        PostRequest<AMBasePlusDto<GroupNoticeEntity>> postRequest = OkGo.<AMBasePlusDto<GroupNoticeEntity>>post(UrlContants.CreateAndDeployPacketPost + "?content=" + content + "&packetId=" + packetId + "&title=" + title)
+        PostRequest<AMBasePlusDto<GroupNoticeEntity>> postRequest = OkGo.<AMBasePlusDto<GroupNoticeEntity>>post(UrlContants.CreateAndDeployPacketPost + "?content=" + Uri.encode(content) + "&packetId=" + packetId + "&title=" + Uri.encode(title))
                 .tag(context)
                 .params("app","appyocloud");
         return postRequest;
