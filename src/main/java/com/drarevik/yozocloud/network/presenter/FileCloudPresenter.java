@@ -130,6 +130,7 @@ public class FileCloudPresenter extends ContextPresenter<IFileView> {
                         // If this step succeeds, the reply already holds the file id, so step
                         // three, the only step given the file path, is skipped. The body is a JSON
                         // string nested inside the reply, so it is parsed a second time with Gson.
+                        if (!isViewAttached() || getMvpView() == null) return;
                         String body = response.body().getData().getAppResponseData().getBody();
                         AppResponseBody appResponseBody = new Gson().fromJson(body, AppResponseBody.class);
                         if (position == -1) {
@@ -151,6 +152,12 @@ public class FileCloudPresenter extends ContextPresenter<IFileView> {
                         ErrorBody error = NetworkUtil.getIsNormalErrorBody(getContext(), response.code(), errorBody);
                         if (error.getCode() == 1000) {
                             postFileUpload(filePath, appName, fileMd5, nonce, sign, taskId, position);
+                        } else if (isViewAttached() && getMvpView() != null) {
+                            if (position != -1) {
+                                getMvpView().onUploadErrorPosition(position);
+                            } else {
+                                getMvpView().onUploadError();
+                            }
                         }
                     }
                 });
@@ -510,6 +517,7 @@ public class FileCloudPresenter extends ContextPresenter<IFileView> {
                     public void onSuccess(Response<AMBasePlusDto<FileMEditResponse>> response) {
                         // The URL goes through JudgeUrl before it is placed in the intent, as it
                         // is in the preview flow.
+                        if (!response.body().isSuccess()) return;
                         String s = YZStringUtil.JudgeUrl(response.body().getData().getUrl());
                         Intent intent = new Intent(getContext(), PreviewActivity.class);
                         intent.putExtra("url", s);
