@@ -242,17 +242,19 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
+        // Cleared before the calls so that each callback handles at most one result, while a
+        // callback stored by a request made inside them is kept.
+        RequestCallback callback = mRequestCallback;
+        mRequestCallback = null;
+
         if (needRequestPermissionList.size() != 0) {
-            mRequestCallback.requestPermissionGranted(requestCode, needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]));
+            callback.requestPermissionGranted(requestCode, needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]));
         }
         if (alReadyRequestPermissionList.size() != 0) {
             // With a null view, the default requestPermissionDenied returns at once. Subclasses
             // override it to react.
-            mRequestCallback.requestPermissionDenied(null, requestCode, alReadyRequestPermissionList.toArray(new String[alReadyRequestPermissionList.size()]));
+            callback.requestPermissionDenied(null, requestCode, alReadyRequestPermissionList.toArray(new String[alReadyRequestPermissionList.size()]));
         }
-
-        // Cleared so that each callback handles at most one result.
-        mRequestCallback = null;
     }
 
     //权限请求结束的回调
