@@ -127,10 +127,10 @@ public class PomeloClient {
     }
 
     public void connect(String host, int port) {
-        // Because isConnected() implies isConnecting(), this guard skips the call only when state
-        // is 3.
+        // This guard skips the call while state is 2 or 3, that is, while connecting or
+        // connected.
         if(!TextUtils.isEmpty(host)
-                && !(isConnected() && isConnecting())) {
+                && !isConnecting()) {
 
             if(this.client != null) {
                 client.connect(host, port);
