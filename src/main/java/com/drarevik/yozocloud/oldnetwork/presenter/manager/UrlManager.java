@@ -128,7 +128,7 @@ public class UrlManager {
     }
 
     public static String PomeloUrl() {
-        return getScheme() + "://" + getHost();
+        return getScheme() + "://" + getPomeloHost();
     }
 
     public static int getPomeloPort() {
@@ -222,7 +222,7 @@ public class UrlManager {
             sp.remove(HostKey);
             sp.remove(SchemeKey);
         } else {
-            sp.putString(HostKey, url.getHost().toLowerCase());
+            sp.putString(HostKey, (url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort()).toLowerCase());
             sp.putString(SchemeKey, url.getProtocol().toLowerCase());
         }
         sp.apply();
@@ -246,7 +246,7 @@ public class UrlManager {
         try {
             URL url = new URL(fileUrl);
             int length = fileUrl.length();
-            return length > 0;
+            return length > 0 && url.getHost().equalsIgnoreCase(getHost().split(":")[0]);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
