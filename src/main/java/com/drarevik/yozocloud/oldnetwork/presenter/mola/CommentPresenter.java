@@ -73,7 +73,7 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
     private int version;    //评论所属的文件版本
     private static ConnectableObservable<List<CommentInfo>> GetFileCommentsList(final long fileId, final int version){
         // Emits a single list of this file's comments, keeping only those whose version equals the
-        // given version, sorted by create time ascending. The comparator never returns 0.
+        // given version, sorted by create time ascending. Equal create times compare as equal.
         ConnectableObservable<List<CommentInfo>> source = Observable
                 .<CommentInfo>create(subscriber -> {
                     MessagePresenter.getInstance().getFileCommentsInfo(fileId,
@@ -98,7 +98,8 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
                             });
                 })
                 .filter(c->(c.getVersion() == version)) // 按版本号过滤
-                .toSortedList((lhs, rhs) -> lhs.getCreateTime() - rhs.getCreateTime() > 0? 1:-1)
+                .toSortedList((lhs, rhs) -> lhs.getCreateTime() - rhs.getCreateTime() > 0? 1:
+                        (lhs.getCreateTime() - rhs.getCreateTime() < 0? -1 : 0))
                 .replay();
 
         // Connecting here starts the request immediately, before anyone subscribes, so the fetch
@@ -222,7 +223,7 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
                     List<CommentInfo> tmpList = new ArrayList<>();
                     int selectPosition =  0;
                     long myUserid = UserManager.getCurrentUserId();
-                    int visibleScope = objectData.getVisibleScope();
+                    int visibleScope = objectData != null ? objectData.getVisibleScope() : 0;
                     FileInfo info = DiskDao.getInstance().getFileInfoSync(fileId);
                     if(info != null && !info.isCurEnterpriseFile())
                         visibleScope = 0;
@@ -232,7 +233,8 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
                                 // position ends up as the index of CommentObjId in tmpList:
                                 // selectPosition counts only kept entries that do not match. For
                                 // example, with kept [A, B, C] and target C, position is 2. If the
-                                // target is not kept, position keeps its previous value.
+                                // target is not kept, position keeps its previous value, limited
+                                // to the new list.
                                 if(comment.getObjId().equals(CommentObjId))
                                     position = selectPosition;
                                 else
@@ -254,8 +256,9 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
                     // unchanged.
                     if(tmpList.size() > 0){
                         commentInfoList = tmpList;
+                        position = Math.min(position, commentInfoList.size() - 1);
                         currentComment = Optional.of(commentInfoList.get(position));
-                        loadCommentMessage(CommentObjId);
+                        loadCommentMessage(currentComment.get().getObjId());
                         chatView.setPositionInfo(position, commentInfoList.size());
                     }
 
@@ -553,7 +556,8 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
 
             @Override
             public void onFailure(int code) {
-
+                new Handler(Looper.getMainLooper())
+                        .post(() -> chatView.onSentMessage(false));
             }
         }, new DaoCallback<UploadInfo>() {
             @Override
