@@ -31,7 +31,7 @@ class DeliverDownloadCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // OkHttp fails a call cancelled before or during connection with an IOException whose
         // message is "Canceled".
-        if (e.getMessage().equals("Canceled")) {
+        if ("Canceled".equals(e.getMessage())) {
             presenter.onDownloaded(toPath, call, 110);
         } else {
             presenter.onDownloaded(toPath, call, -2);
@@ -47,9 +47,8 @@ class DeliverDownloadCallback implements Callback {
             // These locals shadow the fields with the same values.
             String toPathDownloading = DeliverDownloadCallback.this.toPathDownloading;
             String toPath = DeliverDownloadCallback.this.toPath;
-            try {
-                InputStream is = response.body().byteStream();
-                OutputStream os = new FileOutputStream(DeliverDownloadCallback.this.toPathDownloading);
+            try (InputStream is = response.body().byteStream();
+                 OutputStream os = new FileOutputStream(DeliverDownloadCallback.this.toPathDownloading)) {
                 byte[] buffer = new byte[1024];
                 int len = is.read(buffer);
                 while (len > 0) {
@@ -71,7 +70,7 @@ class DeliverDownloadCallback implements Callback {
             } catch (IOException e) {
                 // These messages appear when the call is cancelled while the body is being read,
                 // so they are reported as a cancellation rather than a write error.
-                if (e.getMessage().equals("recvfrom failed: EBADF (Bad file number)") || e.getMessage().equals("Socket closed")) {
+                if ("recvfrom failed: EBADF (Bad file number)".equals(e.getMessage()) || "Socket closed".equals(e.getMessage())) {
                     presenter.onDownloaded(toPath, call, 110);
                 } else {
                     presenter.onDownloaded(toPath, call, -4);
@@ -81,6 +80,7 @@ class DeliverDownloadCallback implements Callback {
                 throw e;
             }
         } else {
+            response.body().close();
             presenter.onDownloaded(toPath, call, code);
 
             presenter.deleteFile(toPathDownloading);
