@@ -38,9 +38,8 @@ class FileDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         int code = response.code();
         if (code == 200) {
-            try {
-                InputStream is = response.body().byteStream();
-                OutputStream os = new FileOutputStream(toPathDownloading);
+            try (InputStream is = response.body().byteStream();
+                 OutputStream os = new FileOutputStream(toPathDownloading)) {
                 byte[] buffer = new byte[1024];
                 int len = is.read(buffer);
                 // read returns -1 at end of stream; a blocking read into a non-empty buffer does
@@ -67,6 +66,7 @@ class FileDownloadCallback implements Callback {
                 throw e;
             }
         } else {
+            response.close();
             presenter.onDownloaded(toPath, call, code);
 
             presenter.deleteFile(toPathDownloading);
