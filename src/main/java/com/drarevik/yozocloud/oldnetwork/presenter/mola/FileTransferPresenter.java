@@ -349,9 +349,9 @@ public class FileTransferPresenter {
                             info.fileid = json.getString("fileId");
                             callback.onSuccess(info);
                         } else {
-                            callback.onFailure(json.getInt("code"));
                             String msg=json.getString("msg");
                             NetdrivePresenter.ERROR_MSG.set(msg);
+                            callback.onFailure(json.getInt("code"));
                         }
                     } catch (JSONException e) {
                         callback.onFailure(-4);
@@ -450,10 +450,9 @@ public class FileTransferPresenter {
      */
     final void onDownloaded(String toPath, Call call, int code) {
 
-        callList.remove(call);
-
         List<DaoCallback<Void>> callbacks;
         synchronized (this) {
+            callList.remove(call);
             callbacks = downloadCallbacks.get(toPath);
             downloadCallbacks.remove(toPath);
         }
@@ -482,7 +481,9 @@ public class FileTransferPresenter {
             Request request = new Request.Builder().url(url).tag(tag).build();
             Call call = MolaClient.newHttpClient().newCall(request);
 
-            callList.add(call);
+            synchronized (FileTransferPresenter.this) {
+                callList.add(call);
+            }
 
             call.enqueue(new FileDownloadCallback(FileTransferPresenter.this, toPath, toPathDownloading));
         });
@@ -541,6 +542,11 @@ public class FileTransferPresenter {
                                 }
                             }
                         }
+                        if (contentDisposition == null) {
+                            is.close();
+                            callback.onFailure(-4);
+                            return;
+                        }
                         String fileName = URLDecoder.decode(contentDisposition, "UTF-8");
                         toPathDownloading = toPath + "/" + fileName;
                         // Rejects names that resolve outside toPath, such as a decoded "../x", and
@@ -550,24 +556,25 @@ public class FileTransferPresenter {
                             callback.onFailure(-4);
                             return;
                         }
-                        OutputStream os = new FileOutputStream(toPathDownloading);
-                        byte[] buffer = new byte[1024];
-                        int len = is.read(buffer);
-                        while (len > 0) {
-                            os.write(buffer, 0, len);
-                            len = is.read(buffer);
+                        try (OutputStream os = new FileOutputStream(toPathDownloading)) {
+                            byte[] buffer = new byte[1024];
+                            int len = is.read(buffer);
+                            while (len > 0) {
+                                os.write(buffer, 0, len);
+                                len = is.read(buffer);
+                            }
+                            os.flush();
+                        } finally {
+                            is.close();
                         }
-                        is.close();
-                        os.flush();
-                        os.close();
                         callback.onSuccess(null);
                     } catch (IOException e) {
                         // These two messages come from a socket closed while the body is still
                         // being read.
-                        if (e.getMessage().equals("recvfrom failed: EBADF (Bad file number)") || e.getMessage().equals("Socket closed")) {
+                        if ("recvfrom failed: EBADF (Bad file number)".equals(e.getMessage()) || "Socket closed".equals(e.getMessage())) {
                             callback.onFailure(-4);
                         } else {
-                            onDownloaded(toPathDownloading, call, -4);
+                            callback.onFailure(-4);
                         }
                         // Rethrown after the callback is told, so OkHttp also sees the error.
                         throw e;
@@ -853,8 +860,7 @@ public class FileTransferPresenter {
      */
     public static byte[] getFileToByte(File file) {
         byte[] by = new byte[(int) file.length()];
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             ByteArrayOutputStream bytestr = new ByteArrayOutputStream();
             byte[] buff = new byte[2048]; // buff用于存放循环读取的临时数据
             int rc = 0;
@@ -950,6 +956,7 @@ public class FileTransferPresenter {
                         callback.onFailure(-4);
                     }
                 } else {
+                    response.close();
                     callback.onFailure(code);
                 }
             }
@@ -1103,12 +1110,14 @@ public class FileTransferPresenter {
      * for the cancelled calls finds no list and reports nothing.
      */
     public void cancelFileTransfers() {
-        if (downloadCallbacks != null) downloadCallbacks.clear();
-        if (callList != null) {
-            for (Call call : callList) {
-                call.cancel();
+        synchronized (this) {
+            if (downloadCallbacks != null) downloadCallbacks.clear();
+            if (callList != null) {
+                for (Call call : callList) {
+                    call.cancel();
+                }
+                callList.clear();
             }
-            callList.clear();
         }
     }
 
