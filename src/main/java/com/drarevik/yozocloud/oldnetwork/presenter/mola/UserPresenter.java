@@ -184,9 +184,8 @@ public class UserPresenter {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (avatarPath != null) {
-                            try {
-                                OutputStream outputStream = new FileOutputStream(avatarPath);
-                                InputStream inputStream = response.body().byteStream();
+                            try (OutputStream outputStream = new FileOutputStream(avatarPath);
+                                 InputStream inputStream = response.body().byteStream()) {
                                 byte[] buff = new byte[1024];
                                 int len = 0;
                                 while ((len = inputStream.read(buff)) > 0) {
@@ -220,9 +219,8 @@ public class UserPresenter {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (avatarPath != null) {
-                            try {
-                                OutputStream outputStream = new FileOutputStream(avatarPath);
-                                InputStream inputStream = response.body().byteStream();
+                            try (OutputStream outputStream = new FileOutputStream(avatarPath);
+                                 InputStream inputStream = response.body().byteStream()) {
                                 byte[] buff = new byte[1024];
                                 int len = 0;
                                 while ((len = inputStream.read(buff)) > 0) {
@@ -268,6 +266,9 @@ public class UserPresenter {
                     @Override
                     public void onFailure(int code) {
                         Log.d("UserDao", "get user avatar failed with code " + code);
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onCompleted();
+                        }
                     }
                 });
             }
@@ -417,12 +418,14 @@ public class UserPresenter {
                 if (response.code() == 200) {
                     JSONObject jsonObject = response.body();
                     callback.onSuccess(jsonObject);
+                } else {
+                    callback.onFailure(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                callback.onFailure(-4);
             }
 
         });
@@ -453,6 +456,7 @@ public class UserPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(-4);
                     }
                 }else {
                     callback.onFailure(code);
@@ -461,7 +465,7 @@ public class UserPresenter {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                callback.onFailure(-4);
             }
 
         });
@@ -492,6 +496,7 @@ public class UserPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(-4);
                     }
                 }else {
                     callback.onFailure(code);
@@ -500,6 +505,7 @@ public class UserPresenter {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                callback.onFailure(-4);
             }
         });
     }
@@ -526,6 +532,7 @@ public class UserPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(-4);
                     }
                 }else {
                     callback.onFailure(code);
@@ -534,6 +541,7 @@ public class UserPresenter {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                callback.onFailure(-4);
             }
         });
     }
@@ -573,6 +581,7 @@ public class UserPresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailure(-4);
                     }
 
                 }
@@ -795,6 +804,11 @@ public class UserPresenter {
                             e.printStackTrace();
                             callback.onFailure(-4);
                         }
+                    }
+                    int errcode = response.optInt("code", 0);
+                    if (errcode != 0) {
+                        callback.onFailure(errcode);
+                        return;
                     }
                     MolaUser      user= gson.fromJson(response.toString(), MolaUser.class);
                     CommonFunUtil.setEnterPrise(true);
@@ -1030,6 +1044,7 @@ public class UserPresenter {
                             callback.onSuccess(null);
                         } else {
                             NetdrivePresenter.ERROR_MSG.set(jsonObject.getString("msg"));
+                            callback.onFailure(-4);
                         }
                     }
                 } catch (IOException | JSONException e) {
@@ -1065,6 +1080,7 @@ public class UserPresenter {
                         int code = jsonObject.optInt("code");
                         if (code != 0) {
                             NetdrivePresenter.ERROR_MSG.set(jsonObject.getString("msg"));
+                            callback.onFailure(code);
                         } else {
                             callback.onSuccess(null);
                         }
@@ -1076,6 +1092,7 @@ public class UserPresenter {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                callback.onFailure(-4);
             }
         });
     }
@@ -1544,7 +1561,7 @@ public class UserPresenter {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                callback.onFailure(-4);
             }
 
         });
@@ -1583,7 +1600,6 @@ public class UserPresenter {
                             //个人手机账号登录 需要更新type
                             UserCache.setLoginUserType("phone");
                             LoginSuccess(user,mobile,passwrod,callback);
-                            callback.onSuccess(null);
                         } else {
                             callback.onFailure(errcode);
                         }
@@ -1793,6 +1809,9 @@ public class UserPresenter {
                 }
                 else if (t instanceof ConnectException){//无网络连接
                     callback.onFailure(502);
+                }
+                else {
+                    callback.onFailure(-2);
                 }
             }
 
