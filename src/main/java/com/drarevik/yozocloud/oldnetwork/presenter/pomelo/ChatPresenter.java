@@ -203,7 +203,6 @@ public class ChatPresenter implements IChatPresenter, AudioUtil.DataSource, IAud
                 @Override
                 public void onFailure(int errorCode) {
                     if (!subscriber.isUnsubscribed()) {
-                        subscriber.onNext(null);
                         subscriber.onError(new ErrorCodeException(errorCode));
                     }
                 }
@@ -476,6 +475,10 @@ public class ChatPresenter implements IChatPresenter, AudioUtil.DataSource, IAud
 
             @Override
             public void onFailure(int iErrorCode) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    messages.remove(finalMolaMessage);
+                    chatView.onSentMessage(false);
+                });
             }
         }, new DaoCallback<UploadInfo>() {
             @Override
