@@ -268,6 +268,15 @@ public class FriendPresenter {
             if (emailList != null) {
                 req.put("targetEmails", new JSONArray(emailList));
             }
+            if (phoneList != null) {
+                req.put("targetPhones", new JSONArray(phoneList));
+            }
+            if (depIds != null) {
+                req.put("depIds", new JSONArray(depIds));
+            }
+            if (groupIds != null) {
+                req.put("groupIds", new JSONArray(groupIds));
+            }
         } catch (JSONException e) {
             callback.onFailure(-3);
             return;
@@ -341,7 +350,7 @@ public class FriendPresenter {
                     callback.onFailure(resultCode);
                 }
             } catch (JSONException e) {
-                callback.onSuccess(null);
+                callback.onFailure(resultCode != 0 ? resultCode : -4);
             }
         });
     }
