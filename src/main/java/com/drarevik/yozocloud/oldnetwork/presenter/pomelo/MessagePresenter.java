@@ -115,11 +115,11 @@ public class MessagePresenter {
                                 if (CommonFunUtil.isEnterprise()) {
                                     for (MessageInfo messageInfo : messageInfoList) {
                                         // A public enterprise file is kept, and so is any file
-                                        // whose id matches a folder id. An entry meeting both
-                                        // tests, or matching a repeated folder id, is added more
-                                        // than once.
+                                        // whose id matches a folder id. Each entry is added at
+                                        // most once.
                                         if (messageInfo.getFileInfo().getEnterprisePub() == 1) {
                                             messageInfofilterList.add(messageInfo);
+                                            continue;
                                         }
                                         for (String str : returnObject) {
                                             // Folder ids arrive as decimal strings and are
@@ -128,6 +128,7 @@ public class MessagePresenter {
                                                     messageInfo.getFileId()) {
                                                 Log.i("TAG", "" + messageInfo.getFileId());
                                                 messageInfofilterList.add(messageInfo);
+                                                break;
                                             }
                                         }
                                     }
@@ -139,6 +140,7 @@ public class MessagePresenter {
                             @Override
                             public void onFailure(int errorCode) {
                                 System.out.println("gg");
+                                daoCallback.onFailure(errorCode);
                             }
                         });
                     } else {
@@ -395,7 +397,7 @@ public class MessagePresenter {
                         daoCallback.onFailure(-4);
                     }
                 } else {
-                    daoCallback.onFailure(-4);
+                    daoCallback.onFailure(code);
                 }
             });
 
