@@ -16,6 +16,6 @@ class NetdrivePresenter$3 implements Comparator<FileInfo> {
 
     @Override
     public int compare(FileInfo fileInfo, FileInfo fileInfo2) {
-        return (int) (fileInfo2.getDeleteTime() - fileInfo.getDeleteTime());
+        return Long.compare(fileInfo2.getDeleteTime(), fileInfo.getDeleteTime());
     }
 }
