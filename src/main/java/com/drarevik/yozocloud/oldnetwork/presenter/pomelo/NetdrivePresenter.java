@@ -214,6 +214,8 @@ public class NetdrivePresenter {
                                     e.printStackTrace();
                                 }
                             }
+                        } else {
+                            callback.onFailure(result);
                         }
                     });
         } catch (JSONException e) {
@@ -346,7 +348,9 @@ public class NetdrivePresenter {
 
                     @Override
                     public void onFailure(int reason) {
-                        callback.onFailure(reason);
+                        if (callback != null) {
+                            callback.onFailure(reason);
+                        }
                     }
                 });
 
@@ -423,6 +427,8 @@ public class NetdrivePresenter {
                     } catch (JSONException e) {
                         callback.onFailure(-4);
                     }
+                } else {
+                    callback.onFailure(result);
                 }
             });
         } catch (JSONException e) {
@@ -530,6 +536,7 @@ public class NetdrivePresenter {
                         callback.onSuccess(dirId);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(-4);
                     }
                 } else {
                     // Any server message is shown as a toast after the failure callback.
@@ -564,7 +571,7 @@ public class NetdrivePresenter {
                     }
 
                     // Newest deletion first: comparing f2 to f1 gives descending deleteTime.
-                    Collections.sort(files, (f1, f2) -> (int) (f2.getDeleteTime() - f1.getDeleteTime()));
+                    Collections.sort(files, (f1, f2) -> Long.compare(f2.getDeleteTime(), f1.getDeleteTime()));
                 }
                 // The cache gets its own copy of the sorted list.
                 final List<FileInfo> sFiles = new ArrayList<>(files);
@@ -599,7 +606,7 @@ public class NetdrivePresenter {
                     }
 
                     // 按删除时间倒序排列
-                    Collections.sort(files, (f1, f2) -> (int) (f2.getDeleteTime() - f1.getDeleteTime()));
+                    Collections.sort(files, (f1, f2) -> Long.compare(f2.getDeleteTime(), f1.getDeleteTime()));
                 }
 
                 final List<FileInfo> sFiles = new ArrayList<>(files);
@@ -726,6 +733,8 @@ public class NetdrivePresenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    callback.onFailure(result);
                 }
             });
         } catch (JSONException e) {
@@ -847,6 +856,8 @@ public class NetdrivePresenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    callback.onFailure(result);
                 }
             });
         } catch (JSONException e) {
@@ -1351,6 +1362,7 @@ public class NetdrivePresenter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.i("isSharing", "result解析出错");
+                        callback.onFailure(result);
                     }
                 }
             });
@@ -1647,7 +1659,7 @@ public class NetdrivePresenter {
                         // Only the value 1 counts as a participant.
                         callback.onSuccess(isLinkParticipant == 1);
                     } catch (JSONException e) {
-
+                        callback.onFailure(-4);
                     }
                 } else {
                     callback.onFailure(result);
@@ -1881,10 +1893,9 @@ public class NetdrivePresenter {
         long lastUpdate =
                 YoZoApplication.getDefaultPreference().getLong(strFileId, 0);
         // lastUpdate is the millisecond time of the last accepted report for this file, or 0 if
-        // there was none. The request is skipped while fewer than 3600 ms have passed since then.
-        // For example, stored 1,000,000 and now 1,002,000 gives 1,003,600 > 1,002,000, so it
-        // reports success without sending.
-        if ((lastUpdate + 60 * 60) > nowDate.getTime()) {
+        // there was none. The request is skipped, reporting success without sending, while less
+        // than an hour has passed since then.
+        if ((lastUpdate + 60 * 60 * 1000L) > nowDate.getTime()) {
             callback.onSuccess(null);
             return;
         }
@@ -1939,7 +1950,8 @@ public class NetdrivePresenter {
             args.put("fids", jFileIds);
 //            获取文件的未读评论等信息
             PomeloClient.getInstance().sendMessage("netDrive.fileHandler.file_getAccessInfos", args, (result, data) -> {
-                // A reply without data, or with a non-zero result, produces no callback.
+                // A non-zero result fails with that result, and a success reply without data
+                // fails with -4.
                 if (data != null) {
                     if (result == 0) {
                         try {
@@ -1957,7 +1969,11 @@ public class NetdrivePresenter {
                         } catch (JSONException e) {
                             callback.onFailure(-4);
                         }
+                    } else {
+                        callback.onFailure(result);
                     }
+                } else {
+                    callback.onFailure(result == 0 ? -4 : result);
                 }
             });
         } catch (JSONException e) {
@@ -2091,6 +2107,8 @@ public class NetdrivePresenter {
                         } catch (JSONException e) {
                             callback.onFailure(-4);
                         }
+                    } else {
+                        callback.onFailure(result);
                     }
                 });
             } catch (JSONException e) {
@@ -2702,9 +2720,8 @@ public class NetdrivePresenter {
                             for (int i = 0; i < users.length(); i++) {
                                 molaUsers.add(new Gson().fromJson(users.get(i).toString(), MolaUser.class));
                             }
-
-                            callback.onSuccess(molaUsers);
                         }
+                        callback.onSuccess(molaUsers);
 
 
                     } catch (JSONException e) {
@@ -3205,7 +3222,7 @@ public class NetdrivePresenter {
             e.printStackTrace();
             return;
         }
-        PomeloClient.getInstance().sendMessage("netDrive.EvaluationHandler.deleteEvaluationTmpl", args, (result, data) -> {
+        PomeloClient.getInstance().sendMessage("netDrive.evaluationHandler.deleteEvaluationTmpl", args, (result, data) -> {
             if (result == 0) {
                 callback.onSuccess(null);
             } else {
