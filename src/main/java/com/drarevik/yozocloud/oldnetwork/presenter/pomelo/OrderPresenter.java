@@ -164,7 +164,12 @@ public class OrderPresenter {
                 try {
                     // The body string can be consumed only once; it is kept in orderInfo so the
                     // log below reuses it. After an IOException the log prints the empty string.
-                    orderInfo = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        callback.onFailure(-4);
+                        return;
+                    }
+                    orderInfo = body.string();
                     callback.onSuccess(orderInfo);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -190,10 +195,14 @@ public class OrderPresenter {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject obj = response.body();
+                if (obj == null) {
+                    callback.onFailure(-4);
+                    return;
+                }
 
                 try {
                     // orderInfo must be a JSON object; only that inner object is passed on.
-                    obj = (JSONObject) obj.get("orderInfo");
+                    obj = obj.getJSONObject("orderInfo");
                     callback.onSuccess(obj);
                 } catch (JSONException e) {
                     callback.onFailure(-4);
@@ -214,6 +223,10 @@ public class OrderPresenter {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject obj = response.body();
+                if (obj == null) {
+                    callback.onFailure(-4);
+                    return;
+                }
                 try {
                     // A server-side failure still arrives through onSuccess with the server's
                     // code, and success is mapped to 0, so callers must check the integer.
