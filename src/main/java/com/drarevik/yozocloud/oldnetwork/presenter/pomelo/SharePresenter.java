@@ -474,11 +474,8 @@ public final class SharePresenter {
                                 return Iterables.all(invitationList, new Predicate<Contact>() {
                                     @Override
                                     public boolean apply(final Contact invitationContact) {
-                                        // Each contact's email must be non-null whenever the
-                                        // invitation list is not empty. Otherwise an exception is
-                                        // thrown inside onSuccess, and it never reaches
-                                        // subscriber.onError.
-                                        return !input.getEmail().equals(invitationContact.getEmail());
+                                        // A contact without an email matches no invitation.
+                                        return input.getEmail() == null || !input.getEmail().equals(invitationContact.getEmail());
                                     }
                                 }) && input.getId() != currentUID;
 
