@@ -50,7 +50,7 @@ public class PomeloClient {
     private static final int mMobileVersion = 4;
     private static final int DOCUMENT_VERSION = 12;
 
-    private static PomeloClient mInstance;
+    private static volatile PomeloClient mInstance;
     private Context mContext;
     private Client mPomeloClient;
 
@@ -61,7 +61,8 @@ public class PomeloClient {
     public static PomeloClient getInstance(Context context) {
         if (mInstance == null) {
             synchronized (PomeloClient.class) {
-                return mInstance = new PomeloClient(context);
+                if (mInstance == null)
+                    mInstance = new PomeloClient(context);
             }
         }
         return mInstance;
