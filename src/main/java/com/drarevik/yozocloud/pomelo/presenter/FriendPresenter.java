@@ -307,45 +307,40 @@ public class FriendPresenter {
         }
         PomeloClient client = PomeloClient.getInstance(mContext);
         client.sendMessage(Router.sendInvitations, msg, (resultCode, result) -> {
-            try {
-                if (resultCode == 0) {
-                    try {
-                        // "departmentUsers" is read as a string and then parsed by Gson. When the
-                        // key is absent, success is reported with null, so callers must accept a
-                        // null list.
-                        if (result.has("departmentUsers")) {
-                            String departmentUsers = result.getString("departmentUsers");
-                            Gson gson = new Gson();
-                            Type type = new TypeToken<List<MolaUser>>() {
-                            }.getType();
-                            daoCallback.onSuccess(gson.fromJson(departmentUsers, type));
-                        } else {
-                            daoCallback.onSuccess(null);
-                        }
-                    } catch (JSONException e) {
-                        // A JSON error while reading the success reply is still reported as
-                        // success with null.
+            if (resultCode == 0) {
+                try {
+                    // "departmentUsers" is read as a string and then parsed by Gson. When the
+                    // key is absent, success is reported with null, so callers must accept a
+                    // null list.
+                    if (result.has("departmentUsers")) {
+                        String departmentUsers = result.getString("departmentUsers");
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<List<MolaUser>>() {
+                        }.getType();
+                        daoCallback.onSuccess(gson.fromJson(departmentUsers, type));
+                    } else {
                         daoCallback.onSuccess(null);
                     }
-
-                } else {
-                    // The server's message is shown as a toast on the given context before the
-                    // failure is reported.
-                    if (!YZStringUtil.isEmpty(result.getString("message"))){
-                        YZToastUtil.showMessage(context,result.getString("message"));
-                    }
-                    NetdrivePresenter.ERROR_MSG.set("");
-                    String message = "";
-                    try {
-                        message = result.getString("message");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    daoCallback.onFailure(resultCode, message);
+                } catch (JSONException e) {
+                    // A JSON error while reading the success reply is still reported as
+                    // success with null.
+                    daoCallback.onSuccess(null);
                 }
-            } catch (JSONException e) {
-                // The outer handler also reports success with null.
-                daoCallback.onSuccess(null);
+
+            } else {
+                // The server's message is shown as a toast on the given context before the
+                // failure is reported.
+                if (!YZStringUtil.isEmpty(result.optString("message"))){
+                    YZToastUtil.showMessage(context,result.optString("message"));
+                }
+                NetdrivePresenter.ERROR_MSG.set("");
+                String message = "";
+                try {
+                    message = result.getString("message");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                daoCallback.onFailure(resultCode, message);
             }
         });
     }
