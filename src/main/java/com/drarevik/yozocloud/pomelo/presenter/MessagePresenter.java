@@ -98,7 +98,7 @@ public class MessagePresenter {
 
                             @Override
                             public void onFailure(int code, String msg) {
-
+                                getMessageListCallback.onFailure(code, msg);
                             }
                         });
                     } else {
