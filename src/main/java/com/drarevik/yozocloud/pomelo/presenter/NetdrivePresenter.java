@@ -166,6 +166,17 @@ public class NetdrivePresenter {
                                 callback.onFailure(code, e.getMessage());
                                 e.printStackTrace();
                             }
+                        } else {
+                            String message = "";
+                            if (response != null) {
+                                try {
+                                    message = response.getString("message");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            callback.onFailure(code, message);
                         }
                     });
         } catch (JSONException e) {
@@ -641,6 +652,8 @@ public class NetdrivePresenter {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                callback.onFailure(code, "");
                             }
 
                         }
@@ -817,6 +830,8 @@ public class NetdrivePresenter {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                callback.onFailure(code, "");
                             }
 
                         }
@@ -1449,7 +1464,7 @@ public class NetdrivePresenter {
         String key = Long.toString(fid);
         long prev = SpUtils.decodeLong(AppCache.getMv(), key);
         // 距上次记录访问时间过近时不再上报
-        if (prev + 60 * 60 > mv.getTime()) {
+        if (prev + 60 * 60 * 1000L > mv.getTime()) {
             callback.onSuccess(null);
             return;
         }
@@ -1503,6 +1518,17 @@ public class NetdrivePresenter {
                             } catch (JSONException e) {
                                 callback.onFailure(-4, e.getMessage());
                             }
+                        } else {
+                            String message = "";
+                            if (response != null) {
+                                try {
+                                    message = response.getString("message");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            callback.onFailure(code == 0 ? -4 : code, message);
                         }
                     });
         } catch (JSONException e) {
@@ -2425,6 +2451,17 @@ public class NetdrivePresenter {
 
                             callback.onFailure(code, message);
                         }
+                    } else {
+                        String message = "";
+                        if (response != null) {
+                            try {
+                                message = response.getString("message");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        callback.onFailure(code, message);
                     }
                 });
     }
@@ -2635,6 +2672,7 @@ public class NetdrivePresenter {
                             public void onSuccess(FileInfo data) {
                                 if (!subscriber.isUnsubscribed()) {
                                     subscriber.onNext(data);
+                                    subscriber.onCompleted();
                                 }
                             }
 
