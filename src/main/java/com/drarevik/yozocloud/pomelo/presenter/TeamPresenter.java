@@ -30,7 +30,7 @@ public class TeamPresenter {
      * permission.
      */
     private static final long TeamAdministratorRoleId = 13;
-    private static TeamPresenter instance = null;
+    private static volatile TeamPresenter instance = null;
     private final Context mContext;
 
     public TeamPresenter(Context context) {
@@ -44,7 +44,9 @@ public class TeamPresenter {
     public static TeamPresenter getInstance(Context context) {
         if(instance == null) {
             synchronized (TeamPresenter.class) {
-                instance = new TeamPresenter(context);
+                if(instance == null) {
+                    instance = new TeamPresenter(context);
+                }
             }
         }
         return instance;
@@ -110,6 +112,8 @@ public class TeamPresenter {
                         } catch (JSONException e) {
                             callback.onFailure(-4, e.getMessage());
                         }
+                    } else {
+                        callback.onFailure(-4, "");
                     }
                 } else {
                     String msg = "";
