@@ -165,7 +165,7 @@ class CreateNeedToBeActivity : BaseActivity<ActivityCreatebacklogBinding>() {
             val eventTime: String = YZDateUtils.getStringToFormatDate4(
                 mEventDate, "yyyy/MM/dd")
             val callTime: String = YZDateUtils.getStringToFormatDate4(
-                mClockDate, "yyyy/MM/dd")
+                mClockDate, "yyyy/MM/dd HH:mm")
             if (null == mResponse) {
                 mCalendarViewModel.postAddCalendar(
                     location,
