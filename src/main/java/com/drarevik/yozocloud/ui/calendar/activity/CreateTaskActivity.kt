@@ -263,6 +263,7 @@ class CreateTaskActivity : BaseActivity<ActivityCreatetaskBinding>() {
         })
         mBinding!!.imgCalendarClose.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
+                mDeadLine = ""
                 mBinding!!.tvCalendar.text = "截止时间："
                 mBinding!!.tvCalendar.setTextColor(resources.getColor(R.color.color_gray_light_text, null))
                 mBinding!!.imgCalendarClose.visibility = View.GONE
