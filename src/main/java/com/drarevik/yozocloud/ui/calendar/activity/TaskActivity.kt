@@ -156,7 +156,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             .observe(this, Observer { resp: BaseResp<String?>? ->
                 if (resp!!.dataState == DataState.STATE_SUCCESS) {
                     // After a complete or redo succeeds, the list and counts are fetched again
-                    // with the current type, order and page.
+                    // from the first page with the current type and order.
+                    mPageNum = 1
                     initHttp()
                 }
             })
@@ -268,7 +269,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                                     }
                                 }
                             })
-                        }else if (detail.contentBean.todoUserMsg.total==0){
+                        }else if (detail.contentBean.todoUserMsg.total==0&&!detail.contentBean.checked){
                             yzCommonDialog!!.setRightListener(object : OnMultiClickListener() {
                                 override fun onMultiClick(v: View?) {
                                     yzCommonDialog!!.dismiss()
@@ -288,8 +289,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                                         completeOrRedoTodo(1, detail.contentBean.id)
                                     }
                                 })
+                                yzCommonDialog!!.show()
                             }
-                            yzCommonDialog!!.show()
                         }
                     }else{
                         // A user who did not create the task can only complete it, and only while
