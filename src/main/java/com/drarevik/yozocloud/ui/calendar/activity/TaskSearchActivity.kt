@@ -94,8 +94,8 @@ class TaskSearchActivity : BaseActivity<ActivityTasksearchBinding?>() {
                         // when it was requested.
                         task.keyStr = mBinding!!.searchEdittext.text.toString().trim()
                         list.add(NeedToBeenDetail(task))
-                        mAdapter.loadMoreModule.loadMoreComplete()
                     }
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     // The result header is shown only while the list holds at least one item.
                     if (list.size > 0) {
                         mBinding!!.searchResult.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class TaskSearchActivity : BaseActivity<ActivityTasksearchBinding?>() {
                                 mAdapter.notifyDataSetChanged()
                                 completeOrRedoTodo(1, detail.contentBean.id)
                             }
-                        } else if (todoUserMsg.total == 0) {
+                        } else if (todoUserMsg.total == 0 && !detail.contentBean.checked) {
                             //总执行人为0时，只是负责人
                             val mCommonDialog = YZCommonDialog(mContext)
                             mCommonDialog.setTvTitle("完成待办")
