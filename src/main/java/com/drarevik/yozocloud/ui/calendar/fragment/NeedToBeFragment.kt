@@ -45,12 +45,14 @@ class NeedToBeFragment : BaseFragment<FragementNeedToBeBinding>() {
 
         //数据加载成功后结束刷新
         mViewModel.getBackLogListLiveData.observe(this) {
-            // Only STATE_SUCCESS ends the pull-to-refresh animation; other states leave it as it
-            // is.
+            // STATE_SUCCESS updates the list and ends the pull-to-refresh animation; other states
+            // end it as well so the spinner does not keep running.
             if (it.dataState == DataState.STATE_SUCCESS) {
                 mAdapter!!.setList(it.data!!.map { backLog ->
                     NeedToBeenDetail(TaskListResponse.ContentBean().apply { id = backLog.id; title = backLog.title })
                 })
+                mBinding!!.swipeLayout.finishRefresh()
+            } else {
                 mBinding!!.swipeLayout.finishRefresh()
             }
         }
