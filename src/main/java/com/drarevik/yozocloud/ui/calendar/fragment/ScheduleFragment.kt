@@ -298,14 +298,15 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                         // each day shows a partial span. Single-day items and repeating items keep
                         // the copied times unchanged.
                         if (betweenList.size != 1 && !isRepeat) {
+                            val dayMs = YZDateUtils.stringToLong("${day.mYear}-${day.mMonth}-${day.mDay}", "yyyy-MM-dd")
                             if (j == 0) {
-                                // The pattern keeps the date of the stored time and puts a fixed
+                                // The pattern keeps the date of that day and puts a fixed
                                 // literal clock in its place, so an end of 14:30 becomes 23:59 on
-                                // that same date.
+                                // that day.
                                 scheduleAndNeedTobe.endTime(
                                     YZDateUtils.stringToLong(
                                         YZDateUtils.longToString(
-                                            scheduleAndNeedTobe.endTime(),
+                                            dayMs,
                                             "yyyy-MM-dd 23:59"
                                         ), "yyyy-MM-dd HH:mm"
                                     )
@@ -314,7 +315,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                                 scheduleAndNeedTobe.beginTime(
                                     YZDateUtils.stringToLong(
                                         YZDateUtils.longToString(
-                                            scheduleAndNeedTobe.beginTime(),
+                                            dayMs,
                                             "yyyy-MM-dd 00:00"
                                         ), "yyyy-MM-dd HH:mm"
                                     )
@@ -323,7 +324,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                                 scheduleAndNeedTobe.endTime(
                                     YZDateUtils.stringToLong(
                                         YZDateUtils.longToString(
-                                            scheduleAndNeedTobe.endTime(),
+                                            dayMs,
                                             "yyyy-MM-dd 23:59"
                                         ), "yyyy-MM-dd HH:mm"
                                     )
@@ -331,7 +332,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                                 scheduleAndNeedTobe.beginTime(
                                     YZDateUtils.stringToLong(
                                         YZDateUtils.longToString(
-                                            scheduleAndNeedTobe.beginTime(),
+                                            dayMs,
                                             "yyyy-MM-dd 00:00"
                                         ), "yyyy-MM-dd HH:mm"
                                     )
@@ -392,8 +393,8 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
     )
     fun onScheduleListEvent(event: MessageEvent?) {
         event?.let {
-            // Blank messages are ignored. The update and modify messages refetch the current
-            // month, whatever month is selected.
+            // Blank messages are ignored. The update and modify messages refetch the selected
+            // month, or the current month when none is selected yet.
             if (!YZStringUtil.isEmpty(event.message.trim())) {
                 when (event.message) {
                     "UPDATE_CALENDAR_TAG" -> {
@@ -401,13 +402,13 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding>(),
                     }
                     "LAST_SCHEDULE" -> {
                         mViewModel.getScheduleList(
-                            YZDateUtils.getThisMonthStartAndEndTime(),
+                            mCalendar?.let { YZDateUtils.getThisMonthStartAndEndTime(it.mYear, it.mMonth) } ?: YZDateUtils.getThisMonthStartAndEndTime(),
                             mContext
                         )
                     }
                     "MODIFY_CALENDAR" -> {
                         mViewModel.getScheduleList(
-                            YZDateUtils.getThisMonthStartAndEndTime(),
+                            mCalendar?.let { YZDateUtils.getThisMonthStartAndEndTime(it.mYear, it.mMonth) } ?: YZDateUtils.getThisMonthStartAndEndTime(),
                             mContext
                         )
                     }
