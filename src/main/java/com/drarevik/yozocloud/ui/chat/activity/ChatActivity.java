@@ -255,6 +255,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             //拍照返回
             if (resultCode == RESULT_OK) {
                 Uri uri = mTakePhotoImageUri;
+                if (outputImage == null) {
+                    outputImage = new File(Environment.getExternalStorageDirectory(), "output_image.jpg");
+                }
                 // outputImage is the file that showCamera handed to the camera app.
                 String path = outputImage.getPath();
                 List<String> paths = new ArrayList<>();
