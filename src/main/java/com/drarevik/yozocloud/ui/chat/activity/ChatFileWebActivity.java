@@ -117,8 +117,7 @@ public class ChatFileWebActivity extends BaseActivity {
     public String getCodeFormat(String filePath) {
         File file = new File(filePath);
 
-        try {
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
             bis.mark(4);
             byte[] first3Bytes = new byte[3];
             bis.read(first3Bytes);
