@@ -120,6 +120,12 @@ public class DownloadFileActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     private void downloadFile() {
         // Two lookups are made: the message's own file builds the DownloadInfo, and the fileId
         // extra supplies the department flag passed to the presenter.
