@@ -120,7 +120,7 @@ public class SelectFriendActivity extends BaseActivity implements MolaRecycleAda
             // are updated through the main looper.
             new Handler(Looper.getMainLooper()).post(() -> {
                 progressDialog.dismiss();
-                if (ListUtils.isEmpty(contacts)) {
+                if (contacts.size() <= 1) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     emptyLayout.setVisibility(View.GONE);
