@@ -24,6 +24,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.drarevik.molaandroid.BoardControl;
+import com.drarevik.molaandroid.model.MolaObjectData;
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.YoZoApplication;
 import com.drarevik.yozocloud.db.database.dao.DiskDao;
@@ -72,8 +73,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
     Context context;
     /**
      * Shared by all holders. It holds the send/receive type of whichever type-101 message
-     * getItemViewType classified last. getStatusSting reads it to choose download or upload
-     * wording.
+     * getItemViewType classified last. getStatusSting uses each holder's own type instead for
+     * download or upload wording.
      */
     int mType;
     private Optional<IChatPresenter> chatPresenter = Optional.absent();
@@ -266,7 +267,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 CommentPresenter presenter = (CommentPresenter) chatPresenter.get();
                 long fileId = presenter.getFileId();
                 ObjId objId = presenter.getCommentObjId();
-                int visibleScope = BoardControl.getInstance().getObjectDataByObjId(fileId, objId.toString()).getVisibleScope();
+                MolaObjectData objectData = BoardControl.getInstance().getObjectDataByObjId(fileId, objId.toString());
+                int visibleScope = objectData != null ? objectData.getVisibleScope() : 0;
                 if (visibleScope == 0) {
                     vh.visibleTextView.setVisibility(View.GONE);
                     if (message.getVisibleScope() == 0) {
@@ -367,7 +369,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
             //显示标签
             ObjId objId = presenter.getCommentObjId();
-            int visibleScope = BoardControl.getInstance().getObjectDataByObjId(fileId, objId.toString()).getVisibleScope();
+            MolaObjectData objectData = BoardControl.getInstance().getObjectDataByObjId(fileId, objId.toString());
+            int visibleScope = objectData != null ? objectData.getVisibleScope() : 0;
             // Enterprise accounts show the thread's visibility label; personal accounts hide it. A
             // scope other than 0, 1 or 2 keeps the previous row's text and icon.
             if (CommonFunUtil.isEnterprise()) {//企业
@@ -538,7 +541,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Inner class because it reads the adapter's context, mType and chatPresenter. It is created
+     * Inner class because it reads the adapter's context and chatPresenter. It is created
      * only in onCreateViewHolder, after context is set.
      */
     public class MessageViewHolder extends ViewHolder implements TransferManager.TransferPercentListener {
@@ -559,6 +562,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         private Subscription percentSubscriber;
         private Subscription statusSubscriber;
         private UploadInfo uploadInfo;
+        private final int holderType;
         /**
          * Bound to the main looper, so handleMessage updates tvSend on the UI thread whichever
          * thread sends.
@@ -591,6 +595,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(View itemView, int type) {
             super(itemView);
+            holderType = type;
             nameTextView = (TextView) itemView.findViewById(R.id.message_username);
             message_layout = (LinearLayout) itemView.findViewById(R.id.message_layout);
             avatarImageView = (ImageView) itemView.findViewById(R.id.avatar_image_view);
@@ -665,7 +670,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 }
             }).onBackpressureDrop();
             if (percentSubscriber != null) {
-                percentSubscriber.unsubscribe();
+                compositeSubscription.remove(percentSubscriber);
             }
             // Delivers at most the latest percent each second. The ".00%" pattern has no minimum
             // integer digits: 0.4567 becomes "45.67%", and 0.005 becomes ".50%".
@@ -692,13 +697,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(status);
                         } else {
-                            info.setPercentListener(null);
+                            info.setStatusListener(null);
                         }
                     });
                 }
             }).onBackpressureDrop();
             if (statusSubscriber != null) {
-                statusSubscriber.unsubscribe();
+                compositeSubscription.remove(statusSubscriber);
             }
             // Sampled every 500 ms, so only the latest status in each window is applied.
             statusSubscriber = statusSound.sample(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -718,25 +723,25 @@ public class ChatAdapter extends RecyclerView.Adapter {
         private String getStatusSting(int state) {
             String status = "";
             if (state == 0) {
-                if (mType == MSG_RECEIVE) {
+                if (holderType == MSG_RECEIVE) {
                     status = context.getString(R.string.transfer_download_waiting);
                 } else {
                     status = context.getString(R.string.transfer_upload_waiting);
                 }
             } else if (state == 1) {
-                if (mType == MSG_RECEIVE) {
+                if (holderType == MSG_RECEIVE) {
                     status = context.getString(R.string.transfer_download_downloading);
                 } else {
                     status = context.getString(R.string.transfer_upload_uploading);
                 }
             } else if (state == 2) {
-                if (mType == MSG_RECEIVE) {
+                if (holderType == MSG_RECEIVE) {
                     status = context.getString(R.string.download_done);
                 } else {
                     status = context.getString(R.string.A0111);
                 }
             } else if (state == 3) {
-                if (mType == MSG_RECEIVE) {
+                if (holderType == MSG_RECEIVE) {
                     status = context.getString(R.string.transfer_download_failed);
                 } else {
                     status = context.getString(R.string.upload_again);
@@ -837,9 +842,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 chatPresenter.get().uploadFile(sources, info.getFileId(), new DaoCallback<UploadInfo>() {
                     @Override
                     public void onSuccess(UploadInfo uploadInfo) {
-                        // The position is read when the callback runs, not when the reupload
-                        // started. It may differ if the list changed in between.
-                        chatPresenter.get().removeMessage(getAdapterPosition());
+                        // The message is looked up by its upload entry when the callback runs.
+                        int index = indexOfUpload(info);
+                        if (index >= 0) {
+                            chatPresenter.get().removeMessage(index);
+                        }
                     }
 
                     @Override
@@ -849,6 +856,16 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 });
             }
             notifyDataSetChanged();
+        }
+
+        private int indexOfUpload(UploadInfo target) {
+            ImmutableList<MolaMessage> messages = chatPresenter.get().getMessages();
+            for (int i = 0; i < messages.size(); i++) {
+                if (messages.get(i).getUploadInfo() == target) {
+                    return i;
+                }
+            }
+            return -1;
         }
     }
 
