@@ -27,7 +27,7 @@ public class MolaRecycleViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View v) {
         int position = getAdapterPosition();
-        if (listener != null){
+        if (listener != null && position != RecyclerView.NO_POSITION){
             listener.onClick(position);
         }
     }
