@@ -134,6 +134,7 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
     private TextView fileNameTextView;
     private TextView fileDescTextView;
     private NetworkImageView fileImageView;
+    private RequestQueue imageQueue;
 
     private CardView inputToolBar;
     private LinearLayout llChatMore;
@@ -180,6 +181,10 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
         if (presenter != null) {
             presenter.close();
             presenter = null;
+        }
+        if (imageQueue != null) {
+            imageQueue.stop();
+            imageQueue = null;
         }
         context = null;
     }
@@ -293,7 +298,7 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
         // Chat input is hidden only in enterprise mode when the file does not allow creating
         // comments.
         FileInfo info = DiskDao.getInstance().getFileInfoSync(fileId);
-        if (CommonFunUtil.isEnterprise() && !info.enableCreateComment()){
+        if (CommonFunUtil.isEnterprise() && info != null && !info.enableCreateComment()){
             inputToolBar.setVisibility(GONE);
         }else{
             inputToolBar.setVisibility(VISIBLE);
@@ -447,8 +452,10 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
             String url = UrlManager.DownloadDisplayImageUrl(fileInfo.getFileId(),
                     (long)height, fileInfo.getCurrentVersion());
             BitmapCache cache = BitmapCache.getSharedInstance();
-            RequestQueue mImageQueue = Volley.newRequestQueue(context);
-            ImageLoader mImageLoader = new ImageLoader(mImageQueue, cache);
+            if (imageQueue == null) {
+                imageQueue = Volley.newRequestQueue(context);
+            }
+            ImageLoader mImageLoader = new ImageLoader(imageQueue, cache);
 
             fileImageView.setImageUrl(url, mImageLoader);
         } else {
@@ -477,15 +484,23 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
 
         // With a single comment, both navigation buttons are disabled and dimmed to half opacity.
         if (total == 1) {
-            preButton.get().setEnabled(false);
-            preButton.get().setAlpha(0.5f);
-            nextButton.get().setEnabled(false);
-            nextButton.get().setAlpha(0.5f);
+            if (preButton.isPresent()) {
+                preButton.get().setEnabled(false);
+                preButton.get().setAlpha(0.5f);
+            }
+            if (nextButton.isPresent()) {
+                nextButton.get().setEnabled(false);
+                nextButton.get().setAlpha(0.5f);
+            }
         } else {
-            preButton.get().setEnabled(true);
-            preButton.get().setAlpha(1.0f);
-            nextButton.get().setEnabled(true);
-            nextButton.get().setAlpha(1.0f);
+            if (preButton.isPresent()) {
+                preButton.get().setEnabled(true);
+                preButton.get().setAlpha(1.0f);
+            }
+            if (nextButton.isPresent()) {
+                nextButton.get().setEnabled(true);
+                nextButton.get().setAlpha(1.0f);
+            }
         }
     }
 
