@@ -187,6 +187,7 @@ public final  class CommentCreateToolbarFragment extends BaseFragment implements
 
     public void atResult(AtInfo atInfo) {
         // Splices the mention in after the character at lastAtPosition.
+        lastAtPosition = Math.max(inputTextView.getSelectionStart(), 0) - 1;
         insertATInPosition(atInfo, inputTextView, lastAtPosition);
     }
 
@@ -274,7 +275,7 @@ public final  class CommentCreateToolbarFragment extends BaseFragment implements
         switch (v.getId())
         {
             case R.id.commentcreate_scribble:
-                Intent intent = new Intent(getContext(), ImgPdfMarkerActivity.class);
+                Intent intent = new Intent(context, ImgPdfMarkerActivity.class);
                 Bundle bundle = new Bundle();
                 // Extras go in as Serializable values: fileId as Long, the visibility as Integer,
                 // and the image data as a JSON String.
@@ -282,7 +283,7 @@ public final  class CommentCreateToolbarFragment extends BaseFragment implements
                 bundle.putSerializable("visibleScope", commentVisibleType);
                 bundle.putSerializable("imgPdfData", new Gson().toJson(mImgPdfData));
                 intent.putExtras(bundle);
-                getContext().startActivity(intent);
+                context.startActivity(intent);
                 // Closes the toolbar so the marker screen replaces it.
                 dismissCreateToolBar();
                 break;
