@@ -39,11 +39,13 @@ public class AudioUtil implements IAudio.Presenter {
     public void stopPlay() {
         // The order is stop, reset, release, then clear. Clearing the field is what makes isPlay
         // return false. A second call does nothing.
+        synchronized (this) {
         if (player != null) {
             player.stop();
             player.reset();
             player.release();
             player = null;
+        }
         }
     }
 
@@ -112,6 +114,7 @@ public class AudioUtil implements IAudio.Presenter {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (AudioUtil.this) {
                         player = new MediaPlayer();
                         try {
                             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -120,12 +123,13 @@ public class AudioUtil implements IAudio.Presenter {
                             player.start();
 
                             // On completion the subscriber is completed before the player is
-                            // released through stopPlay. Both happen only while still subscribed.
+                            // released through stopPlay. Completion is sent only while still
+                            // subscribed; the player is always released.
                             player.setOnCompletionListener(mediaPlayer -> {
                                 if (!subscriber.isUnsubscribed()) {
                                     subscriber.onCompleted();
-                                    stopPlay();
                                 }
+                                stopPlay();
                             });
                             if (!subscriber.isUnsubscribed())
                                 subscriber.onNext(player);
@@ -136,6 +140,7 @@ public class AudioUtil implements IAudio.Presenter {
                             player = null;
                             if (!subscriber.isUnsubscribed())
                                 subscriber.onError(e);
+                        }
                         }
                     }
                 }).start());
