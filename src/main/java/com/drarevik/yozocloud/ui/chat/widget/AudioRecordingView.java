@@ -74,7 +74,7 @@ public class AudioRecordingView extends View {
                 attrs, R.styleable.AudioRecordingView, defStyle, 0);
         state = a.getInteger(0, 0);
         textSize = a.getDimensionPixelSize(1, 12);
-        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, this.getContext().getResources().getDisplayMetrics());
+        if (!a.hasValue(1)) textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, this.getContext().getResources().getDisplayMetrics());
         message = messageAccordState();
 
         setBackgroundResource(R.drawable.audio_recoding_background);
@@ -108,6 +108,12 @@ public class AudioRecordingView extends View {
         float edgeWidth = getHeight() - mTextHeight - 20;
         rect = new RectF((getWidth() - edgeWidth) / 2, 0, (getWidth() + edgeWidth) / 2, edgeWidth);
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        invalidateTextPaintAndMeasurements();
     }
 
     private String messageAccordState() {
