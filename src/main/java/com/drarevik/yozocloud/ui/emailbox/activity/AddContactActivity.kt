@@ -68,9 +68,10 @@ class AddContactActivity : BaseActivity<ActivityAddcontactBinding>() {
             finish()
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            if (mData[position].participantType==1){
+            val contact = adapter.getItem(position) as Contact
+            if (contact.participantType==1){
                 for (model in depData){
-                    if (model.id.toLong()==mData[position].id) {
+                    if (model.id.toLong()==contact.id) {
                         val intent = Intent(this, EBDepMemberActivity::class.java)
                         intent.putExtra("members",model.members as Serializable)
                         // Any RESULT_OK from this screen finishes this activity too, whatever the
