@@ -98,6 +98,8 @@ class ChangeContactActivity : BaseActivity<ActivityChangecontactBinding>() {
         }
         rightPopupWindow = RightPopupWindow(this, title, beans) { _ ->
             contacts.removeAt(selectIndex)
+            this.adapter!!.data.clear()
+            this.adapter!!.addData(contacts)
             this.adapter!!.notifyDataSetChanged()
             rightPopupWindow!!.dismiss()
         }
