@@ -82,8 +82,8 @@ public class SettingTagDialog {
         this.create_new_tag = (TextView) this.dialog.findViewById(R.id.create_new_tag);
         this.tag_recyclerview.setLayoutManager(new LinearLayoutManager(context));
         this.progressDialog = new ProgressDialog(context);
-        // Later adds and removes, and the clear in show(), act on whatever list getFileTags
-        // returns.
+        // Until show() replaces it with a copy, later adds and removes act on whatever list
+        // getFileTags returns.
         this.selectTag = fileInfo.getFileTags();
         // initData must run before initListener, because initListener registers a click listener
         // on the adapter that initData creates.
@@ -112,9 +112,9 @@ public class SettingTagDialog {
                     }
                 }
 
-                // Names of 15 characters or fewer are sent. A name of 16 or more shows the limit
+                // Names of 16 characters or fewer are sent. A name of 17 or more shows the limit
                 // message.
-                if (tagName.length() < 16) {
+                if (tagName.length() <= 16) {
                     TagPresenter.createTagAndAddToFile(this.fileInfo.getFileId(), tagName, R.color.color_blue_light, new DaoCallback<Tag>() {
                         public void onSuccess(Tag obj) {
                             (new Handler(Looper.getMainLooper())).post(() -> {
@@ -272,7 +272,7 @@ public class SettingTagDialog {
         // Per-showing state is reset before the reload. The constructor also calls initHttp, so
         // the first show fetches the tags twice.
         this.removeTagList.clear();
-        this.selectTag.clear();
+        this.selectTag = new ArrayList<>(this.fileInfo.getFileTags());
         this.initHttp();
     }
 }
