@@ -168,7 +168,7 @@ public class ErCodeApplyActivity extends BaseActivity {
         }
         // Fixed file name, so each save overwrites the previous image.
         File file = new File(saveDir, "zxing_image.jpg");
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality setting.
@@ -177,6 +177,15 @@ public class ErCodeApplyActivity extends BaseActivity {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showMessage(this, "保存失败");
+            return;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
 
@@ -189,7 +198,7 @@ public class ErCodeApplyActivity extends BaseActivity {
 
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file:///sdcard/namecard/")));
+                Uri.fromFile(file)));
         ToastUtil.showMessage(this, "保存成功");
 
 
