@@ -326,6 +326,11 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
         }
         mViewModel.deleteTrashFiles(fileId, shareIds, mContext)
     }
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
+    }
+
     private  fun showClearUpRecycleBin() {
         val yzCommonDialog = YZCommonDialog(this)
         yzCommonDialog.setContent("确认清空所有回收站文件吗")
