@@ -29,6 +29,7 @@ import com.drarevik.yozocloud.ui.chat.adapter.MolaRecycleAdapter;
 import com.drarevik.yozocloud.ui.file.adapter.CommentListAdapter;
 import com.drarevik.yozocloud.widget.RxTitleNormalBar;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,7 @@ public class CommentListActivity extends BaseActivity implements CommentListInte
     private long fileId;
     private CommentListAdapter adapter;
     private CommentListPresenter presenter;
+    private Subscription subscription;
 
     private boolean editing;
 
@@ -73,6 +75,14 @@ public class CommentListActivity extends BaseActivity implements CommentListInte
         // Reloads on every resume, so changes made while another screen was on top show up on
         // return.
         onRefreshData();
+    }
+
+    @Override
+    protected void onPause() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onPause();
     }
 
     @Override
@@ -268,7 +278,10 @@ public class CommentListActivity extends BaseActivity implements CommentListInte
         // Fetches on the io scheduler and keeps only comments of this version. toList emits one
         // list even when nothing passes, so a file with no comments for this version lands in the
         // empty branch. Views are touched only after observeOn moves back to the main thread.
-        presenter.getComments()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = presenter.getComments()
                 .subscribeOn(Schedulers.io())
                 .filter((comment) -> comment.getVersion() == version)
                 .toList()
@@ -276,6 +289,11 @@ public class CommentListActivity extends BaseActivity implements CommentListInte
                 .subscribe((commentInfos) -> {
                     if (ListUtils.isEmpty(commentInfos)) {
                         emptyLayout.setVisibility(View.VISIBLE);
+                        adapter.setCommentInfoList(commentInfos);
+                        if (isEditing()) {
+                            setEditing(false);
+                        }
+                        adapter.notifyDataSetChanged();
                         setEditItemEnabled(false);
                     } else {
                         emptyLayout.setVisibility(View.GONE);
