@@ -53,7 +53,7 @@ class CreateFileMouldActivity : BaseActivity<ActivityCreatefilemouldBinding>() {
                 val data = resp.data as MutableList<FileMould>
                 // The first template is kept for the blank card. With only one template, the
                 // recommended grid stays empty.
-                mFileMould = data[0]
+                mFileMould = data.firstOrNull()
                 if (data.size > 1) {
                     data.removeAt(0)
                     mAdapter!!.addData(data)
