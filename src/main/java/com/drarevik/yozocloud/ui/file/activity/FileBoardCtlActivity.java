@@ -359,7 +359,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                             // the current user does not own. For the user's own personal file the
                             // message stays empty.
                             FileInfo destInfo = DiskDao.getInstance().getFileInfoSync(fileId);
-                            if (destInfo.isBelongToTeam() || UserManager.getCurrentUserId() != destInfo.getOwnerId()) {
+                            if (destInfo != null && (destInfo.isBelongToTeam() || UserManager.getCurrentUserId() != destInfo.getOwnerId())) {
                                 message = getString(R.string.A0256);
                             }
                         } else if (newtype == 36 || newtype == 39) {
@@ -964,7 +964,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                                             DiskDao.getInstance().setFile(currentFile);
                                         }
 
-                                        if (alertDialog.isShowing()) {
+                                        if (!alertDialog.isShowing()) {
                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -980,12 +980,13 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                                         if (message.length() == 0) {
                                             message = jsonObject.getString("msg");
                                         }
-                                        if (alertDialog.isShowing()) {
+                                        if (!alertDialog.isShowing()) {
                                             String message2 = message;
                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     alertDialog.setTitle(message2);
+                                                    alertDialog.show();
                                                 }
                                             });
                                         }
@@ -997,11 +998,12 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onFailure(int errorCode) {
                                 final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-                                if (alertDialog.isShowing()) {
+                                if (!alertDialog.isShowing()) {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             alertDialog.setTitle(context.getString(R.string.A0267));
+                                            alertDialog.show();
                                         }
                                     });
                                 }
@@ -1039,6 +1041,9 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         fileId_static = -1;
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
         BoardControl.getInstance().closeAllOpenBoards();
         LocalBroadcastManager.getInstance(YoZoApplication.getInstance().getApplicationContext()).unregisterReceiver(mReceivedDeleteNotification);
         mReceivedDeleteNotification = null;
