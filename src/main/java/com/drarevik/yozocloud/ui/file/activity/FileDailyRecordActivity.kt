@@ -91,6 +91,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
         mBinding!!.searchEdittext.getmEditText().setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 YZKeyboardUtil.hideInputMethod(mBinding!!.searchEdittext);
+                mPageNum = 1
                 initHttp()
                 // Returning true consumes the search action. Other editor actions fall through to
                 // default handling.
@@ -140,6 +141,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
         userName = mBinding!!.searchEdittext.text.toString().trim()
         // Without a file there is nothing to query, so no request is sent.
         if (fileInfo == null) {
+            YZProgressDialogWork.getInstance.closeProgressDialog()
             return
         }
         // The request takes the file id, the trimmed search text as the user name, the filter
@@ -181,6 +183,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
             // A filter choice sets the index before the request so the new filter is sent, then
             // shows the row's label in the chooser and closes the popup.
             selected = 0
+            mPageNum = 1
             initHttp()
 
             mBinding!!.chooseValueText.text = mPopupWindowView.comparatorText1.text.toString()
@@ -198,6 +201,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
             mPopupWindowView.comparatorText4.setTextColor(resources.getColor(R.color.color_gray))
 
             selected = 1
+            mPageNum = 1
             initHttp()
 
             mBinding!!.chooseValueText.text = mPopupWindowView.comparatorText2.text.toString()
@@ -214,6 +218,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
             mPopupWindowView.comparatorText3.setTextColor(resources.getColor(R.color.color_blue))
             mPopupWindowView.comparatorText4.setTextColor(resources.getColor(R.color.color_gray))
             selected = 2
+            mPageNum = 1
 
             initHttp()
 
@@ -231,6 +236,7 @@ class FileDailyRecordActivity : BaseActivity<ActivityFiledailyrecordBinding>() {
             mPopupWindowView.comparatorText3.setTextColor(resources.getColor(R.color.color_gray))
             mPopupWindowView.comparatorText4.setTextColor(resources.getColor(R.color.color_blue))
             selected = 3
+            mPageNum = 1
 
             initHttp()
 
