@@ -89,6 +89,8 @@ public class FileDynamicActivity extends BaseActivity implements DynamicAdapter.
             if (!loading) {
                 loading = true;
                 adapter.loadLatest();
+            } else {
+                swipeRefreshLayout.finishRefresh(false);
             }
         });
     }
