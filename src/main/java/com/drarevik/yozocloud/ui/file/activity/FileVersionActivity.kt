@@ -85,9 +85,9 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
                 val list = model.list as MutableList<FileVersionsModel>
 
                 sortVersions(list)
-                // versionid is only set by "set as current version" and is never reset, so every
-                // later successful load re-applies it to fileInfo. This lets the adapter mark the
-                // new current version without re-reading the file.
+                // versionid is only set by "set as current version" and is cleared when another
+                // load is started, so only the load that follows it re-applies it to fileInfo. This
+                // lets the adapter mark the new current version without re-reading the file.
                 if (versionid != -1) {
                     fileInfo.currentVersion = versionid
                     mAdapter.setFileInfo(fileInfo)
@@ -110,6 +110,13 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
                     mBinding.emptyLayout.visibility = View.VISIBLE
                 }
 
+            } else {
+                if (mPageNum == 1) {
+                    mBinding.swipeLayout.finishRefresh()
+                } else {
+                    mPageNum -= 1
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             }
         }
     }
@@ -239,6 +246,7 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
 
                                     // Page 1 goes with the request, so the reloaded list replaces
                                     // the rows instead of being appended.
+                                    versionid = -1
                                     mPageNum = 1
                                     FileUtilCloud.getInstance().deleteFileVersions(
                                         mContext,
@@ -274,6 +282,7 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
         // This refresh listener also calls loadMoreComplete, so paging can run again after the
         // list falls back to page 1.
         mBinding.swipeLayout.setOnRefreshListener {
+            versionid = -1
             mPageNum = 1
             mViewModel.getFileVersions(fileInfo.fileId, false, mPageNum, mContext)
             mAdapter.loadMoreModule.loadMoreComplete()
@@ -286,6 +295,7 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
             if (mPageNum >= mTotalPages) {
                 mAdapter.loadMoreModule.loadMoreEnd()
             } else {
+                versionid = -1
                 mPageNum += 1
 
                 mViewModel.getFileVersions(fileInfo.fileId, false, mPageNum, mContext)
