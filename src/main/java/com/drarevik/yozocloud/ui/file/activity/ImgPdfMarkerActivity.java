@@ -116,9 +116,12 @@ public class ImgPdfMarkerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // Every button is disabled for 500 ms to drop repeated taps.
+        // Every button is disabled for 500 ms to drop repeated taps, except scribble, which
+        // stays disabled until enableScribbleBtn.
         v.setEnabled(false);
-        v.postDelayed(() -> v.setEnabled(true), 500);
+        if (viewId != R.id.img_pdf_marker_scribble) {
+            v.postDelayed(() -> v.setEnabled(true), 500);
+        }
         switch (viewId) {
             case R.id.img_pdf_marker_done:
                 mContainer.onDone();
