@@ -113,9 +113,12 @@ public class ImgPdfMarkerCtl extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // Tapped buttons are blocked for 500 ms against double taps.
+        // Tapped buttons are blocked for 500 ms against double taps. Scribble stays blocked until
+        // enableScribbleBtn.
         v.setEnabled(false);
-        v.postDelayed(() -> v.setEnabled(true), 500);
+        if (viewId != R.id.img_pdf_marker_scribble) {
+            v.postDelayed(() -> v.setEnabled(true), 500);
+        }
         switch (viewId) {
             case R.id.img_pdf_marker_done:
                 mContainer.onDone();
