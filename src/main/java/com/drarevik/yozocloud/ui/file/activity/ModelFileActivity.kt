@@ -188,7 +188,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
             }
         }
         mBinding!!.createFileCardView.setOnClickListener {
-            if (CheckNetworkUtil.checkNetWork(mContext)) {
+            if (mFileMould != null && CheckNetworkUtil.checkNetWork(mContext)) {
                 when (mModelType) {
                     0 -> {
                         mFileViewModel.createFileByMould(
