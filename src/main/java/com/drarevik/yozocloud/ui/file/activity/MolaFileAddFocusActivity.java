@@ -132,12 +132,11 @@ public class MolaFileAddFocusActivity extends BaseActivity implements FocusSearc
         NetdrivePresenter.getInstance().getUsersCanFocusFile(fileInfo.getFileId(), new DaoDoubleCallback<List<CanFocusUserInfo>, List<CanFocusUserInfo>>() {
             @Override
             public void onSuccess(List<CanFocusUserInfo> canFocusUserInfosUnFocus, List<CanFocusUserInfo> canFocusUserInfosFocused) {
-                // The lists are updated before runOnUiThread. The dialog and adapter are touched
-                // only inside it.
-                canFocusUserInfos.clear();
-                canFocusUserInfos.addAll(canFocusUserInfosFocused);
-                canFocusUserInfos.addAll(canFocusUserInfosUnFocus);
+                // The lists, the dialog and the adapter are touched only inside runOnUiThread.
                 runOnUiThread(() -> {
+                    canFocusUserInfos.clear();
+                    canFocusUserInfos.addAll(canFocusUserInfosFocused);
+                    canFocusUserInfos.addAll(canFocusUserInfosUnFocus);
                     ProgressDialogWork.getInstance().closeProgressDialog();
                     // The current text is applied again so the results match anything typed while
                     // loading.
@@ -216,7 +215,8 @@ public class MolaFileAddFocusActivity extends BaseActivity implements FocusSearc
 
     @Override
     public void onItemClick(View view, int position) {
-        focusFile(canFocusUserInfos.get(position).getId());
+        List<CanFocusUserInfo> shown = TextUtils.isEmpty(etFocusUser.getText().toString().trim()) ? canFocusUserInfos : canFocusUserSearchInfos;
+        focusFile(shown.get(position).getId());
     }
 
     /**
