@@ -482,6 +482,7 @@ public class MolaFileBaseActivity extends BaseActivity
 
             @Override
             public void onFailure(int errorCode) {
+                if (dialog != null) dialog.dismiss();
                 Log.i("failure", errorCode + "");
             }
         });
@@ -1131,7 +1132,7 @@ public class MolaFileBaseActivity extends BaseActivity
         }
 
         if (CommonFunUtil.enableUploadVersion(mSelectedFileList)) {
-            llUpdateVersion.setVisibility(View.GONE);
+            llUpdateVersion.setVisibility(View.VISIBLE);
         }
         tvDownload.setEnabled(CommonFunUtil.enableDownload(mSelectedFileList));
         llDownload.setEnabled(CommonFunUtil.enableDownload(mSelectedFileList));
@@ -1470,7 +1471,7 @@ public class MolaFileBaseActivity extends BaseActivity
         // Request code 30 is shared by the write-storage request for download and the read-storage
         // request for upload (checkReadStoragePermmission(30)). This branch tells them apart by
         // permissions[0], so only a granted WRITE_EXTERNAL_STORAGE continues to downloadFile. A
-        // granted read permission under code 30 does nothing further here.
+        // granted read permission under code 30 opens the upload screen.
         if (requestCode == 30) {
             //下载文件权限
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -1478,6 +1479,8 @@ public class MolaFileBaseActivity extends BaseActivity
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     downloadFile();
+                } else if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    showUploadActivity();
                 }
             }
         } else if (requestCode == 31) {
@@ -1651,11 +1654,16 @@ public class MolaFileBaseActivity extends BaseActivity
     private void deleteFile() {
         if (mSelectedFileList != null && mSelectedFileList.size() >= 1) {
             for (FileInfo fileInfo : mSelectedFileList) {
+                if (fileInfo.getEvaluationStatus() == 11 || fileInfo.getEvaluationStatus() == 10) {
+                    ToastUtil.showMessage(this, String.format(getString(R.string.A0016), fileInfo.getFileName()));
+                    return;
+                }
+            }
+            for (FileInfo fileInfo : mSelectedFileList) {
                 final List<Long> fileIds = new ArrayList<>();
                 final List<Long> quitMultiSharesFiles = new ArrayList<>();
-                // Statuses 10 and 11 block deletion. The method returns at the first such file, so
-                // files before it in the list have already had their requests sent and files after
-                // it are not processed.
+                // Statuses 10 and 11 block deletion. The whole selection is checked before any
+                // request is sent, so nothing is deleted when such a file is selected.
                 if (fileInfo.getEvaluationStatus() == 11 || fileInfo.getEvaluationStatus() == 10) {
                     ToastUtil.showMessage(this, String.format(getString(R.string.A0016), fileInfo.getFileName()));
                     return;
@@ -1998,7 +2006,10 @@ public class MolaFileBaseActivity extends BaseActivity
 
                 @Override
                 public void onFailure(int i) {
-
+                    runOnUiThread(() -> {
+                        ToastUtil.showMessage(MolaFileBaseActivity.this, NetdrivePresenter.ERROR_MSG.get());
+                        NetdrivePresenter.ERROR_MSG.set("");
+                    });
                 }
             });
             // As with unlock, editing ends before the server answers.
