@@ -188,8 +188,8 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
                     startActivity(intent)
                 } else {
                     if (mIsMove) {
-                        // After a refused move, the current-location button stays disabled.
-                        mBinding!!.movetoCurrentfolder.isEnabled = false
+                        // After a refused move, the current-location button stays enabled.
+                        mBinding!!.movetoCurrentfolder.isEnabled = true
                         YZToastUtil.showMessage(mContext, "无法移至该文件夹")
                     } else {
                         YZToastUtil.showMessage(mContext, "无法创建副本到该文件夹")
