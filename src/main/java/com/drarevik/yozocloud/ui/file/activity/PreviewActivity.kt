@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.file.activity
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -90,6 +91,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
     private var mSlidingMenuWindow: SlidingMenuWindow? = null
     private var mPreviewPopupWindow: PreviewPopupWindow? = null
     private var downLoadCallBack: DownLoadCallBack? = null
+    private var mTimer: Timer? = null
     override fun getViewBinding(savedInstanceState: Bundle?) =
         ActivityPreviewBinding.inflate(layoutInflater)
 
@@ -196,6 +198,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         // until the first timer tick flips it.
         if (isLocked) {
             val timer = Timer()
+            mTimer = timer
             timer.schedule(task, 1000, 1000)
             mBinding!!.btnFloat.text = "文件解锁中"
             mBinding!!.btnFloat.background = resources.getDrawable(R.drawable.bg_btn_gray_4dp)
@@ -299,9 +302,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
             val fileType = FileUtil.getFormatName(mFileInfo!!.name)
             if (FileActionUtil.canDownLoad(mFileInfo!!) && !YZStringUtil.isEmpty(fileType)) {
-                // This is a substring test on one string, so any fileType that occurs inside the
-                // list, such as "doc" or "xls", passes.
-                if ("doc,docx,xls,xlsx,ppt,pptx" .contains(fileType) ||  CommonFunUtil.isPictuFile(mExtension)) {
+                if (listOf("doc", "docx", "xls", "xlsx", "ppt", "pptx").contains(fileType) ||  CommonFunUtil.isPictuFile(mExtension)) {
                     mTurnPdf = true
                     mBinding!!.tvTurnPdf.setTextColor(resources.getColor(R.color.color_gray, null))
                     // The share row is also enabled here, but the share check at the end of
@@ -552,6 +553,10 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         RxFileUtil.deleteFile()
 
+        mTimer?.cancel()
+        mTimer = null
+        handler.removeMessages(1)
+
         // Only edit mode tears down the WebView; the JS interface is removed before the load is
         // cancelled.
         if (mIsEdit) {
@@ -610,7 +615,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
             }
         }
         //通过下面代码可以查看H5网页的调试信息
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     }
 
 
