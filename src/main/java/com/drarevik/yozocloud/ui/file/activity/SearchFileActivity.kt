@@ -178,6 +178,12 @@ class SearchFileActivity : BaseActivity<ActivitySearchfileBinding>() {
                             }
                         }
                         else -> {
+                            if (mIsRefresh) {
+                                mIsRefresh = false
+                                mBaseFileFragment!!.mBinding!!.swipeLayout.finishRefresh()
+                            } else {
+                                mBaseFileFragment!!.mAdapter!!.loadMoreModule.loadMoreFail()
+                            }
                         }
                     }
                 }
@@ -211,6 +217,8 @@ class SearchFileActivity : BaseActivity<ActivitySearchfileBinding>() {
 
 
     override fun onDestroy() {
+        searchTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // Unregister only if registered, since unregistering an object that was never registered
         // is not allowed.
