@@ -74,6 +74,7 @@ class SearchModelActivity : BaseActivity<ActivitySearchModelBinding>() {
                 YoZoDataBase.getInstance().searchHistoryInfoDao()
                     .delete(UserCache.getCurrentUser().userId)
                 mBinding!!.clSearchHistory.visibility = View.GONE
+                mBinding!!.selectModelList.visibility = View.VISIBLE
                 // The adapter's data is emptied along with the stored rows, and the panel is
                 // hidden.
                 searchModelAdapter!!.data.clear()
