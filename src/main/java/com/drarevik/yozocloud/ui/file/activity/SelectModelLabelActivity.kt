@@ -51,6 +51,7 @@ class SelectModelLabelActivity : BaseActivity<ActivitySelectModelBinding>() {
             if (it.dataState == DataState.STATE_SUCCESS){
                 // A synthetic "全部" entry with id "0" is placed first. Selecting it clears the
                 // label filter.
+                mModelLabelList.clear()
                 val model = ModelLabelModel()
                 model.id = "0"
                 model.name = "全部"
