@@ -112,6 +112,7 @@ class UploadActivity : BaseActivity<ActivityUploadBinding>(), View.OnClickListen
                     mAdapter!!.data[position]!!.isChecked = !mAdapter!!.data[position]!!.isChecked
                     mAdapter!!.notifyDataSetChanged()
                     // UI显示
+                    configButtons()
                 }
             }
         })
