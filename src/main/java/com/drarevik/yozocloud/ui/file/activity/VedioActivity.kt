@@ -16,8 +16,8 @@ class VedioActivity : BaseActivity<ActivityVedioBinding?>() {
     }
 
     public override fun initData() {
-        // The dialog opened here is closed only by the prepared callback below, so it stays up
-        // until the video is ready.
+        // The dialog opened here is closed by the prepared or error callback below, so it stays up
+        // until the video is ready or fails.
         YZProgressDialogWork.getInstance(mContext).showProgressDialog()
         mBinding!!.videoviewView.setMediaController(MediaController(this))
         mBinding!!.videoviewView.setVideoPath(intent.getStringExtra("url"))
@@ -26,6 +26,10 @@ class VedioActivity : BaseActivity<ActivityVedioBinding?>() {
         mBinding!!.videoviewView.start()
         mBinding!!.videoviewView.setOnPreparedListener(MediaPlayer.OnPreparedListener {
             YZProgressDialogWork.getInstance().closeProgressDialog()
+        })
+        mBinding!!.videoviewView.setOnErrorListener(MediaPlayer.OnErrorListener { _, _, _ ->
+            YZProgressDialogWork.getInstance().closeProgressDialog()
+            false
         })
         mBinding!!.back.setOnClickListener(View.OnClickListener {
             finish()
