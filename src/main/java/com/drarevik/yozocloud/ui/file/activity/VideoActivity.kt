@@ -18,13 +18,17 @@ class VideoActivity : BaseActivity<ActivityVedioBinding>() {
 
 
     override fun initData() {
-        // Progress dialog stays up until the player reports prepared.
+        // Progress dialog stays up until the player reports prepared or an error.
         YZProgressDialogWork.getInstance.showProgressDialog(mContext)
         mBinding!!.videoviewView.setMediaController(MediaController(this))
         mBinding!!.videoviewView.setVideoPath(intent.getStringExtra("url"))
         mBinding!!.videoviewView.start()
         mBinding!!.videoviewView.setOnPreparedListener {
             YZProgressDialogWork.getInstance.closeProgressDialog()
+        }
+        mBinding!!.videoviewView.setOnErrorListener { _, _, _ ->
+            YZProgressDialogWork.getInstance.closeProgressDialog()
+            false
         }
         mBinding!!.back.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
