@@ -35,6 +35,8 @@ public class CenterPopAdapter extends BaseQuickAdapter<StrSelectBean, BaseViewHo
         if (item.getBeanid()==-2){
             tv.setTextColor(getContext().getResources().getColor(R.color.color_red_text));
             line1.setVisibility(View.VISIBLE);
+        } else {
+            line1.setVisibility(View.GONE);
         }
     }
 }
