@@ -147,11 +147,12 @@ public class CommentListAdapter extends MolaRecycleAdapter<CommentInfo> {
     }
 
     /**
-     * Neither clears filterList nor notifies. A list set after filterList is cached stays hidden
-     * until a state setter or setSelectedComplete clears the cache.
+     * Clears filterList and notifies, so the new list is filtered and shown on the next rebind.
      */
     public void setCommentInfoList(List<CommentInfo> list) {
         originList = list;
+        filterList = null;
+        notifyDataSetChanged();
     }
 
     public void setFileId(long fileId) {
@@ -461,6 +462,9 @@ public class CommentListAdapter extends MolaRecycleAdapter<CommentInfo> {
             // Uses the holder's position at the time of the change, not the position it was bound
             // at.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onCheckedChanged(position, isChecked);
             }
