@@ -78,6 +78,7 @@ public class DynamicAdapter extends RecyclerView.Adapter{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         messages -> {
+                            if (currentMessage == null) currentMessage = new ArrayList<>();
                             currentMessage.addAll(messages);
                             notifyDataSetChanged();
                             view.onLoadMore();
@@ -160,12 +161,13 @@ public class DynamicAdapter extends RecyclerView.Adapter{
                             @Override
                             public void onSuccess(List<FileInfo> baseInfos) {
                                 if (baseInfos != null && baseInfos.size() != 0) {
-                                    fileInfo = baseInfos.get(0);
+                                    final FileInfo info = baseInfos.get(0);
+                                    fileInfo = info;
 
                                     new Handler(Looper.getMainLooper())
                                             .post(
                                                     () -> {
-                                                        if (!fileInfo.isDir()) {
+                                                        if (!info.isDir()) {
                                                             CommonFunUtil.openFile(
                                                                     view.getContext(),
                                                                     startFileId,
