@@ -85,7 +85,7 @@ public class FileLogAdapter extends MolaRecycleAdapter<FileLogInfo> {
                 str = jsonObj.getString("formatStr");
             } catch (JSONException e) {
                 e.printStackTrace();
-                str = null;
+                str = jsonObj.optString("formatStr");
             }
             viewHolder.nameTextView.setText( creator.getStr());
             // An id of 0 shows the bundled default avatar instead of loading one by id.
