@@ -73,6 +73,7 @@ public class FocusSearchAdapter extends RecyclerView.Adapter<FocusSearchAdapter.
         } else {
             holder.tvFocusStatus.setText(context.getString(R.string.A0141));
             holder.tvFocusStatus.setTextColor(context.getResources().getColor(R.color.color_gray_text));
+            holder.tvFocusStatus.setOnClickListener(null);
         }
     }
 
