@@ -180,6 +180,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
         /**
          * 网络不好，等网络好了再去请求
          */
+        WorkQueue.getInstance().removeWork(mWork);
         mWork = WorkQueue.getInstance().addWork(() -> updateFileList(showProgressBar));
     }
 
@@ -320,6 +321,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
         }
 
         WorkQueue.getInstance().removeWork(mWork);
+        queue.stop();
         if (mCompositeSubscription.hasSubscriptions())
             mCompositeSubscription.unsubscribe();
     }
@@ -454,7 +456,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
             // Only reached while inflating a new row. A recycled row for the same file id skips
             // this check.
             if (getFileInfoList().get(position).getFileId() == 2L) {
-                return null;
+                return convertView;
             }
 
             viewHolder.fileToolBar = (FileToolBar) convertView.findViewById(R.id.ftb_item);
@@ -1031,9 +1033,11 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
         @Override
         public void run() {
             if (currentFolderId == Long.MAX_VALUE) {
-                fileInfoList = new ArrayList<>();
-                MolaFileAdapter.this.notifyDataSetChanged();
-                progressDialog.dismiss();
+                myHandler.post(() -> {
+                    fileInfoList = new ArrayList<>();
+                    MolaFileAdapter.this.notifyDataSetChanged();
+                    progressDialog.dismiss();
+                });
             } else if (currentFolderId == 3L) {
                 NetdrivePresenter.getInstance().othersShareFiles(new DaoCallback<List<FileInfo>>() {
                     @Override
@@ -1615,7 +1619,7 @@ public class MolaFileAdapter extends BaseAdapter implements OnDestoryListener {
                 praiseCheckedTextView.setChecked(false);
             }
             praiseCountTv.setText(fileInfo.getFilePraisingUsers().size() + "");
-            tagCountTv.setText(fileInfo.getFileTags().size() + "");
+            tagCountTv.setText((tags == null ? 0 : tags.size()) + "");
             focusCountTv.setText(fileInfo.getFocusCount() + "");
             reviewCountTv.setText(fileInfo.getFileReviewCount() + "");
 
