@@ -162,7 +162,7 @@ public class MyFileAdapter extends BaseBindingAdapter<ItemMyfileLayoutBinding, F
                 mBinding.swipemenulayout.setSwipeEnable(false);
             } else {
                 mBinding.moreOperate.setVisibility(View.VISIBLE);
-                mBinding.swipemenulayout.setSwipeEnable(true);
+                mBinding.swipemenulayout.setSwipeEnable(mFromPage != BaseFileListFragment.PageFrom.SearchFileActivity);
             }
         }
         // The share and delete swipe actions are decided per page name and item. A non-null result
