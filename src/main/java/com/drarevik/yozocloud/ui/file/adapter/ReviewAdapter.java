@@ -46,9 +46,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewItem
         // The time is stored in seconds, and Date needs milliseconds. For example, 60 becomes
         // 60000.
         holder.tvTime.setText(DateUtils.dateToString(new Date(reviewsInfos.get(position).getTime() * 1000L)));
-        // When the review text is null, this leaves tvCommentContent unchanged.
+        // When the review text is null, this clears tvCommentContent.
         if (reviewsInfos.get(position).getReviewText() != null){
             holder.tvCommentContent.setText(reviewsInfos.get(position).getReviewText().getBody());
+        } else {
+            holder.tvCommentContent.setText("");
         }
         // Loads the avatar by the reviewer's user id, not by the review itself.
         holder.avatarLoader.loadAvatar(reviewsInfos.get(position).getUserId());
