@@ -31,8 +31,8 @@ public class RightPopupAdapter extends BaseQuickAdapter<StrSelectBean, BaseViewH
             imageView.setVisibility(View.GONE);
             text.setTextColor(getContext().getResources().getColor(R.color.color_gray));
         }
-        // A null id skips this block, so the divider keeps whatever visibility the recycled view
-        // had.
+        // The divider is hidden by default, and a null id skips this block and keeps it hidden.
+        view.setVisibility(View.GONE);
         if (item.getBeanid() != null) {
             // -1 is gray with a divider, -2 is red with a divider, and -3 is red without one.
             // These override the colour chosen by the selection state above.
