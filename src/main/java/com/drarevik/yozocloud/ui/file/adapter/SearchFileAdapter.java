@@ -54,8 +54,8 @@ public class SearchFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder
         } else {
             shareIcon.setVisibility(View.GONE);
         }
-        if (!YZStringUtil.isEmpty(item.getSourceType())
-                && (item.getSourceType().equals("application") || item.getSourceType().contains("application.pdf"))) {
+        if (moreOperate.getVisibility() == View.GONE || (!YZStringUtil.isEmpty(item.getSourceType())
+                && (item.getSourceType().equals("application") || item.getSourceType().contains("application.pdf")))) {
             moreOperate.setVisibility(View.GONE);
         } else {
             moreOperate.setVisibility(View.VISIBLE);
