@@ -187,10 +187,10 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
         //获取文件列表
         val getFileListNewPagerViewModel = mViewModel.getFileListNewPagerViewModel
         // Both setList and addData recount selectable rows into moreSelectCount, which was reset
-        // when the response arrived.
+        // when a first-page response arrived.
         getFileListNewPagerViewModel.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
-                moreSelectCount = 0
+                if (mPageNum == 1 && mFromIndex == 0 && YZStringUtil.isEmpty(mNextMark)) moreSelectCount = 0
                 //获取网络列表成功
                 var mFileArr: List<FileInfo> = mutableListOf()
                 // Three paging schemes are handled. Recent and focus use an offset (mFromIndex),
@@ -199,9 +199,10 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                 if (mFromPager != PageFrom.FocusFileFragment && mFromPager != PageFrom.TheLastFragment) {
                     if (mFromPager == PageFrom.ShareFileFragment) {
                         //其他人分享给我的文件
+                        val isFirstPage = YZStringUtil.isEmpty(mNextMark)
                         mNextMark = it.data!!.nextMark
                         mFileArr = it.data!!.fileArr
-                        if (YZStringUtil.isEmpty(mNextMark)) {
+                        if (isFirstPage) {
                             mBinding!!.swipeLayout.finishRefresh()
                             mAdapter!!.setList(mFileArr)
                             if (mFileArr.isNotEmpty()) {
@@ -289,6 +290,7 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                         // Only a batch of exactly mPageSize rows is appended. Any other size,
                         // including an empty batch, ends load-more.
                         if (mFileArr.isNotEmpty() && mFileArr.size == mPageSize) {
+                            mFromIndex = it.data!!.fromIndex
                             mAdapter!!.addData(mFileArr)
                             mAdapter!!.loadMoreModule.loadMoreComplete()
                             for (mfile in mFileArr) {
