@@ -418,7 +418,7 @@ public class FileFragment extends BaseFragment {
             Log.v("adfaaf",getImgPdfDataWithVersion(displayVersion).toString());
             PageFragment pageFragment = getVisibleFragment();
             if (pageFragment != null){
-                if (mImgPdfDatas != null && mImgPdfDatas.size() > 0){
+                if (mImgPdfDatas != null && currentItem < mImgPdfDatas.size()){
                     Log.v("adfaaf","currentItem" + currentItem);
                     pageFragment.setFileInfoId(mFileInfoId);
                     pageFragment.setImgPdfData(mImgPdfDatas.get(currentItem));
@@ -508,7 +508,7 @@ public class FileFragment extends BaseFragment {
     }
 
     public void setCodeEditView(String fileext) {
-        if (fileext==null || StringUtil.isNotEmpty(fileext, true)) {
+        if (fileext==null || !StringUtil.isNotEmpty(fileext, true)) {
             return;
         }
         displayVersion = YoZoApplication.getInstance().getDisplayVersionByFileId(mFileInfoId);
@@ -543,10 +543,11 @@ public class FileFragment extends BaseFragment {
                             try {
                                 File file = new File(filepath);
                                 if(!file.exists()) return;
-                                FileInputStream fis = new FileInputStream(file);
-                                byte[] buffer = new byte[fis.available()];
-                                fis.read(buffer);
-                                text =new String(buffer);
+                                try (FileInputStream fis = new FileInputStream(file)) {
+                                    byte[] buffer = new byte[fis.available()];
+                                    fis.read(buffer);
+                                    text =new String(buffer);
+                                }
                             }
                             catch(Exception e) {
                                 e.printStackTrace();
@@ -631,10 +632,11 @@ public class FileFragment extends BaseFragment {
                             try {
                                 File file = new File(filepath);
                                 if(!file.exists()) return;
-                                FileInputStream fis = new FileInputStream(file);
-                                byte[] buffer = new byte[fis.available()];
-                                fis.read(buffer);
-                                text = new String(buffer);
+                                try (FileInputStream fis = new FileInputStream(file)) {
+                                    byte[] buffer = new byte[fis.available()];
+                                    fis.read(buffer);
+                                    text = new String(buffer);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
