@@ -177,6 +177,9 @@ public class FocusFragment extends BaseFragment implements UnFocusAdapter.OnItem
 
             @Override
             public void onFailure(int errCode) {
+                if(getContext()!=null) {
+                    getActivity().runOnUiThread(() -> ((BaseActivity) getContext()).closeProgressDialog());
+                }
                 CommonFunUtil.dealWithErrorCode(getContext(), errCode);
             }
         });
@@ -192,6 +195,9 @@ public class FocusFragment extends BaseFragment implements UnFocusAdapter.OnItem
 
             @Override
             public void onFailure(int errCode) {
+                if(getContext()!=null) {
+                    getActivity().runOnUiThread(() -> ((BaseActivity) getContext()).closeProgressDialog());
+                }
                 CommonFunUtil.dealWithErrorCode(getContext(), errCode);
             }
         });
