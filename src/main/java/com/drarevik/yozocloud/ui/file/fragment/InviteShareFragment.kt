@@ -165,11 +165,13 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
             }
         }
         mViewModel.invitationsLiveData.observe(this) {
-            YZToastUtil.showMessage(context, "添加共享成功")
-            // Tells other screens to reload the file list, since the file's sharing state has
-            // changed.
-            EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
-            mViewModel.getInvitationList(mFileId, mContext)
+            if (it.dataState == DataState.STATE_SUCCESS) {
+                YZToastUtil.showMessage(context, "添加共享成功")
+                // Tells other screens to reload the file list, since the file's sharing state has
+                // changed.
+                EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
+                mViewModel.getInvitationList(mFileId, mContext)
+            }
         }
         mViewModel.invitationsDeleteLiveData.observe(this) {
             mRightPopupWindow!!.dismiss()
@@ -178,7 +180,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
                 // list must not change in between.
                 mModelMap!!.remove((mAdapter!!.data[mSelectIndex] as DepartmentModel).id)
                 mAdapter!!.remove(mAdapter!!.data[mSelectIndex])
-                if (mAdapter!!.data.size <= 1) {
+                if (mAdapter!!.data.size <= if (mCanManager) 2 else 1) {
                     EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
                 }
                 mViewModel.getInvitationList(mFileId, mContext)
