@@ -142,7 +142,7 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
                             if (YZStringUtil.isEmpty(mBinding!!.authorityValueText.getText())) {
                                 strSelectBeanList[0].isSelect = true
                             } else if (defaultRole.name!! == mBinding!!.authorityValueText.getText()) {
-                                strSelectBeanList[index].isSelect = true
+                                strSelectBeanList[strSelectBeanList.size - 1].isSelect = true
                             }
                         }
 
@@ -154,9 +154,10 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
                         strSelectBeanList,
                         object : SelectCallBackListener {
                             override fun selectItem(index: Int) {
-                                mShareInfo!!.linkRoleId = (mRoleInfoList[index].id)
-                                mBinding!!.authorityValueText.text = (mRoleInfoList[index].name)
-                                mViewModel.postLinkShareRole(mFileId, mRoleInfoList[index].id!!,
+                                val role = mRoleInfoList.filter { it.id!! > 0 }[index]
+                                mShareInfo!!.linkRoleId = (role.id)
+                                mBinding!!.authorityValueText.text = (role.name)
+                                mViewModel.postLinkShareRole(mFileId, role.id!!,
                                     mContext)
                             }
                         })
@@ -222,9 +223,10 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
                     strSelectBeanList,
                     object : SelectCallBackListener {
                         override fun selectItem(index: Int) {
-                            mShareInfo!!.linkRoleId = (mRoleInfoList[index].id)
-                            mBinding!!.authorityValueText.text = (mRoleInfoList[index].name)
-                            mViewModel.postLinkShareRole(mFileId, mRoleInfoList[index].id!!,
+                            val role = mRoleInfoList.filter { it.id!! > 0 }[index]
+                            mShareInfo!!.linkRoleId = (role.id)
+                            mBinding!!.authorityValueText.text = (role.name)
+                            mViewModel.postLinkShareRole(mFileId, role.id!!,
                                 mContext)
                         }
                     })
