@@ -96,8 +96,7 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
                     CheckNetworkUtil.checkIsWifi(mContext) {
                         val uploadFileList: MutableList<LocalFileChoose> = ArrayList()
                         uploadFileList.add(mAdapter!!.data[position] as LocalFileChoose)
-                        // Kept in a field because the upload success callback uses it to update
-                        // the database row and the success event. Only the last tapped path is
+                        // Kept in a field. Only the last tapped path is
                         // held.
                         filePath = (mAdapter!!.data[position] as LocalFileChoose).filePath
                         uploadFile(uploadFileList)
@@ -239,9 +238,9 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
                             intentS.putExtra("type", 2)
                             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intentS)
                             YoZoDataBase.getInstance().localFileDao().update(
-                                UserCache.getCurrentUser().userId,filePath,false,
+                                UserCache.getCurrentUser().userId,path,false,
                                 info!!.fileId,info.actions,info.inMyFavorite)
-                            EventBus.getDefault().post(FileUploadSuccessEvent( filePath,info.fileId,info.actions,info.inMyFavorite))
+                            EventBus.getDefault().post(FileUploadSuccessEvent( path,info.fileId,info.actions,info.inMyFavorite))
                         }
                     }
 
