@@ -161,6 +161,12 @@ public class PageFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter("received add scribble file_comment");
         LocalBroadcastManager.getInstance(YoZoApplication.getInstance().getApplicationContext()).registerReceiver(mScribbleCommentReceiver,intentFilter);
 
+        if(mRefreshViewReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mRefreshViewReceiver);
+        }
+        if(mRefreshObjectsReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mRefreshObjectsReceiver);
+        }
         mRefreshViewReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
