@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.file.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,17 +37,23 @@ public class ReviewFragment extends BaseFragment {
     private long mFileInfoId;
 
     /**
-     * The id is kept only in a field, not in the arguments Bundle.
+     * The id is kept in a field and in the arguments Bundle, so it survives recreation.
      */
     public static ReviewFragment newInstance(long fileInfoId){
         ReviewFragment reviewFragment = new ReviewFragment();
         reviewFragment.mFileInfoId = fileInfoId;
+        Bundle args = new Bundle();
+        args.putLong("fileInfoId", fileInfoId);
+        reviewFragment.setArguments(args);
         return reviewFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("fileInfoId")) {
+            mFileInfoId = getArguments().getLong("fileInfoId");
+        }
     }
 
     @Override
@@ -99,7 +106,11 @@ public class ReviewFragment extends BaseFragment {
             @Override
             public void onSuccess(List<ReviewsInfo> data) {
                 // The result is applied on the UI thread because it updates views.
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     reviewAdapter.setReviewsInfos(data);
                     // The count event fires only when the size differs from the previous load;
                     // mlist starts empty, so a first load with reviews fires it and an empty first
