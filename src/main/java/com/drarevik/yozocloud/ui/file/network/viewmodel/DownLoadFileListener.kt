@@ -33,7 +33,7 @@ class DownLoadFileListener(
     override fun onProgress(progress: Int) {
         activity.element.runOnUiThread {
             // Progress is reported with the row position so the matching item can update.
-            callback.onDownloadProgress(position,progress % 100f)
+            callback.onDownloadProgress(position,progress.toFloat())
         }
     }
 
