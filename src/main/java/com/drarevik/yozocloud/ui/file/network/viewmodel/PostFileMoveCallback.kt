@@ -42,11 +42,10 @@ class PostFileMoveCallback(private var activity: Context) :
                         EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
                         EventBus.getDefault().post(MessageEvent("FINISH_PAGE"))
                     } else {
-                        // Shows the message of the first entry, whether or not that entry is the
-                        // one that failed.
+                        // Shows the message of the first entry that failed.
                         YZToastUtil.showAgain(
                             activity,
-                            response.body()!![0].message
+                            baseResp!!.first { !it.success }.message
                         )
                     }
                 }
