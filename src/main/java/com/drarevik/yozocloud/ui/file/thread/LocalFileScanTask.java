@@ -40,8 +40,8 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
     @SuppressLint("StaticFieldLeak")
     private Activity mActivity;
     private long mLastScanTime;
-    private int mThreadCount = 0;
-    private int mNewFileNum = 0;
+    private volatile int mThreadCount = 0;
+    private volatile int mNewFileNum = 0;
 
     /**
      * With no views, every UI step and the final row clear are skipped.
@@ -90,8 +90,10 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
             // Runs on the scan thread after its walk; mThreadCount reaching mDirs.length means
             // every folder is done.
             localFileThread.onScanThreadFinishListener((int newFileNum) -> {
-                mNewFileNum += newFileNum;
-                mThreadCount++;
+                synchronized (LocalFileScanTask.this) {
+                    mNewFileNum += newFileNum;
+                    mThreadCount++;
+                }
             });
             mLocalFileThreadsList.add(localFileThread);
         }
@@ -141,6 +143,15 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
             } catch (InterruptedException e) {
                 // cancel(true) interrupts the sleep. onCancelled then runs instead of
                 // onPostExecute, so the stale-row clear and the new-file count are skipped.
+                e.printStackTrace();
+                return null;
+            }
+        }
+        /** 等待所有扫描线程结束后再返回*/
+        for (LocalFileThread localFileThread : mLocalFileThreadsList) {
+            try {
+                localFileThread.join();
+            } catch (InterruptedException e) {
                 e.printStackTrace();
                 return null;
             }
