@@ -44,14 +44,15 @@ public class LocalFileThread extends Thread {
         if (Dirs != null) {
             Arrays.sort(Dirs, FileUtil.sComparator);
             for (File dir : Dirs) {
-                // Once changed, mWay stays set for all later folders and files in this thread, not
-                // just this subtree.
+                // Once changed, mWay stays set for this subtree only and is restored afterwards.
+                String prevWay = mWay;
                 if (dir.getName().equals("MicroMsg") || dir.getName().equals("QQfile_recv")) {
                     /** 标记微信、QQ 接收文件目录*/
                     mWay = dir.getName();
                 }
                 // Depth-first, so subfolders are stored before this folder's own files.
                 openNextDir(dir);
+                mWay = prevWay;
             }
         }
         File[] Files = pathDir.listFiles(FileUtil.mFileFileterBySuffixs);
