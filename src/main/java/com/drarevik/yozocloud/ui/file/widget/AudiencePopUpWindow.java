@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.file.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,9 +54,9 @@ public class AudiencePopUpWindow extends BasePopupWindow {
     public void showPop(List<Contact> contacts) {
         // Contacts are set before showing, so the list is already filled when the popup appears.
         audienceAdapter.setContacts(contacts);
-        // This freshly inflated view serves only as the parent for showAtLocation. The popup sits
+        // The activity's decor view serves only as the parent for showAtLocation. The popup sits
         // at the window bottom with no offset.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.activity_file_board_ctl, null);
+        View view = ((Activity) mContext).getWindow().getDecorView();
         //设置宽 高
         setBasePopupWindowLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //背景
