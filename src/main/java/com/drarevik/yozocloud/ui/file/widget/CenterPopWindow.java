@@ -92,6 +92,7 @@ public class CenterPopWindow {
                 for (int i =0; i < selectInfos.size();i++) {
                     selectInfos.get(i).setSelect(position == i);
                 }
+                adapter.notifyDataSetChanged();
                 // The listener gets only the position, and the window stays open after a pick.
                 mlistener.selectItem(position);
             }
