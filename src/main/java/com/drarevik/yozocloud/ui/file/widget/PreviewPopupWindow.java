@@ -45,6 +45,7 @@ import com.syrotro.pdf.util.PrintAllHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -238,7 +239,7 @@ public class PreviewPopupWindow implements View.OnClickListener {
                 }
                 mClAllVersion.setVisibility(View.GONE);
 
-            } else if ("doc,docx,xls,xlsx,ppt,pptx".contains(mExtension)) {
+            } else if (Arrays.asList("doc", "docx", "xls", "xlsx", "ppt", "pptx").contains(mExtension)) {
                 if (FileActionUtil.INSTANCE.canDownLoad(mFileInfo)) {
                     mImgTurnPdf.setAlpha(1);
                     mTvTurnPdf.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
