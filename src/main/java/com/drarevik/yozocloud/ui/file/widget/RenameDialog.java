@@ -131,6 +131,7 @@ public class RenameDialog extends Dialog implements View.OnClickListener {
         // The watchers are already attached, so a preset name over 100 characters or containing
         // emoji is cleaned as well.
         tvMessage.setText(StringUtil.getTrimedString(message));
+        tvMessage.setSelection(tvMessage.getText().length());
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
@@ -191,10 +192,11 @@ public class RenameDialog extends Dialog implements View.OnClickListener {
                 show("文件名不能包含emoji");
                 // Rebuilds from the whole text. The setText call re-enters this watcher, finds
                 // nothing left to strip, and stops.
+                int caret = removeEmoji(s.subSequence(0, start + count)).length();
                 et.setText(removeEmoji(s));
+                // The caret stays just after the inserted text, less what was stripped.
+                et.setSelection(Math.min(caret, et.getText().length()));
             }
-            // The caret always moves to the end, even after an edit in the middle.
-            et.setSelection(et.getText().toString().length());
         }
 
         @Override
