@@ -124,10 +124,9 @@ public class SlidingMenuWindow {
         // Conversion is offered if the file can be downloaded, or otherwise if a version can be
         // uploaded. Both branches add the same entries.
         if (FileActionUtil.INSTANCE.canDownLoad(mFileInfo)) {
-            // This guard is needed because the check below is a substring test on the comma list,
-            // and an empty string is contained in any string.
+            // This guard skips files that have no extension.
             if (!YZStringUtil.isEmpty(mExtension)) {
-                if ("doc,docx,xls,xlsx,ppt,pptx".contains(mExtension)) {
+                if (",doc,docx,xls,xlsx,ppt,pptx,".contains("," + mExtension + ",")) {
                     mResponses.add(new SlidingMuneResponse(10, R.mipmap.icon_menu_wordtopdf, "转为pdf"));
                 } else if (mExtension.contains("pdf")) {
                     mResponses.add(new SlidingMuneResponse(11, R.mipmap.icon_menu_pdftoword, "转为word"));
@@ -135,7 +134,7 @@ public class SlidingMenuWindow {
             }
         } else if (FileActionUtil.INSTANCE.canUploadVersion(mFileInfo)) {
             if (!YZStringUtil.isEmpty(mExtension)) {
-                if ("doc,docx,xls,xlsx,ppt,pptx".contains(mExtension)) {
+                if (",doc,docx,xls,xlsx,ppt,pptx,".contains("," + mExtension + ",")) {
                     mResponses.add(new SlidingMuneResponse(10, R.mipmap.icon_menu_wordtopdf, "转为pdf"));
                 } else if (mExtension.contains("pdf")) {
                     mResponses.add(new SlidingMuneResponse(11, R.mipmap.icon_menu_pdftoword, "转为word"));
