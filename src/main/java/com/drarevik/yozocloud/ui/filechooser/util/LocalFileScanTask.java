@@ -31,11 +31,11 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
     private ConstraintLayout mLayoutContent;
     private RoundProgressBar mRoundProgressBar;
     private Activity mActivity;
-    private int mThreadCount = 0;
+    private volatile int mThreadCount = 0;
     private List<LocalFileThread> mLocalFileThreadsList;
     private File[] mDirs;
     private long mLastScanTime;
-    private int mNewFileNum = 0;
+    private volatile int mNewFileNum = 0;
 
     public LocalFileScanTask() {
 
@@ -85,8 +85,10 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
             // Runs on each worker thread once its tree is done. All threads have finished when
             // mThreadCount reaches mDirs.length.
             mThread.onScanThreadFinishListener(newFileNum->{
-                mNewFileNum+=newFileNum;
-                mThreadCount++;
+                synchronized (this) {
+                    mNewFileNum+=newFileNum;
+                    mThreadCount++;
+                }
             });
             mLocalFileThreadsList.add(mThread);
         }
@@ -130,13 +132,22 @@ public class LocalFileScanTask extends AsyncTask<Void, Integer, Void> {
                 }else {
                     // Once all threads are done, the remaining steps run 1 ms apart with an offset
                     // of 10; for example, step 50 shows 60.
-                    publishProgress(i + 10);
+                    publishProgress(Math.min(i + 10, 100));
 
                     Thread.sleep(1);
                 }
 
             } catch (InterruptedException e) {
                 // An interrupt ends the pacing loop and the background work at once.
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        for (LocalFileThread thread : mLocalFileThreadsList){
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
                 e.printStackTrace();
                 return null;
             }
