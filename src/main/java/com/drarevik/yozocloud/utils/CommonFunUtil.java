@@ -124,10 +124,10 @@ public final class CommonFunUtil {
      */
     static final String AdministratorKey = "AdministratorKey";
     /**
-     * The cache starts at 65535, not -1, so the getter reads preferences only after the value has
-     * been set to -1.
+     * The cache starts at -1 ("not loaded"), so the first get reads preferences; with nothing
+     * stored it gives 65535.
      */
-    static private long administratorPermission = 65535;
+    static private long administratorPermission = -1;
 
     /**
      * 设置administratorPermission
@@ -151,7 +151,7 @@ public final class CommonFunUtil {
     public static long getAdministratorPermission() {
         if (administratorPermission == -1) {
             SharedPreferences sharedPreferences = YoZoApplication.getDefaultPreference();
-            administratorPermission = sharedPreferences.getLong(AdministratorKey, -1);
+            administratorPermission = sharedPreferences.getLong(AdministratorKey, 65535);
         }
         return administratorPermission;
     }
@@ -1880,15 +1880,14 @@ public final class CommonFunUtil {
                 }
 
                 // 读入原文件
-                FileInputStream fileInputStream = new FileInputStream(oldPath);
-                FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, byteRead);
+                try (FileInputStream fileInputStream = new FileInputStream(oldPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, byteRead);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileInputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 return true;
             }
         } catch (Exception e) {
