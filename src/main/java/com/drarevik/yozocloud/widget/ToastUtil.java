@@ -26,7 +26,7 @@ public class ToastUtil {
     private static Toast mToast = null;
 
     public static void showMessage(Context ctx, CharSequence msg) {
-        mContext = ctx;
+        mContext = ctx == null ? null : ctx.getApplicationContext();
 
         // A null msg throws here; messages rejected by StringUtil.isNotEmpty are not shown.
         if (!StringUtil.isNotEmpty(msg.toString(),true)) {
@@ -50,14 +50,14 @@ public class ToastUtil {
     }
 
     public static void showMessage(Context ctx, CharSequence msg, int duration) {
-        mContext = ctx;
+        mContext = ctx == null ? null : ctx.getApplicationContext();
         ToastUtil.duration = duration;
 
         showInMainThread(msg);
     }
 
     private static void showInMainThread(final CharSequence msg) {
-        if (mContext == null || msg.equals("")) {
+        if (mContext == null || msg == null || msg.equals("")) {
             return;
         }
         // The toast is posted to the main looper when called from another thread.
