@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.widget
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -231,7 +232,7 @@ class YoZoWebViewActivity : BaseActivity<ActivityPersonRightsBinding>() {
         }
 
         //chrome://inspect/#devices查看；下载后使用pc调试查看页面错误
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     }
 
 
