@@ -85,4 +85,22 @@ class UploadTest {
         fun latest(): android.view.View =
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView
     }
+
+    @Test
+    fun twoPicturesOfOneNamePickedTogetherLeaveTheSecondToUploadAgain() {
+        val session = OpenTests.signIn("13800000902")
+        val folder = OpenTests.files().addFolder(StandIn.server().state, session.userId(), 0, "相册")
+        val dir = ApplicationProvider.getApplicationContext<Application>().cacheDir
+        // the same name from two albums: both pass the pre-upload, the file server refuses the second's bytes
+        val first = File(File(dir, "DCIM").apply { mkdirs() }, "IMG_0002.jpg").apply { writeBytes(Random.nextBytes(2000)) }
+        val second = File(File(dir, "Camera").apply { mkdirs() }, "IMG_0002.jpg").apply { writeBytes(Random.nextBytes(2000)) }
+        val screen = OpenTests.start(UploadActivity::class.java, Intent().putExtra("currentFolderId", folder.id))
+
+        picked(screen, first, second)
+        val list = ShadowPopup.latest().view<RecyclerView>(R.id.upload_recyclerview)
+        waitFor("one row done, one failed") {
+            (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as UploadInfo).state }.sorted() == listOf(2, 3)
+        }
+        assertEquals(1, OpenTests.files().children(session.userId(), folder.id).size)
+    }
 }
