@@ -192,8 +192,9 @@ public class DiskDao {
 
     public Observable<DownloadInfo> getDownloadInfos(){
         return Observable.create(subscriber -> {
-            // With no current user this returns without emitting anything, not even onCompleted.
+            // With no current user this completes without emitting anything.
             if (UserCache.getCurrentUser() == null) {
+                subscriber.onCompleted();
                 return;
             }
             long userId = UserCache.getCurrentUser().getUserId();
