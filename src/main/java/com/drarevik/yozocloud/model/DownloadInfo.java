@@ -153,14 +153,14 @@ public class DownloadInfo extends MolaModel implements ProgressResponseListener 
 
     /**
      * Replaces the stored contentLength with the live total. Example: 50 of 200 bytes reports
-     * 0.25. With contentLength 0, the float division yields NaN or Infinity instead of throwing.
+     * 0.25. Without a positive contentLength it reports 1 once done, else 0.
      */
     @Override
     public void responseProgress(long bytesRead, long contentLength, boolean done) {
         this.bytesWrite = bytesRead;
         this.contentLength = contentLength;
         if (percentListener != null) {
-            percentListener.onTransferPercent((float) bytesRead / (float) contentLength);
+            percentListener.onTransferPercent(contentLength > 0 ? (float) bytesRead / (float) contentLength : (done ? 1f : 0f));
         }
     }
 
