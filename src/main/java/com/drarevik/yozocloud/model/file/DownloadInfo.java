@@ -114,7 +114,7 @@ public class DownloadInfo implements ProgressResponseListener{
         bytesWrite=writeBytes;
         contentLength=allBytes;
          if (percentListener!=null) {
-            percentListener.onTransferPercent(writeBytes/(float)allBytes);
+            percentListener.onTransferPercent(allBytes > 0 ? writeBytes/(float)allBytes : (done ? 1f : 0f));
         }
     }
 
