@@ -637,9 +637,8 @@ public class ChatNotify {
         if(!departmentNewRemarks.isEmpty() && !departmentNewRemarks.equals(departmentOldRemarks)) {
             result = String.format(YoZoApplication.instance.getString(R.string.A0343), departmentText, departmentNewRemarks);
         }
-        // This check runs last, so a known parent department overrides a rename or remarks
-        // message.
-        if(parentDepartmentOldName!=null && !parentDepartmentOldName.isEmpty()) {
+        // This check runs last, so a parent change overrides a rename or remarks message.
+        if(!parentDepartmentNewId.isEmpty() && parentDepartmentOldName!=null && !parentDepartmentOldName.isEmpty()) {
             result = String.format(YoZoApplication.instance.getString(R.string.A0344), departmentText, parentDepartmentOldName);
         }
 
