@@ -73,6 +73,8 @@ public class TeamPresenter {
                         } catch (JSONException e) {
                             callback.onFailure(-4);
                         }
+                    } else {
+                        callback.onFailure(-4);
                     }
                 } else {
                     callback.onFailure(code);
