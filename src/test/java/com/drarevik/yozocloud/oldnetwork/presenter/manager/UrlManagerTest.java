@@ -2,6 +2,10 @@ package com.drarevik.yozocloud.oldnetwork.presenter.manager;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +28,12 @@ public class UrlManagerTest {
     public void serverAddressWithPortKeepsItsPort() throws Exception {
         UrlManager.setBaseUrl(new URL(StandIn.server().baseUrl()));
         assertEquals(StandIn.server().baseUrl() + "/account/login.do", UrlManager.LoginUrl());
+    }
+
+    @Test
+    public void linkFromAnotherSiteGivesNoFileId() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertEquals(42L, UrlManager.getFileId(context, StandIn.server().baseUrl() + "/s?s=42"));
+        assertEquals(Long.MAX_VALUE, UrlManager.getFileId(context, "https://other.example/s?s=42"));
     }
 }
