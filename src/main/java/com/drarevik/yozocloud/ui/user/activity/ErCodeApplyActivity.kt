@@ -129,23 +129,24 @@ class ErCodeApplyActivity : BaseActivity<ActivityErcodeappplyBinding>() {
         // The file name is fixed, so each save overwrites the previous image.
         val img = File(tmpDir.absolutePath, "zxing_image.jpg")
         try {
-            val fos = FileOutputStream(img)
-            bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(img).use { fos ->
+                bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            YZToastUtil.showMessage(this, "保存失败")
+            return
         }
         try {
-            // Failures here and while writing the file are only printed. The success toast below
-            // shows either way.
+            // Failures here are only printed. The success toast below shows either way.
             MediaStore.Images.Media.insertImage(
                 contentResolver, img.absolutePath, "zxing_image.jpg", null
             )
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/"))
+        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(img))
         sendBroadcast(intent)
         YZToastUtil.showMessage(this, "保存成功")
     }
