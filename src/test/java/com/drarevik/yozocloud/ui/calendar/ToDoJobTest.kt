@@ -85,4 +85,25 @@ class ToDoJobTest {
         val detail = CalendarTests.next(calendar) as NeedToBeDetailActivity
         CalendarTests.waitFor("the to-do shown") { detail.findViewById<TextView>(R.id.tv_schedule)!!.text == "订会议室" }
     }
+
+    @Test
+    fun savingAnEditedToDoKeepsTheHourAndMinuteOfItsReminder() {
+        val me = CalendarTests.signIn("13800000343")
+        val call = Calendar.getInstance()
+        call.add(Calendar.DAY_OF_MONTH, 1)
+        call.set(Calendar.HOUR_OF_DAY, 15)
+        call.set(Calendar.MINUTE, 30)
+        call.set(Calendar.SECOND, 0)
+        call.set(Calendar.MILLISECOND, 0)
+        StandIn.http("POST", "/calendar/api/calendar/event?eventTime=${call.timeInMillis}&callTime=${call.timeInMillis}&title=${URLEncoder.encode("交报告", "UTF-8")}", null, me)
+        val todo = Gson().fromJson(CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.single(), BackLogResponse::class.java)
+
+        val edit = CalendarTests.start(CreateNeedToBeActivity::class.java, Intent().putExtra("BackLogResponse", todo))
+        edit.findViewById<ClearEditText>(R.id.et_schedule)!!.setText("交周报")
+        CalendarTests.click(edit.findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.getmRightTextTv())
+        CalendarTests.waitFor("the edit saved") { edit.isFinishing }
+        val edited = CalendarTests.get(me, "/calendar/api/calendar/event").asJsonArray.single().asJsonObject
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(call.time),
+            SimpleDateFormat("yyyy-MM-dd HH:mm").format(edited.get("callTime").asLong))
+    }
 }
