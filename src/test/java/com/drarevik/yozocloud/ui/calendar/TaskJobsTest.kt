@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalrefen.ClearEditText
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.model.calendar.TaskDetailResponse
 import com.drarevik.yozocloud.model.user.NeedToBeenDetail
 import com.drarevik.yozocloud.model.user.NeedToBeenName
 import com.drarevik.yozocloud.ui.calendar.activity.CreateTaskActivity
@@ -18,6 +19,7 @@ import com.drarevik.yozocloud.ui.calendar.adapter.ExecutorAdapter
 import com.drarevik.yozocloud.ui.calendar.adapter.NeedToBeAdapter
 import com.drarevik.yozocloud.ui.calendar.adapter.TaskLogAdapter
 import com.drarevik.yozocloud.ui.user.activity.AccountSearchActivity
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -143,5 +145,45 @@ class TaskJobsTest {
         CalendarTests.signIn("13800000364")
         CalendarTests.start(TaskDetailActivity::class.java, Intent().putExtra("taskId", id))
         CalendarTests.waitFor("a stranger turned away") { CalendarTests.toast() == "你已不在该待办内" }
+    }
+
+    @Test
+    fun clearingTheDeadlineOfAnEditedTaskSavesItWithoutOne() {
+        val me = CalendarTests.signIn("13800000365", "王一")
+        val body = JsonObject().apply {
+            addProperty("title", "写方案")
+            addProperty("deadline", "2030-05-06 18:00:00")
+        }
+        val id = StandIn.http("POST", "/calendar/api/todo?app=appyocloud", body.toString(), me).json()
+            .getAsJsonObject("data").get("id").asInt
+        val detail = Gson().fromJson(CalendarTests.get(me, "/calendar/api/todo/$id"), TaskDetailResponse::class.java)
+
+        val editor = CalendarTests.start(CreateTaskActivity::class.java, Intent().putExtra("detail", detail))
+        CalendarTests.click(editor.findViewById(R.id.img_calendar_close)!!)
+        CalendarTests.click(editor.findViewById(R.id.tv_create_task)!!)
+        CalendarTests.waitFor("the edit saved") { editor.isFinishing }
+        assertEquals("", CalendarTests.get(me, "/calendar/api/todo/$id").asJsonObject.get("deadline")?.takeUnless { it.isJsonNull }?.asString ?: "")
+    }
+
+    @Test
+    fun tappingTheTickOfACompletedTaskWithoutExecutorsSendsNoSecondCompletion() {
+        val me = CalendarTests.signIn("13800000366", "王一")
+        val id = StandIn.http("POST", "/calendar/api/todo?app=appyocloud", JsonObject().apply { addProperty("title", "写方案") }.toString(), me).json()
+            .getAsJsonObject("data").get("id").asInt
+        StandIn.http("PUT", "/calendar/api/todo/completeOrRedoTodo?app=appyocloud&status=1&todoId=$id", null, me)
+        val tasks = CalendarTests.start(TaskActivity::class.java)
+        val list = tasks.findViewById<RecyclerView>(R.id.task_recycler)!!
+        CalendarTests.click(tasks.findViewById(R.id.tv_title)!!)
+        CalendarTests.clickPopupRow(R.id.task_type_recyclerview, 1)
+        CalendarTests.waitFor("the tasks I started") { titles(list) == listOf("写方案") }
+        val completions = { CalendarTests.get(me, "/calendar/api/todo/$id").toString().split("完成了待办").size - 1 }
+        val before = ShadowDialog.getLatestDialog()
+        CalendarTests.click(CalendarTests.row(list, 0).findViewById<View>(R.id.iv_select)!!)
+        val shown = ShadowDialog.getLatestDialog()
+        if (shown != null && shown !== before && shown.isShowing) {
+            CalendarTests.confirmDialog()
+            CalendarTests.waitFor("the completion sent") { completions() == 2 }
+        }
+        assertEquals(1, completions())
     }
 }
