@@ -99,7 +99,7 @@ public class SettingTagDialog {
             YZKeyboardUtil.hideInputMethod(v);
 
             // The name is trimmed; it must be non-empty, must not equal an existing tag exactly
-            // (case-sensitive), and must be under 16 characters, so 15 is the longest accepted.
+            // (case-sensitive), and must be at most 16 characters.
             if (!YZStringUtil.isEmpty(create_tag_edittext.getText().toString().trim())) {
 
                 String s = create_tag_edittext.getText().toString().trim();
@@ -109,7 +109,7 @@ public class SettingTagDialog {
                         return;
                     }
                 }
-                if (s.length() < 16) {
+                if (s.length() <= 16) {
                     setAddFileTag(fileInfo.fileId, s);
                 } else {
                     YZToastUtil.showMessage(context, "标签名字不超过16个字");
@@ -286,9 +286,8 @@ public class SettingTagDialog {
 
     public void show() {
         dialog.show();
-        // Each showing starts with no recorded removals and an empty fileInfo.tags, then reloads.
+        // Each showing starts with no recorded removals, then reloads.
         removeTagList.clear();//清空解绑去标签
-        selectTag.clear();//清空已选标签
 
         initHttp();
     }
