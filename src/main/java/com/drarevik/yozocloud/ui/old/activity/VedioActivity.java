@@ -29,12 +29,18 @@ public class VedioActivity extends AppCompatActivity {
         String  url = getIntent().getStringExtra("url");
         videoView.setVideoPath(url);
         videoView.start();
-        // The progress dialog stays up until the video is prepared. Because it is cancelable, the
-        // user can close it if preparation never completes.
+        // The progress dialog stays up until the video is prepared or fails. Because it is
+        // cancelable, the user can also close it.
         videoView.setOnPreparedListener(mp -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            return false;
         });
 
         back.setOnClickListener(v -> finish());
