@@ -131,4 +131,28 @@ class TemplateTest {
         assertEquals(200, StandIn.http("POST", "/mobile_template_site/use?id=${paid.id}&folderId=0&auth=$auth", null, null).status)
         assertEquals("${paid.name}.${OpenApi.EXT[paid.type]}", OpenTests.files().children(session.userId(), 0)[0].name)
     }
+
+    @Test
+    fun blankCardWithoutAMouldForTheTypeCreatesNothing() {
+        val user = OpenTests.signIn("13800000804").userId()
+        val folder = OpenTests.files().addFolder(StandIn.server().state, user, 0, "文字")
+        // a server that offers no mould for documents
+        val moulds = OpenApi.Store.of(StandIn.server().state).moulds
+        val docx = moulds.filterValues { it.ext == "docx" }
+        moulds.keys.removeAll(docx.keys)
+        try {
+            val screen = OpenTests.start(CreateFileMouldActivity::class.java,
+                Intent().putExtra("fileType", "docx").putExtra("fileId", folder.id))
+            waitFor("the moulds") { StandIn.server().quiet(300) }
+            click(screen.view(R.id.create_file_cardView))
+            val home = OpenTests.start(ModelFileActivity::class.java,
+                Intent().putExtra("modelType", 0).putExtra("fileId", folder.id))
+            click(home.view(R.id.create_file_cardView))
+            waitFor("the answers") { StandIn.server().quiet(300) }
+            assertTrue(!screen.isFinishing && !home.isFinishing)
+            assertEquals(0, OpenTests.files().children(user, folder.id).size)
+        } finally {
+            moulds.putAll(docx)
+        }
+    }
 }
