@@ -28,9 +28,11 @@ class GetDownloadFilesUrlCallback(
             // The body is the download URL as plain text, decoded as UTF-8.
             val bytes = response.body()!!.bytes()
             val url = String(bytes)
-            // If this check fails, neither the download nor the error callback runs.
+            // If this check fails, the row is reported as a failure.
             if (YZStringUtil.isNotEmpty(url, true)) {
                 cloud.downLoadFile(context, url, fileDir, fileName, position, callback)
+            } else {
+                callback.onDownloadErrorPosition(position)
             }
         } else {
             // Any non-200 code is reported as a failure for this row.
