@@ -54,14 +54,14 @@ public class LocalFileThread extends Thread {
             Arrays.sort(files, FileUtil.sComparator);
             for (File f : files) {
 
-                // mWay is never reset, so after a MicroMsg or QQfile_recv directory is met, every
-                // later file in this thread gets that name, including files in sibling
-                // directories.
+                // mWay is set for a MicroMsg or QQfile_recv subtree only and is restored afterwards.
+                String prevWay = mWay;
                 if (f.getName().equals("MicroMsg") || f.getName().equals("QQfile_recv")) {
                     mWay = f.getName();
                 }
 
                 openNextDir(f);
+                mWay = prevWay;
             }
         }
 
