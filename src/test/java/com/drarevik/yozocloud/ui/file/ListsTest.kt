@@ -77,4 +77,18 @@ class ListsTest {
         FileTests.waitFor("my favourites") { focus.mAdapter!!.data.map { it.name } == listOf("他的方案.docx") }
         assertEquals(1, focus.mAdapter!!.data[0].inMyFavorite)
     }
+
+    @Test
+    fun favouritesLoadMoreAsksForTheNextBatchEachTime() {
+        val me = FileTests.signIn("13700000074")
+        for (i in 1..90) FileTests.file(me, "收藏$i.docx").focusedBy.add(me.userId())
+        val focus = host(FocusFileFragment())
+        FileTests.waitFor("the first batch") { focus.mAdapter!!.data.size >= 30 }
+        val more = focus.mAdapter!!.loadMoreModule
+        FileTests.waitFor("all the favourites") {
+            if (more.loadMoreStatus == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Complete) more.loadMoreToLoading()
+            focus.mAdapter!!.data.size >= 90
+        }
+        assertEquals(90, focus.mAdapter!!.data.map { it.name }.distinct().size)
+    }
 }
