@@ -50,4 +50,15 @@ class WatchTest {
         waitFor("the leaving") { !audiences.contains(me.userId()) }
         presenter.close()
     }
+
+    @Test
+    fun aMarkdownFileShowsInTheBoardsTextView() {
+        val owner = StandIn.signUp("13900000314", "pass1234")
+        val me = BoardTests.signIn("13900000313", "读者")
+        com.drarevik.yozocloud.utils.CommonFunUtil.setSupportFileFormat(listOf("pdf", "docx", "md"), listOf("pdf", "docx", "md"))
+        val file = BoardTests.file(owner, "说明.md", "# 标题".toByteArray(), me, 1)
+        val board = BoardTests.openBoard(file.id)
+        waitFor("the markdown view") { BoardTests.find(board, android.webkit.WebView::class.java)
+            .any { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl == "file:/android_asset/codemirror/mdDisplay.html" } }
+    }
 }
