@@ -20,6 +20,8 @@ public class LoopUploadService extends Service {
     private static final int INITIAL_DELAY = 0;//第一次延迟执行的时间
     private static final int INTERVAL_UPLOAD_LOCAL_FILE = 10000;//两次上传任务开始之间的间隔
 
+    private ScheduledThreadPoolExecutor scheduledThreadPool;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -44,7 +46,7 @@ public class LoopUploadService extends Service {
      */
     private void schedule(ThreadFactory threadFactory, Runnable command, long intervalMilli) {
         //创建一个按schedule调度且以指定的线程池大小的创建器
-        ScheduledThreadPoolExecutor scheduledThreadPool = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE, threadFactory);
+        scheduledThreadPool = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE, threadFactory);
         //任务管理
         scheduledThreadPool.scheduleAtFixedRate(command,
                 INITIAL_DELAY,
@@ -56,5 +58,9 @@ public class LoopUploadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);//移除前台进程
+        if (scheduledThreadPool != null) {
+            scheduledThreadPool.shutdownNow();
+            scheduledThreadPool = null;
+        }
     }
 }
