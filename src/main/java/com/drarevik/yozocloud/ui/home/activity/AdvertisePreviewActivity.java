@@ -184,7 +184,6 @@ public class AdvertisePreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!isLogin) {
 
             if (webView.canGoBack()) {
