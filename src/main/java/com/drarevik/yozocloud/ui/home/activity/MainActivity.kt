@@ -392,7 +392,10 @@ class MainActivity : BaseActivity(), NavFragment.OnTabSelectedListener {
                 }
 
                 override fun onFailure(errorCode: Int) {
-
+                    Handler(Looper.getMainLooper()).post {
+                        window?.dismiss()
+                        ToastUtil.showMessage(this@MainActivity, "上传失败")
+                    }
                 }
             })
             // The key is removed right after the upload is started, before any callback, so later
