@@ -40,14 +40,14 @@ public class HomeTabMyFileTeamAdapter extends CommonAdapter<MessageInfo>{
         team_image.setImageResource(R.mipmap.team_folder);
         TextView message_content_TV = holder.getView(R.id.message_content_TV);
         team_text.setText(bean.getFileInfo().getFileName());
-        // Without a latest message, only the content line is set, and timestring keeps whatever
-        // text it already had.
+        // Without a latest message, the content line is set and timestring is cleared.
         if ( bean.getLatestMessage() != null){
              timeString = DateUtils.dateToString(bean.getLatestMessage().getTime());
             message_content_TV.setText(bean.getFileInfo().getLastModifyUserName());
             timestring.setText(" 更新于"+timeString);
         }else {
             message_content_TV.setText("暂无任何消息");
+            timestring.setText("");
         }
 
 
