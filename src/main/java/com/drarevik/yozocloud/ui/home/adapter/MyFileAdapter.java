@@ -522,7 +522,9 @@ public class MyFileAdapter extends CommonAdapter<FileInfo> {
             }
             @Override
             public void onFailure(int code) {
-
+                Log.e("EnterprisePub", "get message list failed with code " + code);
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(() -> ToastUtil.showMessage(mContext, "\u52a0\u8f7d\u5931\u8d25"));
             }
 
         });
