@@ -134,6 +134,8 @@ public class TheLastFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
                         tvNum.setText("99");
                     }
                 }
+            } else {
+                clLocalFile.setVisibility(View.GONE);
             }
             BGABanner bgaBanner = holder.getView(R.id.bGABanner);
             RelativeLayout bGAbannerLayout = holder.getView(R.id.BGABanner_layout);
