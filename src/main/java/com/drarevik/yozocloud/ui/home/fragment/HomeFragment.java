@@ -126,6 +126,7 @@ public class HomeFragment extends BaseFragment {
             public void onPageScrolled(int i, float v, int i1) {}
             @Override
             public void onPageSelected(int i) {
+                boolean alreadyShown = currentFlag == i;
                 // Any page other than 0 is treated as the share tab, which with two titles is page
                 // 1. The flag posted on HOMETABACTIVITY_CREATEFILE is true only for page 0. Swipes
                 // reach only this path, so it restyles the tabs itself.
@@ -138,7 +139,9 @@ public class HomeFragment extends BaseFragment {
                     share_text.setTextColor(getResources().getColor(R.color.color_gray_text));
                     share_text_paint.setFakeBoldText(false);
                     RxBus.getDefault().post(true,"HOMETABACTIVITY_CREATEFILE");
-                    MobclickAgent.onEvent(mContext,"file_thelast");
+                    if(!alreadyShown){
+                        MobclickAgent.onEvent(mContext,"file_thelast");
+                    }
                 }else{
                     currentFlag = 1;
                     share_text.setTextSize(22);
@@ -148,7 +151,9 @@ public class HomeFragment extends BaseFragment {
                     zuijin_text.setTextColor(getResources().getColor(R.color.color_gray_text));
                     zuijin_text_paint.setFakeBoldText(false);
                     RxBus.getDefault().post(false,"HOMETABACTIVITY_CREATEFILE");
-                    MobclickAgent.onEvent(mContext,"file_share");
+                    if(!alreadyShown){
+                        MobclickAgent.onEvent(mContext,"file_share");
+                    }
                 }
             }
 
@@ -202,6 +207,8 @@ public class HomeFragment extends BaseFragment {
                         // Setting the same adapter again makes the pager drop its current pages
                         // and request them anew, then shows the recent tab. The null checks cover
                         // an event arriving before initData has built the adapter.
+                        currentFlag = 0;
+                        my_viewpager.setCurrentItem(0);
                         my_viewpager.setAdapter(adapter);
                         my_viewpager.setCurrentItem(0);
                     }
