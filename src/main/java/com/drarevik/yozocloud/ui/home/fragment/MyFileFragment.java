@@ -402,8 +402,8 @@ public class MyFileFragment extends BaseFragment {
             @Override
             public void onLongClickListener(int position) {
 
-                // Only selectCount is reset here; the other counters keep their values until
-                // refereshItem runs.
+                // selectCount is reset here; the other counters and the select-all flag are reset
+                // when select mode opens.
                 selectCount = 0;
 
                 // Both popup buttons are rebound on every long press, including when select mode
@@ -438,6 +438,12 @@ public class MyFileFragment extends BaseFragment {
                 // A second long press while select mode is shown does not show the popups again or
                 // repeat the activity events.
                 if (!selectModelPopupWindow.isShow()) {
+                    moveFalseCount = 0;
+                    downloadFalseCount = 0;
+                    createFolderFalseCount = 0;
+                    deleteFalseCount = 0;
+                    allselected = false;
+                    batchPopupWindow.referesh(true, true, true, true);
                     //显示当前的这个pop
                     selectModelPopupWindow.show(myfile_listview);
 
