@@ -153,7 +153,7 @@ class NavFragment : BaseFragment(), View.OnClickListener {
             if (newNavButton.fragment == null) {
                 val fragment = mFragmentManager!!.fragmentFactory
                     .instantiate(
-                        ClassLoader.getSystemClassLoader(),
+                        newNavButton.clx.classLoader,
                         newNavButton.clx.name
                     )
                 transaction.add(mContainerId, fragment, newNavButton.tag)
