@@ -238,6 +238,7 @@ public class ShareFileFragment extends BaseFragment {
                             batchPopupWindow.dismiss();
                             selectModelPopupWindow.dismiss();
                             mAdapter.setSelectFlag(false);
+                            allselected = false;
                             refereshItem(false);
                             RxBus.getDefault().post(false, "HOMEFRAGMENT_VIEWPAGER_SCROLL");
                             RxBus.getDefault().post(false, "HOMETABACTIVITY_VIEWPAGER_SCROLL");
@@ -251,6 +252,10 @@ public class ShareFileFragment extends BaseFragment {
                 // Enters selection mode only once; a second long press while open just rebinds the
                 // popup listeners.
                 if (!selectModelPopupWindow.isShow()) {
+                    moveFalseCount = 0;
+                    downloadFalseCount = 0;
+                    createFolderFalseCount = 0;
+                    deleteFalseCount = 0;
                     selectModelPopupWindow.show(share_listview);
                     batchPopupWindow.show(share_listview);
                     mAdapter.setSelectFlag(true);
@@ -404,7 +409,7 @@ public class ShareFileFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    swipeRefreshLayout.finishRefresh(true);
+                    swipeRefreshLayout.finishRefresh(false);
 
                     System.out.println("获取我的共享文件失败 errorCode=" + errorCode);
                     ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
