@@ -208,15 +208,18 @@ public class TheLastFragment extends BaseFragment {
 
             @Override
             public void onLongClickListener(int position) {
-                // Each long press starts a new selection count. The popup is shown only once, even
-                // if the listeners are re-set.
-                selectCount = 0;
+                // A long press that opens selection mode starts a new selection count. The popup is
+                // shown only once, even if the listeners are re-set.
+                if (!selectModelPopupWindow.isShow()) {
+                    selectCount = 0;
+                }
                 // The first listener cancels selection mode and posts the opposite flags to the
                 // ones posted when it is entered. The second listener toggles select-all.
                 selectModelPopupWindow.initListener(v -> {
                     batchPopupWindow.dismiss();
                     selectModelPopupWindow.dismiss();
                     mAdapter.setSelectFlag(false);
+                    allselected = false;
                     refereshItem(false);
                     RxBus.getDefault().post(false, "HOMETABACTIVITY_VIEWPAGER_SCROLL");
                     RxBus.getDefault().post(false, "HOMEFRAGMENT_VIEWPAGER_SCROLL");
@@ -365,7 +368,7 @@ public class TheLastFragment extends BaseFragment {
                     } else {
                         MolaUser molaUser = UserManager.getInstance().getCurrentUser();
                         MolaUser.MembershipsBean memberships = null;
-                        if (molaUser != null && molaUser.getMemberships() != null) {
+                        if (molaUser != null && molaUser.getMemberships() != null && !molaUser.getMemberships().isEmpty()) {
                             memberships = molaUser.getMemberships().get(0);
                             String membershipLabel = memberships.getMembershipLabelX();
                             if (membershipLabel.equals("注册会员")) {
@@ -413,6 +416,7 @@ public class TheLastFragment extends BaseFragment {
             mAdapter.setSelectFlag(false);
             selectModelPopupWindow.setSelectCounts(0);
             selectModelPopupWindow.setRightText(false);
+            downloadFalseCount = 0;
             if (i == 3) {
                 smartRefreshLayout.autoRefresh();
             } else {
