@@ -284,7 +284,7 @@ public class BatchPopupWindow {
                 if (fileInfo.isSelected()) {
                     idLists.add(fileInfo.getFileId());
                 }
-                if(fileInfo.isSharing()){
+                if(fileInfo.isSelected() && fileInfo.isSharing()){
                     haveShare = true;
                 }
             }
