@@ -131,7 +131,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener{
         View view = mContext.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
-        // The decor view's drawing cache. destroy() recycles it.
+        // The decor view's drawing cache. destroy() releases it.
         mBitmap = view.getDrawingCache();
 
         float scaleFactor = 8;
@@ -378,8 +378,9 @@ public void showMoreWindow(View parent, int distanceDpToBottom){
     }
 
     /**
-     * Recycles both bitmaps, so the next blur() takes a new snapshot. Call this only after
-     * dismissal, because the background drawable still wraps overlay.
+     * Recycles the overlay and releases the drawing cache, so the next blur() takes a new
+     * snapshot. Call this only after dismissal, because the background drawable still wraps
+     * overlay.
      */
     public void destroy() {
         if (overlay != null) {
@@ -389,7 +390,9 @@ public void showMoreWindow(View parent, int distanceDpToBottom){
         }
 
         if (mBitmap != null) {
-            mBitmap.recycle();
+            View decorView = mContext.getWindow().getDecorView();
+            decorView.setDrawingCacheEnabled(false);
+            decorView.destroyDrawingCache();
             mBitmap = null;
             System.gc();
         }
