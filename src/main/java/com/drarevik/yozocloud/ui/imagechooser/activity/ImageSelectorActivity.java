@@ -162,6 +162,9 @@ public class ImageSelectorActivity extends AppCompatActivity implements LoaderMa
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
         List<LocalMedia> list = new ArrayList<>();
+        if (data != null) {
+            data.moveToPosition(-1);
+        }
         while (data != null && data.moveToNext()) {
             String path = data.getString(0);
             // rows whose file is gone from the disk are left out
