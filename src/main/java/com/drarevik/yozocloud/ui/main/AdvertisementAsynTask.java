@@ -8,6 +8,7 @@ import cn.db.AppCache;
 import cn.db.model.CmsAdvertisementData;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -69,8 +70,8 @@ public class AdvertisementAsynTask extends AsyncTask<String, Integer, Bitmap> {
             e.printStackTrace();
             return bitmap;
         }
-        try {
-            bitmap = BitmapFactory.decodeStream(mUrl.openStream());
+        try (InputStream in = mUrl.openStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
