@@ -294,7 +294,7 @@ public class EnterPriseLogin extends BaseActivity implements View.OnClickListene
         UserPresenter.ssoAccountLogin(false, "appyocloud", userName, password, !TextUtils.isEmpty(pictrueCode_password.trim()) ? pictrueCode_password.trim() : "", new DaoCallback<MolaUser>() {
             @Override
             public void onSuccess(MolaUser user) {
-                ProgressDialogWork.getInstance(mContext).showProgressDialog(getString(R.string.login), getString(R.string.loading));
+                ProgressDialogWork.getInstance().closeProgressDialog();
                 sp.edit().putString(userName, password).apply();
                 if (MMRegexUtil.checkEmail(userName)) {
                     UserCache.setLoginUserType("email");
