@@ -104,6 +104,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         setFragmentPosition(lastIndex);
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("lastIndex", lastIndex)
+    }
+
 
     /**
      * Rights and supported types are refetched each time the activity becomes visible. Results are
@@ -184,9 +189,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         AppUpdateUtils.getInstance(mContext).update(this,false)
         val currentUser = UserCache.getCurrentUser()
-        // Only the first membership is read, so the list must be non-empty. "永中会员" and "超级会员" skip
+        // Only the first membership is read, and an empty list skips the check. "永中会员" and "超级会员" skip
         // the popup. "注册会员" and any other label request it.
-        if (currentUser != null && currentUser.memberships != null){
+        if (currentUser != null && currentUser.memberships != null && currentUser.memberships.isNotEmpty()){
             val membershipLabel : String? = currentUser.memberships[0].membershipLabel
             when(membershipLabel){
                 "注册会员" -> {
@@ -301,8 +306,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * Requests the popup only when the stored date differs from today ("yyyy-MM-dd") and the
-     * "advertisementPop" flag is unset. Both values are written in setAdvertisementSuccess.
+     * Requests the popup only when the stored date differs from today ("yyyy-MM-dd"). The
+     * "advertisementPop" flag is cleared for a new day. Both values are written in setAdvertisementSuccess.
      */
     private fun needAdvPop(){
         val curDate = Date(System.currentTimeMillis())
@@ -311,6 +316,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         shareDate = SpUtils.decodeString(AppCache.mv, "advertisementPopDate")
         if (nowDate != shareDate){
             //弹窗
+            SpUtils.encode(AppCache.mv,"advertisementPop",false)
             if (!SpUtils.decodeBoolean(AppCache.mv, "advertisementPop")){
                 val cmsPath = Url.getCmsPath("pop")
                 mCmsViewModel.getAdvertisementData(cmsPath,mContext)
@@ -390,12 +396,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }else{
                     val substringBefore = uri.substring(uri.indexOf("/")+1)
-                    val substringBefore2 = uri.substring(substringBefore.indexOf("/")+1)
-                    uri = "storage/emulated/0" + substringBefore2
+                    val substringBefore2 = substringBefore.substring(substringBefore.indexOf("/")+1)
+                    uri = "storage/emulated/0/" + substringBefore2
                 }
             }
-            // Paths accumulate in filePathList. preUploadFile uploads every entry, and onSuccess
-            // deletes every listed local file.
+            // filePathList holds the current share only. preUploadFile uploads every entry, and
+            // onSuccess deletes the local file of each upload that succeeds.
+            filePathList.clear()
             filePathList.add(uri)
             mUploadListener = object : UploadManager.OnUploadListener {
                 override fun onSuccess(
@@ -410,11 +417,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     runOnUiThread {
                         (window!!.uploadInfoList[position] as UploadInfo).state = 2
                         window!!.adapter.notifyItemChanged(position)
-                        window!!.dismiss()
-                        if (filePathList.size > 0) {
-                            for (path in filePathList) {
-                                YZBaseFileUtil.deleteFile(path)
-                            }
+                        if (window!!.uploadInfoList.none { (it as UploadInfo).state == 1 }) {
+                            window!!.dismiss()
+                        }
+                        if (filePathList.size > position) {
+                            YZBaseFileUtil.deleteFile(filePathList[position])
                         }
                         PublicUtilCloud.getInstance().getFileInfoCloud(mContext, fileId) {
                             val arrayList = ArrayList<FileInfo?>()
@@ -506,6 +513,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun setFragmentPosition(position: Int) {
         // replace plus addToBackStack adds an entry per tab switch. onBackPressed never calls
         // super, so the back key does not pop these entries.
+        lastIndex = position
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fl_main_container, mFragments[position])
         transaction.addToBackStack(null)
