@@ -245,8 +245,8 @@ class MolaSplashActivity : BaseActivity<ActivityMolaSplashBinding>() {
             installParams: java.util.HashMap<String, String>?,
             uri: Uri?
         ) {
-            if (installParams!!.isNotEmpty() || "$uri".isNotEmpty()) {
-                if ("$uri".isNotEmpty()) {
+            if (installParams!!.isNotEmpty() || "${uri ?: ""}".isNotEmpty()) {
+                if ("${uri ?: ""}".isNotEmpty()) {
                     MobclickLink.handleUMLinkURI(mContext, uri, this)
                 }
                 //拿到install时机的回调参数
@@ -445,6 +445,7 @@ class MolaSplashActivity : BaseActivity<ActivityMolaSplashBinding>() {
             editor.commit()
             val intent = Intent(application, WelcomeActivity::class.java)
             startActivity(intent)
+            finish()
         } else {
             //  判断是否登录了，登录了进入首页
             if (mIsLogin) {
