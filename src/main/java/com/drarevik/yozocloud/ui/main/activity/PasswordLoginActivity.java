@@ -369,7 +369,7 @@ public class PasswordLoginActivity extends BaseActivity implements View.OnClickL
         PomeloClient.getInstance().ConnectSession(this, new PomeloClient.OnConnectedCallback() {
             @Override
             public void onConnected() {
-                MobclickAgent.onEvent(PasswordLoginActivity.this, "psw_login");
+                MobclickAgent.onEvent(PasswordLoginActivity.this, loginType);
                 if (CommonFunUtil.isEnterprise()){
                     ProgressDialogWork.getInstance().closeProgressDialog();
                     CommonFunUtil.showMainActivity();
