@@ -161,6 +161,14 @@ public class VerificationCodeLoginActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
@@ -301,7 +309,6 @@ public class VerificationCodeLoginActivity extends BaseActivity implements View.
 
                         @Override
                         public void onFailure(int errorCode) {
-                            ToastUtil.showMessage(mContext,"11");
                             mReceiveVerificationcodeTv.setEnabled(true);
                             ProgressDialogWork.getInstance().closeProgressDialog();
                             ToastUtil.showMessage(VerificationCodeLoginActivity.this,NetdrivePresenter.ERROR_MSG.get());
