@@ -175,7 +175,7 @@ class NavFragment : BaseFragment<FragmentNavBinding>(), View.OnClickListener {
             if (newNavButton.fragment == null) {
                 // 新建Fragment
                 val fragment = mFragmentManager!!.fragmentFactory.instantiate(
-                    ClassLoader.getSystemClassLoader(), newNavButton.clx.name)
+                    newNavButton.clx.classLoader, newNavButton.clx.name)
                 // 保存到NavButton中
                 ft.add(mContainerId, fragment, newNavButton.getTag())
                 newNavButton.fragment = fragment
