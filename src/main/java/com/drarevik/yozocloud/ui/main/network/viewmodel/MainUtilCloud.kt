@@ -75,7 +75,7 @@ class MainUtilCloud {
                 // Non-200 responses get only the handling done by NetworkCallback.onResponse
                 // above.
                 if (response.code() == 200) {
-                    val resData = response.body()!!.data!!
+                    val resData = response.body()?.data
                     if (resData != null && resData.isNotEmpty()) {
                         // Dots are stripped only from the local version name, e.g. 3.2.1 becomes
                         // 321, before it is compared with the server's version string.
@@ -119,9 +119,8 @@ class MainUtilCloud {
                                             resData[0].filename,
                                             resData[0].descripion
                                         )
-                                }
-                                //查看关闭版本更新开关是否打开了
-                                if (!AppCache.getCloseUpdateApk()) {
+                                } else if (!AppCache.getCloseUpdateApk()) {
+                                    //查看关闭版本更新开关是否打开了
                                     AppUpdateUtils.getInstance(context)
                                         .startUpdate(
                                             resData[0].updateUrl,
