@@ -89,7 +89,7 @@ public class EnterPrisePopWindow {
         enterPriseSelectAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // The progress dialog shown next is closed only once the session connects.
+                // The progress dialog shown next is closed once the session connects or the login fails.
                 dismiss();
                 ProgressDialogWork.getInstance(context)
                         .showProgressDialog("登录", "加载中");
@@ -159,7 +159,8 @@ public class EnterPrisePopWindow {
 
             @Override
             public void onFailure(int status) {
-
+                ProgressDialogWork.getInstance().closeProgressDialog();
+                show();
             }
         });
     }
