@@ -53,6 +53,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void initData() {
         // The countdown starts on entry because ChangeBindInfoActivity has just sent a type 5 code
         // before opening this screen.
+        bt_verify.setEnabled(false);
         timer.start();
         etPhoneNumber=UserManager.getInstance().getCurrentUser().getPhone();
         // The phone is read from the current user and reused for every request below.
@@ -198,6 +199,12 @@ public class ChangePasswordActivity extends BaseActivity {
                 NetdrivePresenter.ERROR_MSG.set("");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
