@@ -44,6 +44,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        bt_verify.setEnabled(false);
         timer.start();
 
         etPhoneNumber = UserManager.getInstance().getCurrentUser().getPhone();
@@ -117,5 +118,11 @@ public class ChangePhoneActivity extends BaseActivity {
             bt_verify.setText(getString(R.string.A0439));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
 }
