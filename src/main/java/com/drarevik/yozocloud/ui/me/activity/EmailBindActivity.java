@@ -227,4 +227,10 @@ public class EmailBindActivity extends BaseActivity implements KeyboardUtil.OnSo
     public int getLayoutId() {
         return R.layout.activity_login_bind_email;
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
