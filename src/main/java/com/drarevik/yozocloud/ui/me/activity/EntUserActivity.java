@@ -330,7 +330,7 @@ public class EntUserActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Both requestPermission and requestPhotoPermission use request code 30. Index 0 is CAMERA
+        // requestPermission uses request code 30 and requestPhotoPermission uses 31. Index 0 is CAMERA
         // or READ_EXTERNAL_STORAGE and index 1 is WRITE_EXTERNAL_STORAGE, following the order of
         // the requested arrays.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -339,8 +339,8 @@ public class EntUserActivity extends BaseActivity {
             return;
         }
         // Each of the four grant/deny combinations gets its own branch. Only the one where both
-        // are granted goes on to open the camera.
-        if (requestCode == 30) {
+        // are granted goes on to open the camera or the photo chooser.
+        if (requestCode == 30 || requestCode == 31) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED
                     && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 Snackbar.make(setting_logout_BT, getString(R.string.A0114), Snackbar.LENGTH_SHORT).show();
@@ -353,7 +353,11 @@ public class EntUserActivity extends BaseActivity {
                 Snackbar.make(setting_logout_BT, getString(R.string.A0116), Snackbar.LENGTH_SHORT).show();
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                showCamera();
+                if (requestCode == 30) {
+                    showCamera();
+                } else {
+                    showPhotoSelector();
+                }
             }
         }
     }
@@ -363,6 +367,9 @@ public class EntUserActivity extends BaseActivity {
         // Every capture reuses the same fixed file under external storage. That is why
         // WRITE_EXTERNAL_STORAGE is required together with CAMERA.
         File outputImagePath = new File(Environment.getExternalStorageDirectory() + "/yozocloud");
+        if (!outputImagePath.exists()) {
+            outputImagePath.mkdirs();
+        }
 
         outputImage = new File(outputImagePath, "output_avatar.jpg");
 
@@ -448,14 +455,14 @@ public class EntUserActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     ActivityCompat.requestPermissions(EntUserActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 30);
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 31);
                 }
             }).setActionTextColor(getResources().getColor(R.color.colorAccent)).show();
 
         } else {
 
             ActivityCompat.requestPermissions(EntUserActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 30);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 31);
         }
     }
 
@@ -492,8 +499,10 @@ public class EntUserActivity extends BaseActivity {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote into the file that showCamera passed as EXTRA_OUTPUT, so
-                    // the path comes from outputImage rather than from the result intent.
-                    path = outputImage.getPath();
+                    // the path comes from outputImage, or the same fixed file if the field was
+                    // lost, rather than from the result intent.
+                    path = outputImage != null ? outputImage.getPath()
+                            : new File(Environment.getExternalStorageDirectory() + "/yozocloud", "output_avatar.jpg").getPath();
 
                     double size = FileSizeUtil.getFileOrFilesSize(path, 2);
                     if (5 * 1024d > size) {
