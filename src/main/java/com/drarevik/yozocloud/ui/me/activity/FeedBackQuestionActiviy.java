@@ -102,11 +102,10 @@ public class FeedBackQuestionActiviy extends BaseActivity {
         UserPresenter.getUserAsks("", 1, 10, new DaoCallback<List<FeedBackResponse>>() {
             @Override
             public void onSuccess(List<FeedBackResponse> feedBackResponse) {
-                // The list is refilled on the callback's thread; the view updates below are posted
-                // to the UI thread.
-                feedBackResponses.clear();
-                feedBackResponses.addAll(feedBackResponse);
+                // The list refill and the view updates below are posted to the UI thread.
                 runOnUiThread(() -> {
+                    feedBackResponses.clear();
+                    feedBackResponses.addAll(feedBackResponse);
                     swipeRefreshLayout.finishRefresh();
                     // An empty result shows empty_layout; any returned item hides it again.
                     if (feedBackResponses.size() == 0) {
@@ -120,9 +119,11 @@ public class FeedBackQuestionActiviy extends BaseActivity {
 
             @Override
             public void onFailure(int error) {
-                // Passing false ends the refresh as unsuccessful.
-                swipeRefreshLayout.finishRefresh(false);
-                ToastUtil.showMessage(FeedBackQuestionActiviy.this, ResultCode.PomeloErrorString(error));
+                runOnUiThread(() -> {
+                    // Passing false ends the refresh as unsuccessful.
+                    swipeRefreshLayout.finishRefresh(false);
+                    ToastUtil.showMessage(FeedBackQuestionActiviy.this, ResultCode.PomeloErrorString(error));
+                });
             }
         });
     }
