@@ -121,7 +121,7 @@ public class MyFocusFileActivity extends BaseActivity {
             public void onClickListener(int position) {
                 if (TransferManager.getInstance().checkNetWork(MyFocusFileActivity.this)) {
                     //点击
-                    FileInfo fileInfo = mData.get(position);
+                    FileInfo fileInfo = mAdapter.getDatas().get(position);
 
                     // Entries with type 2 open a team, mail box or folder screen. Every other type
                     // is opened as a file.
@@ -200,7 +200,7 @@ public class MyFocusFileActivity extends BaseActivity {
         mAdapter.setItemChildListener(position -> {
             if (TransferManager.getInstance().checkNetWork(MyFocusFileActivity.this)) {
                 FileWorkPopupWindow fileWorkPopupWindow =
-                        new FileWorkPopupWindow(MyFocusFileActivity.this, mData.get(position),
+                        new FileWorkPopupWindow(MyFocusFileActivity.this, mAdapter.getDatas().get(position),
                                 "MyFocusFileActivity");
                 fileWorkPopupWindow.show();
                 fileWorkPopupWindow.setRefereshListener(() -> {
