@@ -54,12 +54,14 @@ public class PdfConvertSelectFileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        EventBus.getDefault().register(this);
         mTitleBarRx = findViewById(R.id.rx_title_bar);
         mFileTypeTl = findViewById(R.id.tl_file_type);
         mBodyVp = findViewById(R.id.vp_body);
@@ -121,6 +123,7 @@ public class PdfConvertSelectFileActivity extends BaseActivity {
         mBodyVp.setAdapter(adapter);
         mFileTypeTl.setupWithViewPager(mBodyVp);
         mBodyVp.setCurrentItem(0);
+        EventBus.getDefault().register(this);
 
 
     }
