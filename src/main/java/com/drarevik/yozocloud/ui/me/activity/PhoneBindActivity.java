@@ -306,6 +306,12 @@ public class PhoneBindActivity extends BaseActivity implements KeyboardUtil.OnSo
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSoftKeyBoardChange(int i, boolean b) {
         // When b is true the form scrolls 600 px down, otherwise back up by the same amount.
         if (b) {
