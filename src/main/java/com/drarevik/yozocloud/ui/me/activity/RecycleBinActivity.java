@@ -61,13 +61,16 @@ public class RecycleBinActivity extends BaseActivity implements RecycleFragment.
             }
         });
 
-        // After backFolder the activity is finished in either branch, whether or not a parent
-        // folder was popped.
+        // After backFolder the activity is finished only when the root was shown, not when a
+        // parent folder was popped.
         mTitleBarRx.setLeftBarClickListener(new RxTitleNormalBar.LeftBarClickListener() {
             @Override
             public void onLeftBarClick() {
+                boolean atRoot = recycleFragment.getFileIdStack().size() == 1;
                 backFolder();
-                RxActivityUtil.finish(RecycleBinActivity.this);
+                if (atRoot) {
+                    RxActivityUtil.finish(RecycleBinActivity.this);
+                }
             }
         });
 
