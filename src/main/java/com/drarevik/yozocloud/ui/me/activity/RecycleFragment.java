@@ -1,6 +1,7 @@
 package com.drarevik.yozocloud.ui.me.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -238,6 +239,14 @@ public class RecycleFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Attaching to a host that does not implement the listener fails immediately rather than
@@ -347,12 +356,7 @@ public class RecycleFragment extends Fragment {
         final List<Long> fileIds = new ArrayList<>();
         List<Integer> attrs = new ArrayList<>();
         fileIds.add(fileInfo.getFileId());
-        // The local record is updated before the server call, whatever the server's answer turns
-        // out to be.
-        for (int i = 0; i < fileIds.size(); i++) {
-            YoZoDataBase.getInstance().localFileDao().updateFile(UserManager.getCurrentUserId(), fileIds.get(i), false);
-            Log.e("adfaadfa", "adfafafaf");
-        }
+        // The local record is updated once the server confirms the restore.
 
         // The version id is sent only when it is present and not the literal text "null".
         // Otherwise attrs is passed as null. A non-numeric value makes Integer.valueOf throw.
@@ -365,6 +369,10 @@ public class RecycleFragment extends Fragment {
         NetdrivePresenter.getInstance().restoreInTrash(fileIds, attrs, new DaoCallback<List<Long>>() {
             @Override
             public void onSuccess(final List<Long> data) {
+                for (int i = 0; i < fileIds.size(); i++) {
+                    YoZoDataBase.getInstance().localFileDao().updateFile(UserManager.getCurrentUserId(), fileIds.get(i), false);
+                    Log.e("adfaadfa", "adfafafaf");
+                }
 
                 if (mSwipeRefreshLayout != null) {
                     // Posting to the refresh layout runs this on its UI thread.
@@ -385,9 +393,12 @@ public class RecycleFragment extends Fragment {
                     });
                 }
 
-                getActivity().runOnUiThread(() -> {
-                    popupWindow.dismiss();
-                });
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        popupWindow.dismiss();
+                    });
+                }
 
                 //通知myfile更新列表
                 RxBus.getDefault().post("", "UPDATE_MYFILEFRAGMENT");
@@ -421,10 +432,13 @@ public class RecycleFragment extends Fragment {
             @Override
             public void onSuccess(Void data) {
                 Log.i("delete file", "删除文件成功");
-                ToastUtil.showMessage(getContext(), getContext().getString(R.string.A0564));
-                getActivity().runOnUiThread(() -> {
-                    popupWindow.dismiss();
-                });
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    ToastUtil.showMessage(activity, activity.getString(R.string.A0564));
+                    activity.runOnUiThread(() -> {
+                        popupWindow.dismiss();
+                    });
+                }
                 getRecycleList();
             }
 
@@ -440,7 +454,7 @@ public class RecycleFragment extends Fragment {
     }
 
     public void updateFileList() {
-        if (popupWindow != null && !popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
         getRecycleList();
@@ -448,8 +462,8 @@ public class RecycleFragment extends Fragment {
 
     /**
      * This reloads the bin from the server. Null data leaves the current list untouched. The list
-     * is refilled even when the fragment is detached, but the UI update is skipped when there is
-     * no context. An empty result shows the empty layout, and the count goes to the host to
+     * is refilled on the UI thread, and both the refill and the UI update are skipped when there
+     * is no context. An empty result shows the empty layout, and the count goes to the host to
      * recolour its title bar.
      */
     private void getRecycleList() {
@@ -460,11 +474,11 @@ public class RecycleFragment extends Fragment {
                     return;
                 System.out.println("获取回收站成功 data.size() = "+data.size());
 
-                fileInfos.clear();
-                fileInfos.addAll(data);
-                size = fileInfos.size();
                 if (getContext() == null) return;
                 getActivity().runOnUiThread(() -> {
+                    fileInfos.clear();
+                    fileInfos.addAll(data);
+                    size = fileInfos.size();
                     mListener.onDataListCountChanged(fileInfos.size());
                     if (fileInfos.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
