@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.me.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -38,6 +39,15 @@ public class WechatBindingActivity extends AppCompatActivity {
      * js与java交互接口
      */
     private JavaScriptInterface JSInterface;
+
+    private volatile String currentUrl;
+
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(UrlManager.WechatBindUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlManager.BaseUrl()).getHost()));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +97,7 @@ public class WechatBindingActivity extends AppCompatActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -105,6 +116,9 @@ public class WechatBindingActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void postMessage(String user) {
+            if (!isTrustedUrl(currentUrl)) {
+                return;
+            }
             android.util.Log.v("WechatBind", "postMessage user: \n" + user);
             Gson gson = new Gson();
             Intent intent = new Intent();
