@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.me.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -30,6 +33,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public class DownLoadAdapter extends CommonAdapter<DownloadInfo> {
+
+    private final Map<ViewHolder, CompositeSubscription> holderSubscriptions = new WeakHashMap<>();
 
     public DownLoadAdapter(Context context, int layoutId, List<DownloadInfo> datas) {
         super(context, layoutId, datas);
@@ -60,7 +65,12 @@ public class DownLoadAdapter extends CommonAdapter<DownloadInfo> {
             roundProgressBar.setVisibility(View.GONE);
         }
 
+        CompositeSubscription previous = holderSubscriptions.get(holder);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
         CompositeSubscription subscription = new CompositeSubscription();
+        holderSubscriptions.put(holder, subscription);
 
         Subscription percentSubscription = Observable
                 .create((Observable.OnSubscribe<Float>) subscriber -> {
@@ -139,7 +149,11 @@ public class DownLoadAdapter extends CommonAdapter<DownloadInfo> {
                     intent.setAction(Intent.ACTION_VIEW);
                     String type = MolaFileUtils.getMIMEType(f);
                     intent.setDataAndType(uri, type);
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.showMessage(mContext, "没有可以打开此文件的应用");
+                    }
                 } else {
                     System.out.println("上传或下载未完成，不能打开");
                 }
