@@ -43,7 +43,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
 
     @Override
     public Object getItem(int i) {
-        return nameList.get(i);
+        return filterdName.get(i);
     }
 
     @Override
@@ -56,6 +56,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
 
         if (view == null) {
             view = View.inflate(mcontext, R.layout.autoc_layout, null);
+        }
             TextView tv = view.findViewById(R.id.tv_autoc);
             enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -84,12 +85,15 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    sp.edit().remove(tv.getText().toString()).apply();
+                    String name = tv.getText().toString();
+                    sp.edit().remove(name).apply();
+                    if (unfilterdName != null) unfilterdName.remove(name);
+                    if (filterdName != null && filterdName != unfilterdName) filterdName.remove(name);
+                    notifyDataSetChanged();
                     enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown();
                 }
             });
 
-        }
         return view;
     }
 
