@@ -45,7 +45,7 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return nameList.get(position);
+        return filterdName.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
             TextView tv = (TextView) convertView.findViewById(R.id.tv_autoc);
 
             advancedAutoCompleteTextView.getAutoCompleteTextView().setOnItemClickListener((parent1, view, position1, id) -> {
-                advancedAutoCompleteTextView.getAutoCompleteTextView().setText(tv.getText().toString());
+                advancedAutoCompleteTextView.getAutoCompleteTextView().setText(String.valueOf(getItem(position1)));
                 advancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown();
             });
 
