@@ -26,6 +26,7 @@ import java.util.List;
  * call, so they only hold the row currently being bound.
  */
 public class RecycleAdapter extends CommonAdapter<FileInfo> {
+    private static RequestQueue sSharedQueue;
     private RequestQueue mQueue;
     private BitmapCache mBitmapCache;
     private TextView mFileNameView;
@@ -39,10 +40,17 @@ public class RecycleAdapter extends CommonAdapter<FileInfo> {
 
     public RecycleAdapter(Context context, int layoutId, List<FileInfo> datas) {
         super(context, layoutId, datas);
-        mQueue = Volley.newRequestQueue(context);
+        mQueue = getSharedQueue(context);
         mBitmapCache = BitmapCache.getSharedInstance();
         // Kept so convert can compare a row's position against the list size.
         this.datas = datas;
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sSharedQueue == null) {
+            sSharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sSharedQueue;
     }
 
     @Override
