@@ -112,8 +112,8 @@ public class MeFragment extends BaseFragment {
         } else {
             getSpaceDetail();
         }
-        // initData also runs from onResume, so this subscribes again on each resume. The sticky
-        // subscription also receives an UPDATE_CLOUDDISK posted earlier.
+        // initData also runs from onResume, so the previous subscription is removed before
+        // subscribing again. The sticky subscription also receives an UPDATE_CLOUDDISK posted earlier.
         registerRxBus();
 
         //设置用户头像
@@ -152,7 +152,7 @@ public class MeFragment extends BaseFragment {
         // memberships is null, the badge stays visible with its previous image.
         member_right_image.setVisibility(View.VISIBLE);
         MolaUser molaUser = UserManager.getInstance().getCurrentUser();
-        if (molaUser != null && molaUser.getMemberships() != null) {
+        if (molaUser != null && molaUser.getMemberships() != null && !molaUser.getMemberships().isEmpty()) {
             // Only the first membership decides the badge, so the list must not be empty.
             String membershipLabelX = molaUser.getMemberships().get(0).getMembershipLabelX();
             // Each of the three labels maps to its own badge. Note the icon numbers do not follow
@@ -266,6 +266,12 @@ public class MeFragment extends BaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //获取我的空间信息
     private void getSpaceDetail() {
 
@@ -321,6 +327,7 @@ public class MeFragment extends BaseFragment {
 
     private void registerRxBus() {
         // The event string is ignored. Any UPDATE_CLOUDDISK refetches quota by account type.
+        RxBus.getDefault().unregister(this);
         RxBus.getDefault().subscribeSticky(this, "UPDATE_CLOUDDISK", new RxBus.Callback<String>() {
             @Override
             public void onEvent(String event) {
