@@ -230,8 +230,15 @@ public class PdfConvertFragment extends BaseFragment {
                     public void onFailure(int errorCode) {
 
                         System.out.println("获取我的共享文件失败 errorCode=" + errorCode);
-                        // On failure the error is only shown as a toast. The current list is kept.
-                        ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                        // On failure the error is shown as a toast and the refresh indicator is
+                        // finished on the main looper. The current list is kept.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSwipeLayout.finishRefresh(false);
+                                ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                            }
+                        });
                         ResultCode.PomeloErrorString(errorCode).equals("网络错误");
                     }
                 });
@@ -269,7 +276,13 @@ public class PdfConvertFragment extends BaseFragment {
                     public void onFailure(int errorCode) {
 
                         System.out.println("获取我的共享文件失败 errorCode=" + errorCode);
-                        ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSwipeLayout.finishRefresh(false);
+                                ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                            }
+                        });
                         ResultCode.PomeloErrorString(errorCode).equals("网络错误");
                     }
                 });
@@ -307,7 +320,13 @@ public class PdfConvertFragment extends BaseFragment {
                     public void onFailure(int errorCode) {
 
                         System.out.println("获取我的共享文件失败 errorCode=" + errorCode);
-                        ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSwipeLayout.finishRefresh(false);
+                                ToastUtil.showMessage(getContext(), ResultCode.PomeloErrorString(errorCode));
+                            }
+                        });
                         ResultCode.PomeloErrorString(errorCode).equals("网络错误");
                     }
                 });
