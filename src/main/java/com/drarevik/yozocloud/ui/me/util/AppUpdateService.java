@@ -81,7 +81,7 @@ public class AppUpdateService extends IntentService {
 
     public static void startUpdate(Context context, String url, String fileName, OnProgressListener listener) {
         mProgressListener = listener;
-        mContext = context;
+        mContext = context.getApplicationContext();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File requestFile =
@@ -120,7 +120,13 @@ public class AppUpdateService extends IntentService {
                 checkWifi(mContext, new DaoCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        boolean downloadResult = downloadUpdateApk(downloadUrl, fileName);
+                        boolean downloadResult;
+                        try {
+                            downloadResult = downloadUpdateApk(downloadUrl, fileName);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            downloadResult = false;
+                        }
                         //回调下载结果
                         if (mProgressListener != null) {
                             mProgressListener.onSuccess(downloadResult);
@@ -247,8 +253,8 @@ public class AppUpdateService extends IntentService {
             Log.i("GetObject", "TransferPercentage:" + status.getTransferPercentage());
             int i = (int) status.getTransferPercentage();
             mBuilder.setProgress(100, i, false);
-            updateNotificationManager.notify(NO_3, mBuilder.build());
             mBuilder.setContentText("下载" + i + "%");
+            updateNotificationManager.notify(NO_3, mBuilder.build());
             OnProgressListener listener = mProgressListener;
             if (listener != null) {
                 listener.onProgress(status.getTransferPercentage());
@@ -258,22 +264,34 @@ public class AppUpdateService extends IntentService {
         });
         //每完成1MB下载，触发一次回调以返回下载进度信息
         request.setProgressInterval(1048576);
-        ObsObject obsObject = obsClient.getObject(request);
-        InputStream inputStream = obsObject.getObjectContent();
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
+        try {
+            ObsObject obsObject = obsClient.getObject(request);
+            inputStream = obsObject.getObjectContent();
 
-        byte[] b = new byte[1024];
-        //读取object对象的流并写入到本地文件
-        FileOutputStream fos = new FileOutputStream(apkFile, false);
+            byte[] b = new byte[1024];
+            //读取object对象的流并写入到本地文件
+            fos = new FileOutputStream(apkFile, false);
 
-        int len;
+            int len;
 
-        while ((len = inputStream.read(b)) != -1) {
+            while ((len = inputStream.read(b)) != -1) {
 
-            fos.write(b, 0, len);
+                fos.write(b, 0, len);
+            }
+        } finally {
+            // 关流资源
+            try {
+                if (fos != null) fos.close();
+            } finally {
+                try {
+                    if (inputStream != null) inputStream.close();
+                } finally {
+                    obsClient.close();
+                }
+            }
         }
-        // 关流资源
-        fos.close();
-        inputStream.close();
         return true;
     }
 
