@@ -57,6 +57,7 @@ public class AppUpdateUtils {
      * 启动更新
      */
     public void startUpdate(final String downloadUrl, String versionName, final String fileName, String updateLog) {
+        if (!isActivityAlive()) return;
         UpdateAppDialog dialog = new UpdateAppDialog(mActivity);
         File file = new File(AppUpdateService.DOWNLOAD_DIRECTORY, fileName);
         Log.v(Tag,file.length()+","+ AppCache.getApkSize());
@@ -95,6 +96,7 @@ public class AppUpdateUtils {
      * 开启强制更新
      */
     public void startForceUpdate(String downloadUrl, String versionName, String fileName, String updateLog) {
+        if (!isActivityAlive()) return;
         UpdateAppDialog dialog = new UpdateAppDialog(mActivity);
         dialog.setVersionText("优云" + versionName + "版已经发布了，请立即下载更新包!");
         dialog.setMessgaeText(updateLog);
@@ -121,6 +123,14 @@ public class AppUpdateUtils {
         });
 
         dialog.show();
+    }
+
+    private boolean isActivityAlive() {
+        if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
+            mActivity = null;
+            return false;
+        }
+        return true;
     }
 
     private void startService(String downloadUrl, String fileName, String versionName) {
