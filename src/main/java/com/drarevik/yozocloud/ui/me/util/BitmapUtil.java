@@ -50,6 +50,7 @@ public class BitmapUtil {
             options.inSampleSize = (int) Math.pow(2.0D, i);
             options.inJustDecodeBounds = false;
             bitmapPhone = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             return bitmapPhone;
         } catch (Exception e) {
             e.printStackTrace();
