@@ -46,6 +46,9 @@ class MessageApplicationActivity : BaseActivity<PublicRecycleViewBinding>() {
                     mAdapter.addData(it.data!!.content)
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
+            } else if (mPage > 0) {
+                mPage--
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }
         mViewModel.readConfirmedLiveData.observe(this) {
