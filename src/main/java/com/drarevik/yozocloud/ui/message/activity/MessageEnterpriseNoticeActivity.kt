@@ -108,12 +108,18 @@ class MessageEnterpriseNoticeActivity : BaseActivity<ActivityEnterprisenotificat
                     }
                     mBinding!!.notificationEmptyLayout.visibility = View.GONE
                 }
+            } else {
+                mBinding!!.notificationSwipeLayout.finishRefresh()
+                if (mPageNum > 1) {
+                    mPageNum--
+                    mEnterpriseNoticeAdapter!!.loadMoreModule.loadMoreFail()
+                }
             }
         }
 
         mViewModel.listPublishedPacketLiveData.observe(this) { resp ->
             if (resp.dataState == DataState.STATE_SUCCESS){
-                val packetPostInfo = resp.data!!
+                val packetPostInfo = resp.data
                 if (packetPostInfo == null){
                     mBinding!!.notificationSwipeLayout.finishRefresh()
                     //设置空页面
