@@ -60,8 +60,10 @@ class MessageFileActivity : BaseActivity<PublicRecycleViewBinding>() {
                     loadMore = false
                 }
             }else if (it.dataState == DataState.STATE_ERROR){
-                // After a failure the next request starts again from the first page.
-                fromIndex = 0
+                // After a failed load-more the cursor is kept, so a retry continues the list.
+                if (fromIndex != 0){
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
                 YZToastUtil.showMessage(this@MessageFileActivity, this@MessageFileActivity.getString(R.string.A0282))
                 mBinding!!.smartRefresh.finishRefresh()
             }
