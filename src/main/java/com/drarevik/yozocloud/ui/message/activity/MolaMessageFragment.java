@@ -173,9 +173,16 @@ public class MolaMessageFragment extends BaseFragment {
         if (mMolaMessageAdapter != null) {
             mMolaMessageAdapter.doDestroy();
         }
+    }
+
+    @Override
+    public void onDestroy() {
         // Pairs with the registration in onCreate.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(messageReceiver);
-        messageReceiver = null;
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
+        super.onDestroy();
     }
 
     public interface OnListFragmentInteractionListener {
