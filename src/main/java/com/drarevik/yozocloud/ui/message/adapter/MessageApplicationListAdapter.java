@@ -50,7 +50,7 @@ public class MessageApplicationListAdapter extends BaseQuickAdapter<MessageAppli
         tv_message_detail.setSingleLine(true);
         iv_more.setSelected(false);
 
-        holder.setText(R.id.tv_message_time, YZDateUtils.longToString(item.getSendHistory().getSendTime(), "YYYY-MM-dd HH:mm"));
+        holder.setText(R.id.tv_message_time, YZDateUtils.longToString(item.getSendHistory().getSendTime(), "yyyy-MM-dd HH:mm"));
         holder.setText(R.id.tv_message, item.getSendHistory().getMessageTemplate().getSource().getSource());
         String redirectString = item.getSendHistory().getDataMap() != null
                 ? item.getSendHistory().getDataMap().getRedirectString() : null;
