@@ -75,6 +75,7 @@ public class MessageInviteAdapter extends BaseQuickAdapter<MessageInviteList, Ba
                 MessageInviteList.FileNotificationContent contentInvite = YZConvertUtil.fromJson(YZConvertUtil.toJson(item.notificationContent), MessageInviteList.FileNotificationContent.class);
                 YZGlideUtil.loadCircleImage(getContext(), UrlPath.GetSsoAvatarrUrl + "?userId=" + contentInvite.getInviter(), iv_message, R.mipmap.icon_default_head);
                 tv_message_tips.setText("文件协作邀请");
+                clBody.setMaxHeight(Integer.MAX_VALUE);
 
                 tv_message.setText(contentInvite.inviterName);
                 String timeFile = YZDateUtils.dateToString(new Date(contentInvite.getUpdateTime()));
