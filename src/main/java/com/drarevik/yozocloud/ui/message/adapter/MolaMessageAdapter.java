@@ -175,6 +175,9 @@ public class MolaMessageAdapter extends RecyclerView.Adapter<MolaMessageAdapter.
                 }else{
                     holder.mMessagtTypeImageView.setImageResource(R.mipmap.message_file);
                 }
+            } else {
+                holder.mFileNameView.setText("");
+                holder.mMessagtTypeImageView.setImageDrawable(null);
             }
 
             //显示
