@@ -374,6 +374,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Delete failures send "delete_notification_succeed" instead, so for them the handler
             // only ends the refresh and updates the empty view, without notifying the list.
             Boolean succeed = msg.getData().getBoolean("succeed");
+            if (msg.obj != null) mNotificationInfos = (List<NotificationInfo>) msg.obj;
             // The refresh layout is used here without a null check, so setSwipeRefreshLayout must
             // be called before the first fetch result arrives.
             mSwipeRefreshLayout.finishRefresh(true);
@@ -403,8 +404,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     System.out.println("获取通知成功 data.size() = " + data.size());
                     // The list is replaced, not mutated. The list passed to the constructor is
                     // shown only until the first successful fetch.
-                    mNotificationInfos = data;
                     Message message = mNotifyHandler.obtainMessage();
+                    message.obj = data;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("succeed", true);
                     message.setData(bundle);
@@ -478,6 +479,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             tvContent.setVisibility(View.GONE);
 
             direct.setVisibility(View.VISIBLE);
+            mFileName.setVisibility(View.VISIBLE);
             mArrowBtn.setVisibility(View.GONE);
             mArrowBtn.setImageResource(R.mipmap.arrow_right);
             // Type 35 is a separate if, outside the chain that starts at 201. It matches none of
@@ -936,7 +938,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             @Override
             public void onSuccess(List<FileInfo> data) {
                 // A null or empty result returns without opening a preview.
-                if (data == null || data.size() == 0) return;
+                if (data == null || data.size() == 0) {
+                    dialog.dismiss();
+                    ToastUtil.showMessage(mContext, mContext.getString(R.string.A0299));
+                    return;
+                }
                 fileInfo = data.get(0);
 
                 FileTransferPresenter.getInstance().getPreviewNoFile(fileId, version, new DaoCallback<String>() {
@@ -966,7 +972,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             @Override
             public void onFailure(int errorCode) {
-
+                dialog.dismiss();
+                ToastUtil.showMessage(mContext, ResultCode.PomeloErrorString(errorCode));
             }
         });
     }
@@ -988,7 +995,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         RxBus.getDefault().subscribeSticky(this, "UPDATE_NOTIFICATIONADAPTER", new RxBus.Callback<String>() {
             @Override
             public void onEvent(String o) {
-                mSwipeRefreshLayout.autoRefresh();
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.autoRefresh();
             }
         });
     }
