@@ -354,14 +354,18 @@ public class MessageInfoDto extends MolaModel {
                     JSONArray files = messageContent.optJSONArray("files");
                     StringBuffer fileText = new StringBuffer();
                     for (int i = 0; i < files.length(); i++) {
+                        if (i != 0)
+                            fileText.append(", ");
+                        final int start = 1+7+fileName.length()+fileText.length();
                         try {
                             final JSONObject info = files.getJSONObject(i);
                             fileText.append(info.getString("name"));
-                            // The spans start at 1+7+fileName.length(): the one-character "在", the
-                            // folder name, then the seven-character "中上传了新文件". With a
-                            // four-character folder name, the first entry's spans start at offset
-                            // 12.
-                            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_blue_text)), 1+7+fileName.length(), 1+7+fileName.length()+fileText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // The first entry's spans start at 1+7+fileName.length(): the one-character
+                            // "在", the folder name, then the seven-character "中上传了新文件".
+                            // Later entries start after the earlier names and their ", " separators.
+                            // With a four-character folder name, the first entry's spans start at
+                            // offset 12.
+                            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_blue_text)), start, 1+7+fileName.length()+fileText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // Each entry gets its own ClickableSpan that captures that entry's
                             // JSONObject. A click opens the fileId of the entry it belongs to, not
                             // the message-level fileId.
@@ -381,7 +385,7 @@ public class MessageInfoDto extends MolaModel {
                                 public void updateDrawState(TextPaint ds) {
                                     ds.setUnderlineText(false);
                                 }
-                            }, 1+7+fileName.length(), 1+7+fileName.length()+fileText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }, start, 1+7+fileName.length()+fileText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // The check runs after the entry is appended and spanned, so at most
                             // four entries (i = 0..3) get spans. uploadNewText applies the same
                             // four-entry cap to the text.
@@ -983,7 +987,7 @@ public class MessageInfoDto extends MolaModel {
     }
 
     public long getTargetUserId() {
-        return targetUserId;
+        return targetUserId == null ? 0 : targetUserId;
     }
 
     public void setTargetUserId(int mTargetUserId) {
