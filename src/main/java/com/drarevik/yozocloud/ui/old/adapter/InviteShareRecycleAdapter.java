@@ -25,11 +25,13 @@ import com.drarevik.yozocloud.ui.chat.adapter.MolaRecycleViewHolder;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.widget.AvatarLoader;
 import com.drarevik.yozocloud.widget.RolePopupMenu;
+import com.drarevik.yozocloud.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -179,7 +181,7 @@ public class InviteShareRecycleAdapter extends MolaRecycleAdapter<Contact> imple
     /**
      * Opens the role popup with the contact's current role checked. Picking the removal entry
      * drops the row. Any other item sets that role. Both change the local list before the request
-     * is sent, and the request result is ignored.
+     * is sent, and a failed request puts the local change back and says so.
      */
     private void showSelectPermission(View v, int position) {
         final Contact contact = contactList.get(position);
@@ -201,18 +203,25 @@ public class InviteShareRecycleAdapter extends MolaRecycleAdapter<Contact> imple
             Subscription subscription;
             if (menuItem.getItemId() == -2L) {
 
-                // The row is removed before the server call. A failed request leaves it removed.
+                // The row is removed before the server call. A failed request puts it back.
                 contactList.remove(position);
                 notifyDataSetChanged();
-                subscription = SharePresenter.removeInvitation(view.getFileId(), contact.getBabelshareId()).subscribe(share -> {
+                subscription = SharePresenter.removeInvitation(view.getFileId(), contact.getBabelshareId()).observeOn(AndroidSchedulers.mainThread()).subscribe(share -> {
                 }, error -> {
+                    contactList.add(Math.min(position, contactList.size()), contact);
+                    notifyDataSetChanged();
+                    ToastUtil.showMessage(view.getContext(), view.getContext().getString(R.string.A2001));
                 });
             } else {
                 // The menu item id is the role id, because the item was picked from roleInfos.
+                final long previousRoleId = contact.getRoleId();
                 contact.setRoleId(menuItem.getItemId());
                 notifyItemChanged(position);
-                subscription = SharePresenter.setUserRole(view.getFileId(), Long.valueOf(contact.getBabelshareId()), contact.getRoleId()).subscribe(share -> {
+                subscription = SharePresenter.setUserRole(view.getFileId(), Long.valueOf(contact.getBabelshareId()), contact.getRoleId()).observeOn(AndroidSchedulers.mainThread()).subscribe(share -> {
                 }, error -> {
+                    contact.setRoleId(previousRoleId);
+                    notifyDataSetChanged();
+                    ToastUtil.showMessage(view.getContext(), view.getContext().getString(R.string.A2001));
                 });
 
             }
