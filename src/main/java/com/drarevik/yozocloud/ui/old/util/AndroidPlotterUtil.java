@@ -141,7 +141,7 @@ public class AndroidPlotterUtil {
                         List<PointF> arrowPts1 = getArrowPts(new PointF(logicPt.get(0), logicPt.get(1)), new PointF(logicPt.get(2), logicPt.get(3)), arrowSize);
                         List<PointF> devPts1 = transformer.logicPoints2Dev(arrowPts1);
                         drawArrow(canvas, devPts1, strokeW, color);
-                        List<PointF> arrowPts2 = getArrowPts(new PointF(logicPt.get(0), logicPt.get(1)), new PointF(logicPt.get(2), logicPt.get(3)), arrowSize);
+                        List<PointF> arrowPts2 = getArrowPts(new PointF(logicPt.get(2), logicPt.get(3)), new PointF(logicPt.get(0), logicPt.get(1)), arrowSize);
                         List<PointF> devPts2 = transformer.logicPoints2Dev(arrowPts2);
                         drawArrow(canvas, devPts2, strokeW, color);
                     }
