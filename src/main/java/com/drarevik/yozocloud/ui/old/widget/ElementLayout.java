@@ -254,8 +254,9 @@ public class ElementLayout extends RelativeLayout implements View.OnLongClickLis
             for (int i = 0; i < mObjectElements.size(); i++) {
                 ObjectView objectView = viewList.get(i);
                 if (objectView != null) {
-                    // Only type 31 views get their index recomputed here.
-                    if (objectView.getObjType() == 31) {
+                    // Only comment views (types 31 and 34) get their index recomputed here.
+                    if (objectView.getObjType() == 31
+                            || objectView.getObjType() == 34) {
                         CommentView commentView = (CommentView) objectView;
                         commentView.setCommentIndexInPage(getCommentIndexByObjId(objectView.getObjId(), objectView.getVisibleScope()));
                     }
@@ -461,7 +462,12 @@ public class ElementLayout extends RelativeLayout implements View.OnLongClickLis
                 // the last tracked location is used as the drop point.
                 if (mMoveView != null) {
                     mMoveView.setVisibility(VISIBLE);
-                    PointF dropLogicPt = mTransformer.dev2Logic(lastDragMovePt);
+                    PointF dropPt = new PointF(lastDragMovePt.x, lastDragMovePt.y);
+                    if (mMoveView.getObjType() == 32) {
+                        dropPt.x -= mMoveView.getMeasuredWidth() / 2;
+                        dropPt.y -= mMoveView.getMeasuredHeight() / 2;
+                    }
+                    PointF dropLogicPt = mTransformer.dev2Logic(dropPt);
                     PointF originLogicPt = mTransformer.dev2Logic(mOriginPt);
 
                     // updateObject receives a logical offset, not an absolute point. For example,
