@@ -265,8 +265,10 @@ public class FileToolBar extends LinearLayout implements View.OnClickListener, P
             mMoreButton.setEnabled(true);
         }
 
-        // This method only shows lock and unlock, and hides lock only for non-Office items. Their
-        // visibility therefore carries over from the layout or earlier calls.
+        // Lock and unlock start hidden on each call. The loop shows them where they apply and
+        // hides lock again for non-Office items.
+        mTvlockButton.setVisibility(GONE);
+        mTvUnlockButton.setVisibility(GONE);
         for (FileInfo info : files) {
             if (!info.isDir()) {
                 if (CommonFunUtil.enableUploadVersion(files)) {
