@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.drarevik.molaandroid.model.MolaObjectData;
+import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.YoZoApplication;
 import com.drarevik.yozocloud.db.database.dao.DiskDao;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
@@ -187,7 +188,9 @@ public class ImageMarkerScrollView extends RelativeLayout {
 
                         @Override
                         public void onFailure(int errorCode) {
-
+                            if (!subscriber.isUnsubscribed()) {
+                                subscriber.onError(new ErrorCodeException(errorCode));
+                            }
                         }
                     });
                 }
@@ -206,7 +209,7 @@ public class ImageMarkerScrollView extends RelativeLayout {
         }, new Action1<Throwable>() {
             @Override
             public void call(final Throwable throwable) {
-
+                ToastUtil.showMessage(mContext, mContext.getString(R.string.A0282));
             }
         });
 
