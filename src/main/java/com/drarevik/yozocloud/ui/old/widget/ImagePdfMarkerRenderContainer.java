@@ -92,6 +92,7 @@ public class ImagePdfMarkerRenderContainer extends ZoomPanLayout implements Zoom
 		mPathView.setmFileInfoId(fileId);
 		mPathView.setmImgPdfData(imgPdfObjData);
 		mPathView.setmOtherObjDatas(mOtherDatas);
+		initClientUserIds();
 	}
 
 	public void updateContentView() {
