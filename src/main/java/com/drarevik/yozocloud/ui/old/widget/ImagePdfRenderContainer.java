@@ -252,9 +252,25 @@ public class ImagePdfRenderContainer extends ZoomPanLayout implements ElementCre
 
         mPathView.clearAll();
 
+        long userId = UserManager.getCurrentUserId();
         for (int i = 0; i < mOtherDatas.size(); ++i) {
 
             List<Float> points = mOtherDatas.get(i).getPoints();
+            if(CommonFunUtil.isEnterprise()){
+                if(mOtherDatas.get(i).getVisibleScope() == 2){
+                    if(! mFileInfo.isCurEnterpriseFile() || mOtherDatas.get(i).getCreatorId() != userId){
+                        continue;
+                    }
+                }else if(mOtherDatas.get(i).getVisibleScope() == 1){
+                    if(! mFileInfo.isCurEnterpriseFile() || CommonFunUtil.getEnterpriseGuestMark(userId) != 0){
+                        continue;
+                    }
+                }
+            }else{
+                if(mOtherDatas.get(i).getVisibleScope() != 0){
+                    continue;
+                }
+            }
 
             if (mOtherDatas.get(i).isComment() || mOtherDatas.get(i).isNiceTag()){
 
@@ -321,7 +337,7 @@ public class ImagePdfRenderContainer extends ZoomPanLayout implements ElementCre
             mOtherDatas.clear();
         }
 
-        mOtherDatas = BoardControl.getInstance().getObjDatasByVersionInPageIndex(fileId,mImgPdfData.getFileVersion(),pageIndex);
+        mOtherDatas = BoardControl.getInstance().getObjDatasByVersionInPageIndex(fileId,mImgPdfData.getFileVersion(),mImgPdfData.getPageIndex());
         refreshObjectViews();
     }
 
@@ -466,17 +482,25 @@ public class ImagePdfRenderContainer extends ZoomPanLayout implements ElementCre
                 // parent width 1080 and a parent-space x of 1060, rightMargin is 1080 - 1060 - 28
                 // = -8, which puts the right edge at 1088, that is x + 28.
                 if (devPt.x + dim/2 > contentParent.getWidth()){
+                    rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+                    rl.leftMargin = 0;
                     rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     rl.rightMargin = (int) (-pt2Parent.x - dim/2 + contentParent.getWidth());
                 }else{
+                    rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                    rl.rightMargin = 0;
                     rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     rl.leftMargin = (int) (pt2Parent.x - dim/2);
                 }
 
                 if (devPt.y + dim/2 > contentParent.getHeight()){
+                    rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                    rl.topMargin = 0;
                     rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     rl.bottomMargin = (int) (contentParent.getHeight() - pt2Parent.y - dim/2);
                 }else{
+                    rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                    rl.bottomMargin = 0;
                     rl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     rl.topMargin = (int) (pt2Parent.y - dim/2);
                 }
