@@ -58,6 +58,7 @@ public class ImageScrollView extends RelativeLayout {
 
     long mFileInfoId;
     boolean mIsThumb;
+    private volatile Bitmap mThumbBitmap;
 
     private MolaObjectData mImgPdfData;
     private CoordinateTransformer mTransformer = new CoordinateTransformer();
@@ -80,13 +81,11 @@ public class ImageScrollView extends RelativeLayout {
     public ImageScrollView(Context context) {
         this(context, null);
         mContext = context;
-        init();
     }
 
     public ImageScrollView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         mContext = context;
-        init();
     }
 
     public static ImageScrollView newInstance(LayoutInflater inflater, ViewGroup parent, long fileInfoId) {
@@ -197,12 +196,13 @@ public class ImageScrollView extends RelativeLayout {
                     //查看内存中是否有小图
                     Bitmap b = BitmapCache.getSharedInstance().getBitmap(requestUrl);
                     if (b != null && !b.isRecycled()) { // 内存中有小图 再下载原文件
-                        // mIsThumb is set before each onNext. The subscriber uses it to size the
-                        // content from the original dimensions rather than from the thumbnail's
-                        // pixels.
+                        // mIsThumb and mThumbBitmap are set before each onNext. The subscriber
+                        // compares against mThumbBitmap to size the content from the original
+                        // dimensions rather than from the thumbnail's pixels.
                         mIsThumb = true;
+                        mThumbBitmap = Bitmap.createBitmap(b);
                         //拷贝bitmap
-                        subscribe.onNext(Bitmap.createBitmap(b));
+                        subscribe.onNext(mThumbBitmap);
                         NetdrivePresenter.getInstance().downloadImage(mFileInfoId, serverVer, (int) jpegPxSize, null,
                                 dListener.get(), new DaoCallback<String>() {
                                     @Override
@@ -244,6 +244,7 @@ public class ImageScrollView extends RelativeLayout {
                                             // bmp itself is emitted to the view.
                                             BitmapCache.getSharedInstance().putBitmap(requestUrl, inner);
                                             mIsThumb = true;
+                                            mThumbBitmap = bmp;
                                             subscribe.onNext(bmp);
                                             // 下载原文件
                                             NetdrivePresenter.getInstance().downloadImage(mFileInfoId, serverVer, (int) jpegPxSize, null,
@@ -366,7 +367,11 @@ public class ImageScrollView extends RelativeLayout {
                             }
 
                             @Override
-                            public void onFailure(int code) { }
+                            public void onFailure(int code) {
+                                if (!subscribe.isUnsubscribed()) {
+                                    subscribe.onError(new ErrorCodeException(code));
+                                }
+                            }
                         });
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -382,7 +387,7 @@ public class ImageScrollView extends RelativeLayout {
                     // A thumbnail is laid out at the fitted original size, so the full image that
                     // replaces it keeps the same geometry; e.g. a thumbnail of 4000x3000 on
                     // 1080x1920 gives content 1080x810.
-                    if(mIsThumb){
+                    if(bitmap == mThumbBitmap){
                         PointF size = getFitMinDisplaySize(mImgPdfData.getOriginSize());
                         w = (int)size.x;
                         h = (int)size.y;
@@ -416,7 +421,7 @@ public class ImageScrollView extends RelativeLayout {
                 try {
                     b = BitmapFactory.decodeFile(filePath, getBitmapOptions(8));
                     return b;
-                } catch (Exception ex2) {
+                } catch (OutOfMemoryError | Exception ex2) {
                     ToastUtil.showMessage(mContext, mContext.getString(R.string.A0269));
                     return null;
                 }
@@ -612,7 +617,7 @@ public class ImageScrollView extends RelativeLayout {
         }
 
         // 缩放区间 Zoom area of getZoomScale 4倍
-        float fitScale = mFitViewSize.y / mContentSize.y;
+        float fitScale = (float) mFitViewSize.y / mContentSize.y;
         if (fitScale > 1) {
             mFitViewSize = mContentSize;
         }
