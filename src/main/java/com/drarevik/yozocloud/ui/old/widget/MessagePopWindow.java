@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.blankj.rxbus.RxBus;
 import com.drarevik.yozocloud.R;
@@ -84,7 +85,8 @@ public class MessagePopWindow {
 
             @Override
             public void onFailure(int errCode) {
-
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext.getApplicationContext(),
+                        "操作失败，请重试 (" + errCode + ")", Toast.LENGTH_SHORT).show());
             }
         });
     }
