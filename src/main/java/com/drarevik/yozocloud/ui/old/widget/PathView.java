@@ -322,6 +322,17 @@ public class PathView extends View {
                 onTouchEnd(x, y);
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mCurPath != null) {
+                    mCurPath.reset();
+                    mCurPath = null;
+                }
+                mPrePrePoint = new PointF();
+                mPrePoint = new PointF();
+                mCurPoint = new PointF();
+                mAnchorDevPts.clear();
+                invalidate();
+                break;
         }
         return true;
     }
@@ -342,7 +353,7 @@ public class PathView extends View {
         }
 
         PointF curVec = new PointF(0, 0);
-        curVec.offset(mPrePoint.x, mPrePoint.y);
+        curVec.offset(-mPrePoint.x, -mPrePoint.y);
         curVec.offset(x, y);
 
         if (mAnchorDevPts.size() == 0) {
