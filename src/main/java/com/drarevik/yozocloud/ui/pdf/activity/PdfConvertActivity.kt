@@ -76,6 +76,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
     private var mTargetMergePages: String?=null//合并的目标PDF
     private var mConvertFileSize: Int = 0
     private val mMergeFile: MutableList<String> = ArrayList()
+    private val mMergeIndex: MutableList<Int> = ArrayList()
     private var mFirstFile: UploadYc?=null
     private var mPassword: String?=null
     private var isAllCanNext = true
@@ -126,6 +127,11 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
 
         mConvertViewModel.getConvertTimesLiveData.observe(this) { resp ->
             if (resp.dataState == DataState.STATE_SUCCESS) {
+                if (getMBinding()!!.tvSelectFile.text == "正在加载...") {
+                    getMBinding()!!.tvSelectFile.isEnabled = true
+                    getMBinding()!!.tvSelectFile.alpha = 1f
+                    getMBinding()!!.tvSelectFile.text = ""
+                }
                 afterConvertStatus(resp.data!!)
             } else if (resp.dataState == DataState.STATE_ERROR) {
                 getMBinding()!!.tvSelectFile.isEnabled = true
@@ -149,7 +155,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 getPdfResultSuccess(resp.data!!, resp.errorcode)
             } else if (resp.dataState == DataState.STATE_ERROR) {
-                getPdfResultSuccess(resp.data!!, resp.errorcode)
+                mQrCodeCountDownTimer?.let { if (it.getCurrentCount()==0) getWorkTimeOut() }
             }
 
         }
@@ -686,6 +692,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
             if (isAllCanNext) {
                 for ((i, value) in mAdapter!!.data.withIndex()) {
                     mMergeFile.clear()
+                    mMergeIndex.clear()
                     val time = "" + YZDateUtils.getLongCurrentSystemTime()
                     PdfUtilCloud.getInstance().upLoadYc(mContext,
                             "pdf",
@@ -704,7 +711,11 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
     }
 
     private fun getUploadYcSuccess(i: Int, data: UploadYc) {
-        if (i != 0) mMergeFile.add(data.data) else mFirstFile = data
+        if (i != 0) {
+            val pos = mMergeIndex.count { it < i }
+            mMergeIndex.add(pos, i)
+            mMergeFile.add(pos, data.data)
+        } else mFirstFile = data
         val map: HashMap<String, Any?> = HashMap()
         when (mConvertMap[mFileKeyStr]!!.originalType) {
             11 -> {
@@ -915,6 +926,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
         mPassword=""
         mFirstFile=null
         mMergeFile.clear()
+        mMergeIndex.clear()
     }
 
     private fun mobClickEvent() {
