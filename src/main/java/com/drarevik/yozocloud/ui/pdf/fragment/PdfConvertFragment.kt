@@ -89,6 +89,8 @@ class PdfConvertFragment(private val mType: Int, private val suffix: ArrayList<S
                     // line shows it again when the list is empty.
                     if (fileInfos.size == 0) mBinding!!.emptyLayout.visibility =
                         View.VISIBLE else mBinding!!.emptyLayout.visibility = View.GONE
+                } else {
+                    mBinding!!.swipeLayout.finishRefresh(false)
                 }
             })
         getDataList()
