@@ -107,12 +107,12 @@ class WaterMarkPageFragment : BaseFragment<FragmentWatermarkpageBinding>() {
         })
         mBinding!!.rotationangleLy.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                mRotationangleDialog!!.show()
+                mRotationangleDialog?.show()
             }
         })
         mBinding!!.locationLy.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
-                mLocationDialog!!.show()
+                mLocationDialog?.show()
             }
         })
         mPellucidityDialog!!.setRightListener(object : OnMultiClickListener() {
