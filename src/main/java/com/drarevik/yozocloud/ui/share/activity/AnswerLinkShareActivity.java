@@ -109,7 +109,7 @@ public class AnswerLinkShareActivity extends BaseActivity implements View.OnClic
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pair -> {
                         roleInfos = pair.first;
-                        if (roleInfos != null && roleInfos.size() >= 0) {
+                        if (roleInfos != null && roleInfos.size() > 0) {
                             roleId = pair.second.getRoleId();
                             permissionLayout.setEnabled(true);
                             configWithRole();
