@@ -167,9 +167,8 @@ public class DepMemberActivity extends BaseActivity {
                             phones.add(contact.getPhone());
 
                         } else {
-                            // With neither a usable email nor a usable phone, the raw email value
-                            // still goes into the email list.
-                            emails.add(contact.getEmail());
+                            // With neither a usable email nor a usable phone, the contact is left
+                            // out.
                         }
                     }
                 }
