@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.share.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -172,6 +173,23 @@ public class MolaSharedFileActivity extends MolaFileBaseActivity implements Mola
                 return mSharedFileListFragment;
             }
             return RecycleFragment.newInstance(-1);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item != mJoinedFileListFragment) {
+                mJoinedFileListFragment = (MolaFileListFragment) item;
+                if (mViewPager.getCurrentItem() == 0) {
+                    setmFileListFragment(mJoinedFileListFragment);
+                }
+            } else if (position == 1 && item != mSharedFileListFragment) {
+                mSharedFileListFragment = (MolaFileListFragment) item;
+                if (mViewPager.getCurrentItem() == 1) {
+                    setmFileListFragment(mSharedFileListFragment);
+                }
+            }
+            return item;
         }
 
         @Override
