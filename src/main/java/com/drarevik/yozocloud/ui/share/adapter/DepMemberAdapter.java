@@ -165,20 +165,20 @@ public class DepMemberAdapter extends CommonAdapter<DepOrContact> implements Fil
                     mFilterList.clear();
                     mFilterList.addAll(filteredList);
                 }
-                // mDatas is refilled and the listener called here, not in publishResults. The
-                // listener has no null check, so setRefereshEmptyListener must be called before
+                // mDatas is refilled and the listener called in publishResults, on the main thread.
+                // The listener has no null check, so setRefereshEmptyListener must be called before
                 // any filtering.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                mDatas.clear();
-                mDatas.addAll(mFilterList);
-                refereshEmptyListener.refereshLayout();
+                filterResults.values = new ArrayList<>(mFilterList);
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-
+                mDatas.clear();
+                mDatas.addAll((List<DepOrContact>) results.values);
+                notifyDataSetChanged();
+                refereshEmptyListener.refereshLayout();
             }
         };
     }
