@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.share.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -219,7 +220,11 @@ public class AddShareFragment extends BaseFragment {
                         public void onSuccess(List<Contact> data) {
                             // The list is rebuilt only once both calls have returned. Departments
                             // come first, then the loose members.
-                            getActivity().runOnUiThread(() -> {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 depOrContacts.clear();
                                 for (DepartmentModel dep : departmentModelList) {
                                     DepOrContact depOrContact = new DepOrContact();
@@ -356,6 +361,7 @@ public class AddShareFragment extends BaseFragment {
                 public void onFailure(int errorCode) {
                     getActivity().runOnUiThread(() -> {
                         ProgressDialogWork.getInstance().closeProgressDialog();
+                        ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
                     });
                 }
             });
