@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.share.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -197,7 +198,11 @@ public class InviteShareFragment extends BaseFragment {
         FriendPresenter.getInstance().getInvitationList(fileId, new DaoCallback<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> obj) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     mProgressDialog.dismiss();
                     mData.clear();
                     // The placeholder is added before the server list, so invitees start at index
