@@ -204,6 +204,7 @@ public class LinkShareFragment extends BaseFragment {
 
                                     @Override
                                     public void onFailure(int errorCode) {
+                                        HttpUtils.runOnUiThread(() -> linkshare_switch.setChecked(true));
                                         ToastUtil.showMessage(getContext(), getString(R.string.A0599));
                                     }
                                 }))
@@ -245,7 +246,9 @@ public class LinkShareFragment extends BaseFragment {
         });
 
         authority_layout.setOnClickListener(view -> {
-            rightPopupWindow.show(view);
+            if (rightPopupWindow != null) {
+                rightPopupWindow.show(view);
+            }
         });
         time_limit_switch.setOnClickListener(view -> {
             if (!time_limit_switch.isChecked()) {
@@ -333,6 +336,7 @@ public class LinkShareFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errorCode) {
+                        getActivity().runOnUiThread(() -> file_password_switch.setChecked(true));
                         ToastUtil.showMessage(getContext(), getString(R.string.A0593));
                     }
                 });
@@ -803,7 +807,13 @@ public class LinkShareFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode) {
-
+                CommonFunUtil.dealWithErrorCode(getContext(), errorCode);
+                if (shareInfo == null) {
+                    getActivity().runOnUiThread(() -> {
+                        linkshare_content_layout.setVisibility(View.GONE);
+                        linkshare_switch.setEnabled(false);
+                    });
+                }
             }
         });
     }
