@@ -270,7 +270,7 @@ public class CreateEvaluationActivity extends BaseActivity implements FlowAdapte
     }
 
     private void showPopupWindow() {
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_create_evaluation, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_white_4dp));
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
@@ -284,8 +284,8 @@ public class CreateEvaluationActivity extends BaseActivity implements FlowAdapte
 
         View groupLayout = View.inflate(this, R.layout.include_add_group, null);
         remove_bt = groupLayout.findViewById(R.id.remove_bt);
-        // The tag is the group index this group had when it was added. removeGroup uses it to find
-        // the contact list and adapter.
+        // The tag is the group's index; removeGroup uses it to find the contact list and adapter,
+        // and renumbers the later groups.
         remove_bt.setTag(groupCount);
         remove_bt.setOnClickListener(v -> {
             removeGroup(v);
@@ -323,8 +323,18 @@ public class CreateEvaluationActivity extends BaseActivity implements FlowAdapte
         groupCount--;
         // This assumes remove_bt sits two levels below the layout that was added to llContainer.
         llContainer.removeView((View) v.getParent().getParent());
-        contactlist.removeAll(evaluationGroup.get((Integer) v.getTag()));
-        adapterlist.remove((int) v.getTag());
+        int index = (Integer) v.getTag();
+        contactlist.removeAll(evaluationGroup.get(index));
+        evaluationGroup.remove(index);
+        adapterlist.remove(index);
+        // Later groups move down one index; their tags, titles and adapters follow.
+        for (int i = index; i < adapterlist.size(); i++) {
+            View group = llContainer.getChildAt(i - 1);
+            group.findViewById(R.id.remove_bt).setTag(i);
+            group.findViewById(R.id.ll_invite_evaluation).setTag(i);
+            ((TextView) group.findViewById(R.id.tv_evaluate_name)).setText(String.format(getString(R.string.A0151), i + 1));
+            adapterlist.get(i).setGroupId(i);
+        }
     }
 
 
@@ -463,6 +473,8 @@ public class CreateEvaluationActivity extends BaseActivity implements FlowAdapte
         if (position == 0) {
             tvChooseTmpl.setText(getString(R.string.A0160));
             tmplId = "";
+            adapterlist.add(evaluationAttenderAdapter);
+            evaluationGroup.add(new ArrayList<Contact>());
             return;
 
         }
