@@ -186,6 +186,7 @@ public class CreateMsBoxActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode) {
+                runOnUiThread(() -> CommonFunUtil.dealWithErrorCode(CreateMsBoxActivity.this, errCode));
             }
         };
         String comment = etComment.getText().toString();
