@@ -91,11 +91,14 @@ class DepartmentActivity : BaseActivity<ActicityTeamlistBinding>() {
                     loadMore = false
                 }
             } else {
-                // On failure, paging goes back to the first page and the list is cleared, so the
-                // empty view shows.
-                fromIndex = 0
-                departmentListAdapter!!.setList(null)
-                mBinding!!.emptyLayout.visibility = View.VISIBLE
+                // On failure of the first page, the list is cleared, so the empty view shows. A
+                // failed later page keeps the rows shown and marks the load-more footer failed.
+                if (fromIndex == 0) {
+                    departmentListAdapter!!.setList(null)
+                    mBinding!!.emptyLayout.visibility = View.VISIBLE
+                } else {
+                    departmentListAdapter!!.loadMoreModule.loadMoreFail()
+                }
             }
         }
         // The observer is registered before the first request so that its response is handled.
