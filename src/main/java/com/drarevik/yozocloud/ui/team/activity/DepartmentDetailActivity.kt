@@ -45,12 +45,12 @@ class DepartmentDetailActivity :BaseActivity<ActivityContainerBinding>(), Depart
             fm = supportFragmentManager
             // After recreation the fragment manager has already restored the container's fragment,
             // so it is reused rather than added a second time.
-            mMainFragment = fm!!.findFragmentById(R.id.fragment_container)
+            mMainFragment = fm!!.fragments.firstOrNull { it is DepartmentDetailFragment }
             if (mMainFragment == null) {
                 mMainFragment = DepartmentDetailFragment.newInstance(id, queryType)
                 fm!!.beginTransaction().add(R.id.fragment_container, mMainFragment as DepartmentDetailFragment).commit()
             }
-            currentShownFragment = mMainFragment
+            currentShownFragment = fm!!.fragments.firstOrNull { it is DepartmentDetailMemberListFragment && !it.isHidden } ?: mMainFragment
 
             mBinding!!.rxTitleBar.setText(departmentName)
         }
