@@ -444,7 +444,7 @@ public class EvaluatingActivity extends BaseActivity implements EvaluationAttend
      * Sets the popup background on every show and centers it.
      */
     private void showEndPopUpWindow() {
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_evaluating, null);
+        View rootView = getWindow().getDecorView();
         endPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_white_4dp));
         endPopupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
