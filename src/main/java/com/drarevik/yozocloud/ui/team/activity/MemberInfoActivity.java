@@ -194,7 +194,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(int errorCode) {
                 removeButton.post(() -> {
-                    dialog.hide();
+                    dialog.dismiss();
                     ToastUtil.showMessage(MemberInfoActivity.this, getString(R.string.A0652));
                 });
             }
