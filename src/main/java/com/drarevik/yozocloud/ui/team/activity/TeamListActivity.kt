@@ -71,6 +71,11 @@ class TeamListActivity : BaseActivity<ActicityTeamlistBinding>() {
                     mAdapter!!.setEmptyView(mEmptyGroupBinding!!.root)
                 }
             } else if (it.dataState == DataState.STATE_ERROR) {
+                if (mPageNum == 1) {
+                    mBinding!!.teamlistfresh.finishRefresh()
+                } else {
+                    mAdapter!!.loadMoreModule.loadMoreFail()
+                }
                 // Any failed page clears the whole list, not just the page that failed.
                 mAdapter!!.setList(null)
                 mAdapter!!.setEmptyView(mEmptyGroupBinding!!.root)
@@ -147,8 +152,8 @@ class TeamListActivity : BaseActivity<ActicityTeamlistBinding>() {
 
     /**
      * Sticky, so the last posted MessageEvent is delivered as soon as initData registers, which
-     * triggers a second fetch on open. Each match reloads the page held in mPageNum; the observer
-     * replaces the list only when that is 1.
+     * triggers a second fetch on open. Each match reloads from page 1, so the observer replaces
+     * the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onFileUploadSuccessEvent(event: MessageEvent?) {
@@ -158,16 +163,22 @@ class TeamListActivity : BaseActivity<ActicityTeamlistBinding>() {
             }
             messageEvent.message?.let {
                 if (it == EventBusMessage.teamNameChange) {
+                    mPageNum = 1
                     initHttp()
                 } else if (it == EventBusMessage.teamInfo) {
+                    mPageNum = 1
                     initHttp()
                 } else if (it == EventBusMessage.teamDownload) {
+                    mPageNum = 1
                     initHttp()
                 } else if (it == EventBusMessage.teamCreate) {
+                    mPageNum = 1
                     initHttp()
                 } else if (it == EventBusMessage.teamOwnerChange) {
+                    mPageNum = 1
                     initHttp()
                 } else if (it == "PACKET_MEMBER_KICK_OUT") {
+                    mPageNum = 1
                     initHttp()
                 }
             }
