@@ -112,8 +112,13 @@ class TeamMemberListActivity : BaseActivity<PublicRecycleViewBinding>() {
                     }
                 }
             } else if (it.dataState == DataState.STATE_ERROR) {
-                // An error clears whatever pages were already shown.
-                mAdapter!!.setList(null)
+                // An error ends the pull-to-refresh or the load-more and keeps the pages already shown.
+                if (mPageNum == 1) {
+                    mBinding!!.smartRefresh.finishRefresh()
+                } else {
+                    mPageNum--
+                    mAdapter!!.loadMoreModule.loadMoreFail()
+                }
                 mAdapter!!.setEmptyView(mEmptyDepartmentBinding!!.root)
             }
         }
