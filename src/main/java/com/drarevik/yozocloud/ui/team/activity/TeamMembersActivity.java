@@ -111,6 +111,12 @@ public class TeamMembersActivity extends BaseActivity implements MolaRecycleAdap
                         adapter.notifyDataSetChanged();
                         swipeRefreshLayout.finishRefresh();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("TeamMembers", "load members failed", throwable);
+                        swipeRefreshLayout.finishRefresh();
+                    }
                 });
             }
         });
@@ -248,7 +254,7 @@ public class TeamMembersActivity extends BaseActivity implements MolaRecycleAdap
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.hide();
+                        dialog.dismiss();
                         ToastUtil.showMessage(TeamMembersActivity.this, getString(R.string.A0652));
                     }
                 });
