@@ -305,6 +305,7 @@ class TeamSettingActivity : BaseActivity<ActivityTeamSettingBinding>() {
         mViewModel.updateInfoLiveData.observe(this){
             if (it.dataState == DataState.STATE_SUCCESS){
                 YZToastUtil.showMessage(mContext,"修改简介成功！")
+                mContentInfo = mBinding!!.valueContent.text.toString()
                 EventBus.getDefault().post(MessageEvent(EventBusMessage.teamInfo, mBinding!!.valueContent.text.toString()))
                 // isBack is set only by the back actions. A successful save then also closes the
                 // screen, while a focus-loss save leaves it open.
@@ -313,6 +314,7 @@ class TeamSettingActivity : BaseActivity<ActivityTeamSettingBinding>() {
                 }
             }else{
                 //修改失败时重新获取当前成员信息
+                isBack = false
                 mViewModel.teamPacketCurrentMemberInfo(mTeamInfo!!.id!!.toInt(),mContext)
             }
         }
@@ -329,8 +331,8 @@ class TeamSettingActivity : BaseActivity<ActivityTeamSettingBinding>() {
             if (currentRole == 1){
                 isBack = true
                 val valueContent = mBinding!!.valueContent.text.toString()
-                // The intro is sent only when it differs from the text shown when the screen
-                // opened. Otherwise back just closes.
+                // The intro is sent only when it differs from the text last shown or saved.
+                // Otherwise back just closes.
                 if (mContentInfo != valueContent){
                     mViewModel.updateInfo(mTeamInfo!!.id!!.toInt(),valueContent,mContext)
                 }else{
@@ -495,12 +497,12 @@ class TeamSettingActivity : BaseActivity<ActivityTeamSettingBinding>() {
         mBinding!!.valueContent.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus){
                 //主要是内容改变了，才去提交
-                //负责人、管理员-当前的简介信息 与初次显示的简介信息不相等
+                //负责人、管理员-当前的简介信息 与上次保存的简介信息不相等
                 //提交修改内容
                 if (currentRole == 1){
                     val valueContent = mBinding!!.valueContent.text.toString()
                     // Leaving the intro box submits it only for role 1 and only when the text
-                    // differs from what was first shown.
+                    // differs from what was last shown or saved.
                     if (mContentInfo != valueContent) mViewModel.updateInfo(mTeamInfo!!.id!!.toInt(),valueContent,mContext)
                 }
             }
@@ -562,7 +564,11 @@ class TeamSettingActivity : BaseActivity<ActivityTeamSettingBinding>() {
             // The event detail carries the new owner's id string, and the leave/delete button is
             // relabelled from it.
             mTeamInfo!!.owner = event.detail
-            if (YZStringUtil.stringToLong(mTeamInfo!!.owner) == UserCache.getCurrentUser().userId) mBinding!!.tvBtn.text = "删除群组"else mBinding!!.tvBtn.text = "退出群组"
+            if (mComeFromFlag == GROUP_FLAG) {
+                if (YZStringUtil.stringToLong(mTeamInfo!!.owner) == UserCache.getCurrentUser().userId) mBinding!!.tvBtn.text = "删除群组"else mBinding!!.tvBtn.text = "退出群组"
+            } else {
+                if (YZStringUtil.stringToLong(mTeamInfo!!.owner) == UserCache.getCurrentUser().userId) mBinding!!.tvBtn.text = "删除团队"else mBinding!!.tvBtn.text = "退出团队"
+            }
         }
     }
 }
