@@ -146,17 +146,17 @@ public class AddMemberAdapter extends CommonAdapter<DepOrContact> implements Fil
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The displayed rows are swapped here rather than in publishResults, which is left
-                // empty.
-                filterResults.values = mFilterList;
-                mDatas.clear();
-                mDatas.addAll(mFilterList);
-                notifyDataSetChanged();
+                // The displayed rows are swapped in publishResults, on the main thread.
+                filterResults.values = new ArrayList<>(mFilterList);
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                mDatas.clear();
+                mDatas.addAll((List<DepOrContact>) results.values);
+                notifyDataSetChanged();
             }
         };
     }
