@@ -83,6 +83,7 @@ public class EvaluatingAdapter extends RecyclerView.Adapter<EvaluatingAdapter.Ev
         if(getItemCount() == 1){
             holder.tvEvaluating.setVisibility(View.GONE);
         }else {
+            holder.tvEvaluating.setVisibility(View.VISIBLE);
             holder.tvEvaluating.setText(String.format(context.getString(R.string.A0151),(position + 1)));
 
             }
