@@ -87,9 +87,12 @@ public void onBindViewHolder(final ReviewItemHolder holder, final int position) 
                }
 
            });
+       }else {
+           holder.imgComment.setOnClickListener(null);
        }
         // Only an evaluation of 0 hides the comment icon. Values 10 and 12 each set their own
         // label and color.
+        holder.imgComment.setVisibility(View.VISIBLE);
         if(evaluationGroupses.get(position).getEvaluation()==0){
 
             holder.tvStatus.setText(YoZoApplication.getInstance().getString(R.string.A0178));
