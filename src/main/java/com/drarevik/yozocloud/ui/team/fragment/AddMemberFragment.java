@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.team.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -219,7 +220,11 @@ public class AddMemberFragment extends BaseFragment {
                         public void onSuccess(List<Contact> contacts) {
                             // The list and views are updated through runOnUiThread so they are
                             // only touched on the main thread.
-                            getActivity().runOnUiThread(() -> {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 // Rows are cleared only after both requests succeed, so a failure
                                 // keeps the previous rows on screen.
                                 depOrContacts.clear();
@@ -235,7 +240,7 @@ public class AddMemberFragment extends BaseFragment {
                                 }
                                 mAdapter.setmList(depOrContacts);
                                 mAdapter.notifyDataSetChanged();
-                                if (depOrContacts.size() > 1) {
+                                if (depOrContacts.size() > 0) {
                                     empty_layout.setVisibility(View.GONE);
                                 } else {
                                     empty_layout.setVisibility(View.VISIBLE);
@@ -278,7 +283,7 @@ public class AddMemberFragment extends BaseFragment {
                         }
                         mAdapter.setmList(depOrContacts);
                         mAdapter.notifyDataSetChanged();
-                        if (depOrContacts.size() > 1) {
+                        if (depOrContacts.size() > 0) {
                             empty_layout.setVisibility(View.GONE);
                         } else {
                             empty_layout.setVisibility(View.VISIBLE);
@@ -311,7 +316,7 @@ public class AddMemberFragment extends BaseFragment {
                         }
                         mAdapter.setmList(depOrContacts);
                         mAdapter.notifyDataSetChanged();
-                        if (depOrContacts.size() > 1) {
+                        if (depOrContacts.size() > 0) {
                             empty_layout.setVisibility(View.GONE);
                         } else {
                             empty_layout.setVisibility(View.VISIBLE);
