@@ -135,7 +135,8 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
             {
                 override fun onSuccess(data : List<DepartmentMemberInfo>?) {
                     // The result updates a view, so the update is posted to the UI thread.
-                    activity!!.runOnUiThread{
+                    activity?.runOnUiThread{
+                        if (!isAdded) return@runOnUiThread
                         mBinding!!.departmentinfoMemberlist.text = String.format(getString(R.string.A0659), data!!.size)
 
                     }
