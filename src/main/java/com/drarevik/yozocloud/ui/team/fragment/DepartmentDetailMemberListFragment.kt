@@ -83,6 +83,7 @@ class DepartmentDetailMemberListFragment : ListFragment() {
         if (infos == null || infos.isEmpty()) {
             showEmptyLayout()
         } else {
+            mEmptyLayout!!.visibility = View.GONE
             mListView!!.visibility = View.VISIBLE
             val adapter = DepartmentDetailMemberListFragmentArrayAdapter(mActivity, R.layout.department_memberlist_item, infos)
             mListView!!.adapter = adapter
@@ -170,7 +171,7 @@ class DepartmentDetailMemberListFragment : ListFragment() {
                 // Unchecked cast. A null obj is handled by configViews as empty.
                 1 ->
 
-                    configViews(msg.obj as List<DepartmentMemberInfo>)
+                    configViews(msg.obj as List<DepartmentMemberInfo>?)
             }
         }
     }
