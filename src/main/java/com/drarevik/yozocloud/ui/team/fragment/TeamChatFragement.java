@@ -45,6 +45,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.primitives.Longs;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drarevik.molaandroid.model.MolaObjectData;
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.contants.ResultCode;
@@ -505,16 +506,13 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
         }
         // Only a count of exactly 1 disables both buttons; any other count, including 0, enables
         // them.
-        if (count == 1) {
-            preButton.get().setEnabled(false);
-            preButton.get().setAlpha(0.5f);
-            nextButton.get().setEnabled(false);
-            nextButton.get().setAlpha(0.5f);
-        } else {
-            preButton.get().setEnabled(true);
-            preButton.get().setAlpha(1f);
-            nextButton.get().setEnabled(true);
-            nextButton.get().setAlpha(1f);
+        if (preButton.isPresent()) {
+            preButton.get().setEnabled(count != 1);
+            preButton.get().setAlpha(count == 1 ? 0.5f : 1f);
+        }
+        if (nextButton.isPresent()) {
+            nextButton.get().setEnabled(count != 1);
+            nextButton.get().setAlpha(count == 1 ? 0.5f : 1f);
         }
     }
 
@@ -805,7 +803,7 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
 
     /**
      * Every URLSpan in the field is taken as an AtInfo serialized to JSON by insertATInPosition. A
-     * span whose URL is not such JSON makes Gson throw. With no spans the list is empty, never
+     * span whose URL is not such JSON is skipped. With no spans the list is empty, never
      * null.
      */
     private List<AtInfo> getAtInfos() {
@@ -816,8 +814,12 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
         Gson gson = new Gson();
         for (URLSpan span : spans) {
             String url = span.getURL();
-            AtInfo atInfo = gson.fromJson(url, AtInfo.class);
-            atInfoList.add(atInfo);
+            try {
+                AtInfo atInfo = gson.fromJson(url, AtInfo.class);
+                atInfoList.add(atInfo);
+            } catch (JsonParseException ex) {
+                // Not a mention span; ignored.
+            }
         }
 
         return atInfoList;
@@ -861,11 +863,12 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
     }
 
     /**
-     * fileId is kept only in the field; the Bundle stays empty.
+     * fileId is kept in the field and in the Bundle, so it survives recreation.
      */
     public static TeamChatFragement newInstance(long fileId) {
         TeamChatFragement pointsFragment = new TeamChatFragement();
         Bundle bundle = new Bundle();
+        bundle.putLong("fileId", fileId);
         pointsFragment.setArguments(bundle);
         pointsFragment.initChatViewFragment(fileId);
         return pointsFragment;
@@ -880,6 +883,9 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
     protected View onInitializeView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initView, which builds the dialog and views with it.
         context = getActivity();
+        if (getArguments() != null && getArguments().containsKey("fileId")) {
+            fileId = getArguments().getLong("fileId");
+        }
         KeyboardUtil.observeSoftKeyboard(context, this);
         View content = inflater.inflate(R.layout.chat_message_layout, null);
         initView(content);
