@@ -188,6 +188,11 @@ public class TeamFileFragement extends BaseFragment {
 
                 if (null != selectModelPopupWindow && selectModelPopupWindow.isShow()) {
                     selectModelPopupWindow.dismiss();
+                    mAdapter.setSelectFlag(false);
+                    refereshItem(false);
+                    setRecyclerMargin(false);
+                    RxBus.getDefault().post(Boolean.FALSE, "TEAMFILEACTIVITY_VIEWPAGER_SCROLL");
+                    create_file_image.setVisibility(fileInfo.enableUpload() ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -327,7 +332,7 @@ public class TeamFileFragement extends BaseFragment {
                 }
             }
 
-            if (selectCount == mData.size() - 1) {
+            if (selectCount == mData.size()) {
                 allselected = true;
             } else {
                 allselected = false;
@@ -354,6 +359,7 @@ public class TeamFileFragement extends BaseFragment {
             mAdapter.setSelectFlag(false);
             selectModelPopupWindow.setSelectCounts(0);
             selectModelPopupWindow.setRightText(false);
+            moveFalseCount = downloadFalseCount = createFolderFalseCount = deleteFalseCount = 0;
 
             if (index == 2) {
                 initHttp();
@@ -437,37 +443,45 @@ public class TeamFileFragement extends BaseFragment {
                         @Override
                         public void onSuccess (List<TeamMember> data) {
                             for (TeamMember item : data) {
-                                // The list, spinner and button are updated only inside the match
-                                // for the current user; if no member matches, none of them change.
+                                // The role is taken from the match for the current user; if no
+                                // member matches, the last known role is kept.
                                 if (item.getMemberId() == UserManager.getCurrentUserId()) {
                                     role = item.getRoleId();
-
-                                    // mActivity is set in initData; without it nothing is posted.
-                                    if (mActivity == null) {
-                                        return;
-                                    }
-                                    mActivity.runOnUiThread(() -> {
-                                        swipeRefreshLayout.finishRefresh(true);
-
-                                        // Only roles 12 and 13 show the create button.
-                                        if (role == 12 || role == 13) {
-                                            create_file_image.setVisibility(View.VISIBLE);
-                                        } else {
-                                            create_file_image.setVisibility(View.GONE);
-                                        }
-                                        mAdapter.setmList(mData);
-                                        filter.filter(search_edittext.getText().toString());
-                                        mAdapter.notifyDataSetChanged();
-
-                                    });
-
                                 }
                             }
+
+                            // mActivity is set in initData; without it nothing is posted.
+                            if (mActivity == null) {
+                                return;
+                            }
+                            mActivity.runOnUiThread(() -> {
+                                swipeRefreshLayout.finishRefresh(true);
+
+                                // Only roles 12 and 13 show the create button.
+                                if (role == 12 || role == 13) {
+                                    create_file_image.setVisibility(View.VISIBLE);
+                                } else {
+                                    create_file_image.setVisibility(View.GONE);
+                                }
+                                mAdapter.setmList(mData);
+                                filter.filter(search_edittext.getText().toString());
+                                mAdapter.notifyDataSetChanged();
+
+                            });
                         }
 
                         @Override
                         public void onFailure (int errorCode) {
                             ToastUtil.showMessage(getContext(), "无法获取当前用户权限");
+                            if (mActivity == null) {
+                                return;
+                            }
+                            mActivity.runOnUiThread(() -> {
+                                swipeRefreshLayout.finishRefresh(false);
+                                mAdapter.setmList(mData);
+                                filter.filter(search_edittext.getText().toString());
+                                mAdapter.notifyDataSetChanged();
+                            });
                         }
                     });
                 } else {
