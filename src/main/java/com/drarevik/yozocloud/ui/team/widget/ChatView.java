@@ -107,7 +107,7 @@ public class ChatView implements IChatView,
     private TextView imgInputAdd;
     private ImageView voiceIcon;
     private SmartRefreshLayout chatSwipeRefreshLayout;
-    private Optional<TextView> commentPositionTextView;
+    private Optional<TextView> commentPositionTextView = Optional.absent();
 
     private ChatAdapter adapter;
     private int inputMode;
