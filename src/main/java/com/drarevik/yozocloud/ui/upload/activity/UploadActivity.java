@@ -122,6 +122,9 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputImage") != null) {
+            outputImage = new File(savedInstanceState.getString("outputImage"));
+        }
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             // Only needed in version mode, where uploadNewVersion compares against it. That mode
@@ -161,6 +164,14 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         setTitle(title);
 
         window = new UploadRecyclerWindow(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("outputImage", outputImage.getPath());
+        }
     }
 
     private void configButtons() {
@@ -211,6 +222,8 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
                 if (data != null) {
                     if (data != null && data.getCount() > 0) {
+                        mImagePathList.clear();
+                        mLocalMediaList.clear();
                         data.moveToFirst();
                         // A continue inside do-while jumps to moveToNext(), so a skipped row does
                         // not end the loop.
@@ -313,7 +326,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 30) {
+        if (requestCode == 30 && grantResults.length >= 2) {
             // grantResults[0] is CAMERA and grantResults[1] is storage, following the request
             // order. The camera starts only when both are granted. Each partial denial gets its
             // own message.
@@ -525,6 +538,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                                     RxBus.getDefault().post("", "UPDATE_FOLDERACTIVITY");
                                     RxBus.getDefault().post("", "UPDATE_THELASTFRAGMENT");
                                     RxBus.getDefault().post("", "UPDATE_TEAMFILEFRAGEMENT");
+                                    RxBus.getDefault().post("", "UPDATE_ENTERPRISEPUBACTIVITY");
                                     RxBus.getDefault().post("", "UPDATE_EMAILBOXFILEACTIVITY");
                                 }
                             }
@@ -555,6 +569,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                                         RxBus.getDefault().post("", "UPDATE_FOLDERACTIVITY");
                                         RxBus.getDefault().post("", "UPDATE_THELASTFRAGMENT");
                                         RxBus.getDefault().post("", "UPDATE_TEAMFILEFRAGEMENT");
+                                        RxBus.getDefault().post("", "UPDATE_ENTERPRISEPUBACTIVITY");
                                         RxBus.getDefault().post("", "UPDATE_EMAILBOXFILEACTIVITY");
                                     }
                                 }
@@ -598,6 +613,14 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                                             if (uploadInfo == null) {
                                                 window = new UploadRecyclerWindow(UploadActivity.this);
                                                 window.show(mConfirmButton);
+                                            }else {
+                                                MobclickAgent.onEvent(UploadActivity.this, "upload");
+                                                RxBus.getDefault().post("", "UPDATE_MYFILEFRAGMENT");
+                                                RxBus.getDefault().post("", "UPDATE_FOLDERACTIVITY");
+                                                RxBus.getDefault().post("", "UPDATE_THELASTFRAGMENT");
+                                                RxBus.getDefault().post("", "UPDATE_TEAMFILEFRAGEMENT");
+                                                RxBus.getDefault().post("", "UPDATE_ENTERPRISEPUBACTIVITY");
+                                                RxBus.getDefault().post("", "UPDATE_EMAILBOXFILEACTIVITY");
                                             }
                                         }
 
