@@ -76,7 +76,12 @@ public class UploadRecyclerAdapter extends CommonAdapter<UploadInfo> {
         }
         // Two Rx streams carry the item's percent and status callbacks onto the main thread. They
         // write into the views captured from this holder.
+        Object oldSubscription = bar.getTag(R.id.round_progressbar);
+        if (oldSubscription instanceof CompositeSubscription) {
+            ((CompositeSubscription) oldSubscription).unsubscribe();
+        }
         CompositeSubscription subscription = new CompositeSubscription();
+        bar.setTag(R.id.round_progressbar, subscription);
         subscription.add(
                 Observable.create((Observable.OnSubscribe<Float>) subscriber -> {
                     // The callback may fire on any thread. onBackpressureDrop and sample(1000 ms)
@@ -116,7 +121,7 @@ public class UploadRecyclerAdapter extends CommonAdapter<UploadInfo> {
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(newState);
                         }else{
-                            s.setPercentListener(null);
+                            s.setStatusListener(null);
                         }
                     });
                 }).onBackpressureDrop().sample(500, TimeUnit.MILLISECONDS)
@@ -146,7 +151,7 @@ public class UploadRecyclerAdapter extends CommonAdapter<UploadInfo> {
         // labels.
         staues_text.setOnClickListener(view -> {
                 if (staues_text.getText().toString().equals(mContext.getString(R.string.transfer_open))) {
-                    // Opening first fetches fresh file info; a failure does nothing.
+                    // Opening first fetches fresh file info; a failure shows a toast.
                     NetdrivePresenter.getInstance().fileInfoById(s.getFileId(), new DaoCallback<FileInfo>() {
                         @Override
                         public void onSuccess(FileInfo fileInfo) {
@@ -158,6 +163,10 @@ public class UploadRecyclerAdapter extends CommonAdapter<UploadInfo> {
 
                         @Override
                         public void onFailure(int status) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                Toast.makeText(mContext, NetdrivePresenter.ERROR_MSG.get(), Toast.LENGTH_SHORT).show();
+                                NetdrivePresenter.ERROR_MSG.set("");
+                            });
                         }
                     });
                 } else if (staues_text.getText().toString().equals(mContext.getString(R.string.upload_again))) {
