@@ -113,6 +113,7 @@ class AccountLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding
     var timer: CountDownTimer = object : CountDownTimer(60000, 100) { //倒计时60后结束，间隔100
         override fun onTick(millisUntilFinished: Long) {
             mBinding!!.btVerify.setText(java.lang.String.format(getString(R.string.A0456), millisUntilFinished / 1000));
+            mBinding!!.btVerify.isEnabled = false
             mBinding!!.btVerify.setTextColor(resources.getColor(R.color.color_gray_text, null))
         }
 
@@ -122,5 +123,10 @@ class AccountLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding
             mBinding!!.btVerify.setTextColor(resources.getColor(R.color.color_blue, null))
             mBinding!!.btVerify.setText(getString(R.string.A0439))
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
