@@ -46,10 +46,16 @@ class AccountLogoutSuccessActivity : BaseActivity<ActivityAccoutlogoutsuccessBin
     override fun initEvent() {
         // Skips the countdown and jumps to login with the same task-clearing flags.
         mBinding!!.tvDismiss.setOnClickListener {
+            timer.cancel()
             var intent =
                 Intent(mContext, WelcomeLoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             mContext.startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
