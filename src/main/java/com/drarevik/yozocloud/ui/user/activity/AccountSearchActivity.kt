@@ -235,11 +235,12 @@ class AccountSearchActivity : BaseActivity<ActivityAccountSearchBinding>() {
         if (mTeamPacketRoles != null && mTeamPacketRoles!!.size > 0) {
             val strings = ArrayList<String>()
             mTeamPacketRoles!!.forEach { strings.add(it.info + "  ") }
-            // The second role in the sorted list is preselected, and the popup is created with 1
-            // as its initial index to match.
-            var mPacketRolesStr = "" + mTeamPacketRoles!![1].info
-            mTeamRoleId = mTeamPacketRoles!![1].id.toString()
-            mPopupWindow = BubbleListPopupWindow(this, strings, 1)
+            // The second role in the sorted list (the first when only one remains) is preselected,
+            // and the popup is created with the same initial index to match.
+            val defaultIndex = if (mTeamPacketRoles!!.size > 1) 1 else 0
+            var mPacketRolesStr = "" + mTeamPacketRoles!![defaultIndex].info
+            mTeamRoleId = mTeamPacketRoles!![defaultIndex].id.toString()
+            mPopupWindow = BubbleListPopupWindow(this, strings, defaultIndex)
             mBinding!!.selectRoleStates.text = mPacketRolesStr
         }
         when (mPrevious) {
@@ -305,7 +306,7 @@ class AccountSearchActivity : BaseActivity<ActivityAccountSearchBinding>() {
                 mSharePopupWindow = mContext.let {
                     SharePopupWindow(it) {
                         mSharePopupWindow!!.dismiss()
-                        if (it == 2) {
+                        if (it == 2 && mLinkSecret != null) {
                             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                             //创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
                             var shareText = "${UrlPath.shareTeamInfo}$mLinkSecret"
@@ -317,7 +318,7 @@ class AccountSearchActivity : BaseActivity<ActivityAccountSearchBinding>() {
                                 clipboard.primaryClip!!.getItemAt(0).text
                             }
                             YZToastUtil.showMessage(mContext, getString(R.string.A0065))
-                        } else {
+                        } else if (it != 2) {
                             weChatShare(it)
                         }
                     }
@@ -514,6 +515,9 @@ class AccountSearchActivity : BaseActivity<ActivityAccountSearchBinding>() {
         // If WeChat is missing, the user is told and nothing is sent.
         if (!WXAPIFactory.createWXAPI(mContext, null).isWXAppInstalled) {
             YZToastUtil.showMessage(mContext, getString(R.string.tip_please_install_wechat))
+            return
+        }
+        if (mLinkSecret == null) {
             return
         }
         val bmp = BitmapFactory.decodeResource(resources, R.mipmap.login_logo, null)
