@@ -44,6 +44,7 @@ class AccoutLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding>
             // request button and moves focus to the code field.
             override fun ssouserCancellationSmsSuccess() {
                 //验证码已发送，开始倒计时
+                mBinding!!.btVerify.isEnabled = false
                 timer.start()
                 mBinding!!.etVerifyCode.requestFocus()
 
@@ -69,6 +70,7 @@ class AccoutLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding>
     }
 
     override fun onDestroy() {
+        timer.cancel()
         super.onDestroy()
         mUserCloudPresenter!!.detachView()
     }
