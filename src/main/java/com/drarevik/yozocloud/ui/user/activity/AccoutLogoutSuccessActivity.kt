@@ -45,6 +45,7 @@ class AccoutLogoutSuccessActivity: BaseActivity<ActivityAccoutlogoutsuccessBindi
     override fun initEvent() {
         // Leaves at once instead of waiting for the countdown.
         mBinding!!.tvDismiss.setOnClickListener {
+            timer.cancel()
             val intent = Intent(mContext, WelcomeLoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             mContext.startActivity(intent)
