@@ -42,7 +42,7 @@ class ApplyInfoActivity : BaseActivity<ActivityApplyinfoBinding>() {
             var account = user.account
             phone = user.phone
             if (YZStringUtil.isEmpty(phone)) {
-                phone = account.substring(0, account.indexOf("@"))
+                phone = account.substringBefore("@")
             }
         }
         val resp = mViewModel.getApplyInfoLiveData
