@@ -33,6 +33,10 @@ class ChangeBindInfoActivity : BaseActivity<ActivityChangebindinfoBinding>() {
     override fun initData() {
         val user = UserCache.getCurrentUser()
         val phone = user.phone
+        if (phone == null || phone.length < 7) {
+            mBinding.currentPhonenum.text = phone ?: ""
+            return
+        }
         // Splits the phone 3-4-rest, so "13812345678" becomes "138 1234 5678".
         val phoneStar = phone.substring(0, 3)
         val phoneEnd = phone.substring(7)
