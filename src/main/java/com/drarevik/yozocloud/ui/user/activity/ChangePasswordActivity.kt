@@ -153,4 +153,9 @@ class ChangePasswordActivity : BaseActivity<ActivityChangepasswordBinding>() {
             mViewModel.ssoValidatePhoneCode("appyocloud", UserCache.getSid(), mBinding.etVerifyCode.text.toString(), etPhoneNumber!!, mContext)
         }
     }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
 }
