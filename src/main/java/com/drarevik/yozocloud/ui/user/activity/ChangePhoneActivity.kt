@@ -57,7 +57,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangphoneBinding>() {
                     if (!TextUtils.isEmpty(captcha)) {       //如果图形验证码是空的话，不弹toast提示框
                         YZToastUtil.showAgain(mContext!!, resp.errorMessage)
                     }
-                } else {
+                } else if (resp.code === 7) {
                     YZToastUtil.showAgain(mContext!!, resp.errorMessage)
                 }
                 mBinding!!.btVerify.isEnabled = true
@@ -65,8 +65,6 @@ class ChangePhoneActivity : BaseActivity<ActivityChangphoneBinding>() {
                 // button checks the code before the SMS is re-sent.
                 if (resp.code === 2 || resp.code === 7) {
                     verificationDialog.show()
-                } else {
-                    YZToastUtil.showMessage(mContext!!, resp.errorMessage)
                 }
             }
         }
@@ -134,6 +132,11 @@ class ChangePhoneActivity : BaseActivity<ActivityChangphoneBinding>() {
             mBinding!!.btVerify.setTextColor(resources.getColor(R.color.color_blue, null))
             mBinding!!.btVerify.text = getString(R.string.A0439)
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
 
