@@ -167,9 +167,7 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
                     it.data!!.let { it1 ->
                         mDepartmentListHashMap = HashMap()
                         mMembersListHashMap = HashMap()
-                        if (it1.isEmpty()) {
-                            dismissLoading()
-                        } else {
+                        if (it1.isNotEmpty()) {
                             // Only the first element of the second response is used as the
                             // ungrouped group. It is given the fixed id "-1", which every "-1"
                             // lookup in this class depends on.
@@ -180,6 +178,8 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
                             // maps are rebuilt here, so both tree lookups only work after the
                             // second response.
                             mDepartmentList!!.addAll(0, it1);
+                        }
+                        run {
                             for (departmentList in mDepartmentList!!) {
                                 getDepartmentListHashMap(departmentList)
                                 for (membersBean in departmentList.members) {
@@ -317,7 +317,7 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
         }
 
         getMBinding<ActivityDepartmentListBinding>()!!.yzTitleView.setRightTextClickListener {
-            if (!mPopupWindow!!.isShow()) {
+            if (mPopupWindow != null && !mPopupWindow!!.isShow()) {
                 mPopupWindow!!.show(
                     getMBinding<ActivityDepartmentListBinding>()!!.yzTitleView
                         .getmRightTextTv()
@@ -462,6 +462,15 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
                             mNameAdapter!!.setList(data);
                             mAdapter!!.filter.filter(s.toString())
                         } else {
+                            val data = mNameAdapter!!.data
+                            data.clear()
+                            data.add(
+                                DepartmentModel(
+                                    mCompanyDetail!!.id.toString(),
+                                    mCompanyDetail!!.name
+                                )
+                            )
+                            mNameAdapter!!.setList(data);
                             mAdapter!!.setList(getDepartmentModelList(mCompanyDetail!!.id));
                             mAdapter!!.addData(
                                 getDepartmentModelList("-1"),
@@ -771,8 +780,8 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
                 } else {
                     // 有部门
                     if (bean.departmentIds != null) {
-                        // A department is marked chosen here only when this person is its only
-                        // member. Nothing on this path ever clears a department's flag.
+                        // A department's flag follows this person's choice here only when this
+                        // person is its only member.
                         for (departmentId in bean.departmentIds!!) {
                             val departmentList =
                                 mDepartmentListHashMap!![departmentId]
@@ -786,7 +795,7 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
                                     }
                                 }
                                 if (allChoose) {
-                                    departmentList.isChoose = true
+                                    departmentList.isChoose = isChoose
                                 }
                             }
                         }
