@@ -68,7 +68,7 @@ class EmailBindActivity : BaseActivity<ActivityLoginBindEmailBinding>(), YZKeybo
             if (resp.dataState === DataState.STATE_SUCCESS) {
                 timer.start()
                 YZToastUtil.showMessage(mContext, getString(R.string.A0438))
-            } else if (resp.dataState === DataState.STATE_FAILED) {
+            } else if (resp.dataState === DataState.STATE_FAILED || resp.dataState === DataState.STATE_ERROR) {
                 // A failed send never starts the timer, so the button is re-enabled here or it
                 // would stay disabled.
                 mBinding!!.btVerify.setEnabled(true)
@@ -128,7 +128,7 @@ class EmailBindActivity : BaseActivity<ActivityLoginBindEmailBinding>(), YZKeybo
                 YZToastUtil.showMessage(mContext, getString(R.string.A2009))
                 return@setOnClickListener
             }
-            // Disabled here to block repeat sends. It is enabled again only by a failed send
+            // Disabled here to block repeat sends. It is enabled again only by a failed or error send
             // response or by the timer finishing.
             view.setEnabled(false)
             mViewModel.ssoSendEmailVerifyCode("YOUR_APP_KEY", mBinding!!.etEmail.text.toString().trim { it <= ' ' }, 1, UserCache.getSid(), mContext)
@@ -148,6 +148,11 @@ class EmailBindActivity : BaseActivity<ActivityLoginBindEmailBinding>(), YZKeybo
             UserCache.getSid(),
             mContext
         )
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun getViewBinding(savedInstanceState: Bundle?): ActivityLoginBindEmailBinding {
