@@ -70,7 +70,7 @@ class EnterPriseLoginActivity : BaseActivity<ActivityEntrepriseloginBinding>() {
             // number keyboard. Reporting this type asks for a text keyboard, while the accepted
             // characters still limit input.
             override fun getInputType(): Int {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD
+                return InputType.TYPE_CLASS_TEXT
             }
         }
 
