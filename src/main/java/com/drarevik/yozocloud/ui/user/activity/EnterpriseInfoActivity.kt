@@ -137,10 +137,10 @@ class EnterpriseInfoActivity : BaseActivity<ActivityEnterpriseinfoBinding>() {
                         // is the one kept.
                         departmentMap[bean.level] = bean
                     }
-                    // Expects departments to hold at least one entry, so that level names a key
-                    // present in departmentMap. Only the single deepest department is kept, and
+                    // When departments is empty, level names no key in departmentMap and nothing
+                    // is kept. Only the single deepest department is kept, and
                     // only when its level is above 1.
-                    if (departmentMap[level]!!.level > 1) {
+                    if ((departmentMap[level]?.level ?: 0) > 1) {
                         filterDeparList.add(departmentMap[level]!!)
                     }
                     if (filterDeparList.size > 0) {
