@@ -59,6 +59,7 @@ class FeedBackQuestionActivity : BaseActivity<ActivityFeedbackquestionBinding>()
                 }
                 else -> {
                     YZToastUtil.showMessage(mContext, "获取反馈列表失败")
+                    mBinding!!.swipeLayout.finishRefresh()
                 }
             }
         }
