@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Checkable
 import cn.draberex.BaseActivity
 import cn.beldelix.CommonFunUtil
 import com.drarevik.yozocloud.R
@@ -27,6 +28,13 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>(), View
 
     private var notifyAction = 0
 
+    private var maskLoaded = false
+
+    /** Saves not answered yet, and the mask the server held before them or accepted last. */
+    private var saving = 0
+
+    private var savedAction = 0
+
 
     private fun loadData(){
         NetdrivePresenter.getInstance(mContext).getUserReceiveMailSetting(object : DaoCallback<Int>{
@@ -35,6 +43,7 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>(), View
                 // The callback may not run on the main thread, so the switches are updated through
                 // the main looper.
                 Handler(Looper.getMainLooper()).post {
+                    maskLoaded = true
                     setSwitchByAction()
                 }
             }
@@ -48,24 +57,33 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>(), View
     }
 
     private fun setUserReceiveMailType(notify: Int){
+        // The mask sent is kept at once, so a switch flipped before the answer builds on it.
+        if (saving++ == 0) savedAction = notifyAction
+        notifyAction = notify
         NetdrivePresenter.getInstance(mContext).setUserReceiveMailType(notify,object : DaoCallback<Void>{
             override fun onSuccess(data: Void?) {
-                // The local mask changes only after the server accepts the new value.
-                notifyAction = notify
                 runOnUiThread {
-                    setSwitchByAction()
+                    savedAction = notify
+                    saved()
                 }
             }
 
-            // If the request fails, the switches are reset from the unchanged mask, which undoes
-            // the user's toggle.
+            // Once every save is answered, the switches are reset from the mask the server
+            // accepted last, which undoes the toggle of a failed one.
             override fun onFailure(errorCode: Int, message: String) {
                 runOnUiThread {
-                    setSwitchByAction()
+                    saved()
                 }
             }
 
         })
+    }
+
+    private fun saved(){
+        if (--saving == 0){
+            notifyAction = savedAction
+            setSwitchByAction()
+        }
     }
 
     private fun setSwitchByAction(){
@@ -90,8 +108,13 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>(), View
     }
 
     override fun onClick(v: View) {
-        // The new mask is built from the last confirmed mask, not from the other switches. For
+        // The new mask is built from the last mask sent, not from the other switches. For
         // example, mask 21 (1|4|16) with comments turned off gives 21 and 0xFFFB = 17.
+        if (!maskLoaded){
+            (v as? Checkable)?.toggle()
+            loadData()
+            return
+        }
         var action = notifyAction
         when(v.id){
             R.id.sw_file_upload_notify -> {
