@@ -187,7 +187,7 @@ class PersonListActivity : BaseActivity<ActivityDepartmentListBinding>() {
         mBinding!!.yzTitleView.setRightTextClickListener {
             // mPopupWindow is only set when roleInfos, or team roles plus "previous", were
             // supplied.
-            if (!mPopupWindow!!.isShow) {
+            if (mPopupWindow != null && !mPopupWindow!!.isShow) {
                 mPopupWindow!!.show(mBinding!!.yzTitleView.getmRightTextTv())
                 mBinding!!.yzTitleView.getmRightTextTv().isSelected = true
             }
@@ -271,6 +271,13 @@ class PersonListActivity : BaseActivity<ActivityDepartmentListBinding>() {
             if (!YZStringUtil.isEmpty(companyName)) {
                 mPageNum = 1
                 mAdapter!!.loadMoreModule.loadMoreComplete()
+                mViewModel.getDepartmentSearch(
+                    "appyocloud",
+                    mPageNum,
+                    10,
+                    companyName,
+                    mContext
+                )
             }
         }
         //上拉加载
@@ -343,10 +350,10 @@ class PersonListActivity : BaseActivity<ActivityDepartmentListBinding>() {
         if (mPopupWindow != null) {
             mPopupWindow!!.setmListener(object : BubbleListPopupWindow.OnPopupListener {
                 // The team-role popup replaces any roleInfos popup, so position indexes
-                // mTeamPacketRoles when that list is non-empty. Otherwise it indexes mRoleInfos,
+                // mTeamPacketRoles when that popup was built. Otherwise it indexes mRoleInfos,
                 // matching the row order the popup was built from.
                 override fun ItemClickListener(position: Int) {
-                    if (mTeamPacketRoles != null && !mTeamPacketRoles!!.isEmpty()) {
+                    if (mPrevious != null && mTeamPacketRoles != null && !mTeamPacketRoles!!.isEmpty()) {
                         val item = mTeamPacketRoles!![position]
                         mTeamRoleId = item.id
                         mBinding!!.yzTitleView.setRightTitle(item.info + "  ")
