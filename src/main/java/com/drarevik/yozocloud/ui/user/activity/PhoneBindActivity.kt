@@ -78,6 +78,11 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
         }
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     private fun bindPhoneSuccess() {
         YZToastUtil.showMessage(
             mContext,
