@@ -61,8 +61,8 @@ class SelectDepartmentActivity : BaseActivity<ActivitySelectDepartmentBinding>()
         // page, and the root becomes the first breadcrumb.
         mViewModel.getDepartmentListLiveData.observe(this){
             if (it.dataState == DataState.STATE_SUCCESS){
+                mDepartmentListHashMap = HashMap()
                 if (it.data!!.isNotEmpty()){
-                    mDepartmentListHashMap = HashMap()
                     getDepartmentList(it.data!!)
                     mMainDepartmentId = it.data!![0].id
                     for (item in mDepartmentListHashMap!![mMainDepartmentId]!!) {
@@ -84,7 +84,7 @@ class SelectDepartmentActivity : BaseActivity<ActivitySelectDepartmentBinding>()
                 departmentList.level = 2
                 departmentList.name = "未分组"
                 departmentList.isChoose = departmentList.id.equals(mDepartmentId)
-                mDepartmentListHashMap!![mMainDepartmentId]!!.add(departmentList)
+                mDepartmentListHashMap!![mMainDepartmentId]?.add(departmentList)
                 mData!!.add(DepartmentModel(1,departmentList))
                 mAdapter!!.setList(mData)
             }else if (it.dataState == DataState.STATE_FAILED){
@@ -135,10 +135,10 @@ class SelectDepartmentActivity : BaseActivity<ActivitySelectDepartmentBinding>()
             }
         }
 
-        // Back pops one breadcrumb and closes only when none are left. With crumbs [root, A], back
+        // Back pops one breadcrumb and closes when only the root is left. With crumbs [root, A], back
         // leaves [root]; size-1 is then 0, so the root page is shown.
         mBinding!!.yzTitleView.setLeftBarClickListener {
-            if (mNameAdapter!!.data.size > 0){
+            if (mNameAdapter!!.data.size > 1){
                 mNameAdapter!!.data.removeAt(mNameAdapter!!.data.size-1)
                 mNameAdapter!!.notifyDataSetChanged()
 
