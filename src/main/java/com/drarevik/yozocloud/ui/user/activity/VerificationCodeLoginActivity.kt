@@ -150,6 +150,11 @@ class VerificationCodeLoginActivity : BaseActivity<ActivityVerificationcodeBindi
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     private fun initHttp() {
         mViewModel.sendNewSMSVerifyCodeLiveData.observe(this) { resp: BaseResp<VerifyCode> ->
             if (resp.dataState === DataState.STATE_SUCCESS) {
