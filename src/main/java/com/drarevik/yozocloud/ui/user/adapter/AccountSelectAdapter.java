@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.user.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,9 +54,15 @@ public class AccountSelectAdapter extends BaseQuickAdapter<DepartmentModel, Base
             YZGlideUtil.loadCircleImage(getContext(), Url.getUrlBuilder(true) + model.getAvatar(), img_selected_user, R.mipmap.icon_default_head);
         }
         // Outside delete mode the delete view loses its background; in delete mode the layout's
-        // background is kept.
+        // background is restored.
+        Drawable background = img_delete.getBackground();
+        if (background != null) {
+            img_delete.setTag(R.id.img_delete, background);
+        }
         if (!mDelete) {
             img_delete.setBackground(null);
+        } else {
+            img_delete.setBackground((Drawable) img_delete.getTag(R.id.img_delete));
         }
     }
 
