@@ -99,8 +99,8 @@ public class DepartmentListAdapter extends BaseQuickAdapter<DepartmentModel, Bas
 
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
-                // One shared list is reused, so each filter run overwrites the previous result.
-                mSearchList.clear();
+                // Each filter run builds a new list, which replaces the previous result when published.
+                List<DepartmentModel> searchList = new ArrayList<>();
                 String keywordStr = constraint.toString();
                 if (!keywordStr.isEmpty()) {
                     //通过输入关键字按姓名或手机号筛选数据
@@ -110,23 +110,27 @@ public class DepartmentListAdapter extends BaseQuickAdapter<DepartmentModel, Bas
                         // once.
                         if (!YZStringUtil.isEmpty(membersBean.getName()) && membersBean.getName().contains(keywordStr)) {
                             // Matches become type 2 rows, so they render as members.
-                            mSearchList.add(new DepartmentModel(2, membersBean));
+                            searchList.add(new DepartmentModel(2, membersBean));
                         } else if (!YZStringUtil.isEmpty(membersBean.getPhone()) && membersBean.getPhone().contains(keywordStr)) {
-                            mSearchList.add(new DepartmentModel(2, membersBean));
+                            searchList.add(new DepartmentModel(2, membersBean));
                         }
                     }
                 } else {
-                    setList(getData());
+                    searchList = null;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mSearchList;
-                //  更新列表数据
-                setList(mSearchList);
+                filterResults.values = searchList;
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void publishResults(CharSequence constraint, FilterResults results) {
+                //  更新列表数据
+                if (results.values != null) {
+                    mSearchList = (List<DepartmentModel>) results.values;
+                    setList(mSearchList);
+                }
             }
         };
     }
