@@ -1,5 +1,6 @@
 package com.drarevik.yozocloud.ui.user.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -98,7 +99,11 @@ public class DownLoadAdapter extends BaseQuickAdapter<DownloadInfo, BaseViewHold
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setDataAndType(imgUri, MolaFileUtils.getMIMEType(file));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        YZToastUtil.showMessage(getContext(), "没有可以打开此文件的应用");
+                    }
                 }
             } else if (item.getState() == 3) {
                 // Failed downloads are retried by the event subscriber, which gets the item and
