@@ -46,7 +46,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
 
     @Override
     public Object getItem(int position) {
-        return nameList.get(position);
+        return filterdName.get(position);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            // Text and listeners are set only when a new row is inflated; a recycled convertView
-            // is returned unchanged.
+            // Listeners are set only when a new row is inflated; the text is set for every row,
+            // recycled or not.
             convertView = View.inflate(mcontext, R.layout.autoc_layout, null);
             TextView tv_autoc = convertView.findViewById(R.id.tv_autoc);
             // Each inflated row replaces the field's single item click listener with one that
-            // copies this row's text.
+            // copies the picked item's text.
             enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setOnItemClickListener((parent1, view, position1, id) -> {
-                enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setText(tv_autoc.getText().toString());
+                enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setText(parent1.getItemAtPosition(position1).toString());
                 enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown();
             });
 
@@ -74,15 +74,17 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
             });
 
             ImageView iv_cancel = convertView.findViewById(R.id.cancel);
-            // Falls back to a copy of the full list when getView runs before any filter result.
-            if (filterdName == null) {
-                filterdName = new ArrayList<>(nameList);
-            }
-
-            if (filterdName != null) {
-                tv_autoc.setText(filterdName.get(position));
-            }
             iv_cancel.setOnClickListener(v -> enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown());
+        }
+
+        TextView tv_autoc = convertView.findViewById(R.id.tv_autoc);
+        // Falls back to a copy of the full list when getView runs before any filter result.
+        if (filterdName == null) {
+            filterdName = new ArrayList<>(nameList);
+        }
+
+        if (filterdName != null) {
+            tv_autoc.setText(filterdName.get(position));
         }
 
         return convertView;
@@ -114,8 +116,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
                 results.values = list;
                 results.count = list.size();
             } else {
-                // Only the typed prefix is lowercased and values are compared unchanged, e.g.
-                // typing "AB" matches "abc" but not "ABC".
+                // Both the typed prefix and each value are lowercased, so matching ignores case.
                 String prefixString = constraint.toString().toLowerCase();
 
                 ArrayList<String> values = unfilterdName;
@@ -125,7 +126,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
                 for (int i = 0; i < count; i++) {
                     final String value = values.get(i);
                     // Null entries never match.
-                    if (value != null && value.startsWith(prefixString)) {
+                    if (value != null && value.toLowerCase().startsWith(prefixString)) {
                         newValues.add(value);
                     }
 
