@@ -50,12 +50,12 @@ public class EpApplyInfoAdapter extends BaseQuickAdapter<ApplyInfoResponse.Conte
         // texts of a recycled row as they were.
         switch (contentBean.getStatus()) {
             case "Accepted":
-                text_apply_states_str.setText("您已经申请加入该企业，等待管理员审核！");
+                text_apply_states_str.setText("您已经申请加入该企业，管理员已同意！");
                 iv_applyinfo_flag.setImageResource(R.mipmap.icon_agree_apply);
                 tv_apply_states.setText("管理员已同意加入申请");
                 break;
             case "Refused":
-                text_apply_states_str.setText("您已经申请加入该企业，等待管理员审核！");
+                text_apply_states_str.setText("您已经申请加入该企业，管理员已拒绝！");
                 iv_applyinfo_flag.setImageResource(R.mipmap.icon_unagree_apply);
                 tv_apply_states.setText("管理员已拒绝加入申请");
                 break;
