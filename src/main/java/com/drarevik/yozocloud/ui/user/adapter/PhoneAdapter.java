@@ -43,7 +43,7 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return nameList.get(position);
+        return filterdName.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
             // This replaces the field's item listener each time a new row is inflated, so the last
             // one set is the one in effect.
             advancedAutoCompleteTextView.getAutoCompleteTextView().setOnItemClickListener((parent1, view, position1, id) -> {
-                advancedAutoCompleteTextView.getAutoCompleteTextView().setText(tv.getText().toString());
+                advancedAutoCompleteTextView.getAutoCompleteTextView().setText(filterdName.get(position1));
                 advancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown();
             });
             //不管是静态还是Filter过滤后的数据，都放在filterdName这个列表里
@@ -78,6 +78,8 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
             }
             cancel.setOnClickListener(view -> advancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown());
         }
+        TextView rowText = (TextView) convertView.findViewById(R.id.tv_autoc);
+        rowText.setText(filterdName.get(position));
         return convertView;
     }
     //定义Filter类
