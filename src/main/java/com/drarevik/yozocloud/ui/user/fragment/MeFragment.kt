@@ -233,9 +233,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
           // Fixed locale so the formatted value can be parsed back as a double
           val progress = String.format(Locale.US, "%.2f", data.usedSpace.toDouble() / data.totalSpace * 100)
           val progressValue = progress.toDouble()
-          // Values above 1 are truncated to whole percent; any usage strictly between 0 and 1
+          // Values from 1 up are truncated to whole percent; any usage strictly between 0 and 1
           // shows as 1 so small usage is still visible on the bar.
-          if (progressValue > 1) {
+          if (progressValue >= 1) {
             mBinding!!.userspaceProgress.progress = progressValue.toInt()
           } else if (progressValue > 0 && progressValue < 1) {
             mBinding!!.userspaceProgress.progress = 1
