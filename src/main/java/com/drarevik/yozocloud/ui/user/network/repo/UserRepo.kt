@@ -272,7 +272,7 @@ class UserRepo(private val service: UserApi) : BaseRepository() {
         // The old and new passwords are each encrypted separately with the same public key.
         map["oldPassword"] = EncryptUtils.encrypt(Url.getPublicKey(), oldPassword)!!
         map["password"] = EncryptUtils.encrypt(Url.getPublicKey(), password)!!
-        map["passwordR"] = sid
+        map["passwordR"] = EncryptUtils.encrypt(Url.getPublicKey(), passwordR)!!
         val gson = GsonBuilder().enableComplexMapKeySerialization().create()
         val body = gson.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
