@@ -61,7 +61,6 @@ class UserUtilCloud {
                             val intent = Intent(YoZoApplication.getInstance().applicationContext, WelcomeLoginActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             YoZoApplication.getInstance().applicationContext.startActivity(intent)
-                            context.startActivity(intent)
                         }
                     }
                 }
