@@ -108,6 +108,8 @@ public class AdvancedAutoCompleteTextView extends LinearLayout {
         tvChangePhone.setTextColor(getResources().getColor(R.color.color_blue,null));
         tvChangePhone.setClickable(true);
         tvChangePhone.setOnClickListener(v -> tv.setText(""));
+        iv.setVisibility(GONE);
+        tvChangePhone.setVisibility(GONE);
 
         addView(tv);
         // Only one of the two clear controls is added. The watcher still toggles both.
