@@ -187,9 +187,9 @@ public class LoginUtil {
         if (path != null) {
             File documentDir = new File(path);
             if (documentDir.exists()) {
-                // Because && short-circuits, the document folder is not deleted when deleting the
-                // cache folder returned false.
-                result = result && CommonFunUtil.deleteDirectory(documentDir);
+                // The document folder is deleted even when deleting the cache folder returned
+                // false.
+                result = CommonFunUtil.deleteDirectory(documentDir) && result;
             }
         }
         return result;
