@@ -99,7 +99,7 @@ public class OperateFileUtils {
                     FileUtilCloud.Companion.getInstance().postRenameFile(mContext, fileInfo.fileId, newName, reviseDialog);
                 } else if (value.length() == 0) {
                     YZToastUtil.showMessage(mContext,"文件名不能为空");
-                } else if(value.length() > 75) {
+                } else if(value.length() > 80) {
                     YZToastUtil.showMessage(mContext,"文件名不能超过80字符");
                 } else {
                     YZToastUtil.showMessage(mContext, mContext.getString(R.string.A2013));
