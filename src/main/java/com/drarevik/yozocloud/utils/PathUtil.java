@@ -113,10 +113,12 @@ public class PathUtil {
     }
 
     public String chatFilePath(long fileId, String fileName) {
-        return prepare(new File(documentPath() + "/chat/" + fileId, fileName));
+        String document = documentPath();
+        return document == null ? null : prepare(new File(document + "/chat/" + fileId, fileName));
     }
 
     public String boardFilePath(long fileId, String fileName) {
-        return prepare(new File(documentPath() + "/board/" + fileId, fileName));
+        String document = documentPath();
+        return document == null ? null : prepare(new File(document + "/board/" + fileId, fileName));
     }
 }
