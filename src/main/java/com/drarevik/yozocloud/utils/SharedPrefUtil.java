@@ -19,7 +19,7 @@ import java.util.List;
 
 public class SharedPrefUtil {
 
-    private static SharedPrefUtil instance;
+    private static volatile SharedPrefUtil instance;
 
     private SharedPreferences mPrefs;
 
