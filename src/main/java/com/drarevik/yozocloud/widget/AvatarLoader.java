@@ -34,6 +34,7 @@ public class AvatarLoader {
             mImageView.setImageBitmap(cached);
             return;
         }
+        mImageView.setImageDrawable(null);
         UserPresenter.getUserAvatar(userId, AVATAR_SIZE, new DaoCallback<String>() {
             @Override
             public void onSuccess(String path) {
