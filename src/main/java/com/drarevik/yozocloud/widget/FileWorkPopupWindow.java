@@ -215,7 +215,7 @@ public class FileWorkPopupWindow {
      */
     public void show() {
         MobclickAgent.onEvent(mContext, "operatewindow");
-        mPopupWindow.showAtLocation(mBinding.getRoot(), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 }
