@@ -159,7 +159,7 @@ public class TaskClockPopupWindow {
             }
             dismiss();
             if (null != mListener&&listBeans.size()>0) mListener.clickTrue(listBeans);
-            else {
+            else if (null != mListener) {
                 mListener.clickTrue(listBeans);
             }
         });
