@@ -81,7 +81,8 @@ public class TaskDetailPopupWindow {
             dismiss();
         });
         // These touch listeners act as press feedback. ACTION_DOWN shows the highlighted icon and
-        // blue text, and ACTION_UP restores them, closes the window and reports the item.
+        // blue text, and ACTION_UP restores them, closes the window and reports the item (for the
+        // delete row, only when released inside it).
         // Returning true consumes the whole gesture, so a click listener set on these rows would
         // not fire.
         mClEditTask.setOnTouchListener((v,e)->{
@@ -97,6 +98,9 @@ public class TaskDetailPopupWindow {
                 // Item codes sent to the listener are 0 for edit, 1 for add executor and 2 for
                 // delete.
                 mlistener.selectItem(0);
+            }else if (e.getAction()==MotionEvent.ACTION_CANCEL){
+                mImgEditTask.setBackgroundResource(R.mipmap.icon_edit_task_unselect);
+                mTvEditTask.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
             }
 
             return true;
@@ -120,8 +124,10 @@ public class TaskDetailPopupWindow {
             }else if (e.getAction()==MotionEvent.ACTION_UP){
                 mImgDeleteTask.setBackgroundResource(R.mipmap.icon_delete_task_unselect);
                 mTvDeleteTask.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
-                dismiss();
-                mlistener.selectItem(2);
+                if (e.getX()>=0 && e.getX()<v.getWidth() && e.getY()>=0 && e.getY()<v.getHeight()){
+                    dismiss();
+                    mlistener.selectItem(2);
+                }
             }
             return true;
         });
