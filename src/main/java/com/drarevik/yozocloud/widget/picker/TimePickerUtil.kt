@@ -29,7 +29,7 @@ object TimePickerUtil {
     private fun options(
         context: Context?, withTime: Boolean, date: Date?, startDate: Date?, endDate: Date?, years: Int, minuteStep: Int
     ): PickerOptions {
-        val start = calendar(startDate)
+        val start = calendar(startDate ?: yearEdge(date, -years, false))
         val end = calendar(endDate ?: yearEdge(maxOf(start.time, date ?: Date()), years, true))
         return PickerOptions(context!!, withTime, calendar(date), start, end, maxOf(1, minuteStep))
     }
