@@ -82,8 +82,8 @@ public class AuthRequestController {
         try {
             //创建AuthTask实例，并保存接口回调
             final AuthRequestController controller = this;
-            // A new task replaces any earlier one. Callbacks read the task when they fire, not
-            // when they were created.
+            // A new task replaces any earlier one. The timeout reads the task when it fires; a
+            // reply is taken only by the task its request was sent for.
             authTask = new AuthTask();
             authTask.setListener(authListener);
 
@@ -148,6 +148,7 @@ public class AuthRequestController {
     private void sendAuthRequest(final Context context, int authType) {
         try {
             final AuthRequestController controller = this;
+            final AuthTask task = getAuthTask(controller);
             //埋点
             EventTracker.track(context, "1002", "");
             //生成RequestId
@@ -158,7 +159,7 @@ public class AuthRequestController {
                 public void onResult(int result, String msg) {
                     try {
                         synchronized (controller) {
-                            if(getAuthTask(controller) != null) {
+                            if(task != null && getAuthTask(controller) == task) {
 
                                 //取消请求超时计时
                                 cancelTimeout(controller);
