@@ -378,6 +378,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                     mBinding.clCameraSelect.visibility = View.VISIBLE
                     mBinding.tvBack.visibility = View.GONE
                     mBinding.cropImageView.setImageResource(0)
+                    mPdfName = ""
                 } else {
                     if (mBackByte != null) {
                         mBackByte = null
@@ -476,6 +477,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                     // Preview restarts only after the first capture, so the next side can be
                     // taken.
                     camera.startPreview()
+                    mBinding.cameraPreview.isEnabled = true
 
                 } else {
                     //第二张存至back
@@ -879,6 +881,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
             mPhotoNum = 1
             mBinding.cropImageView.setImageResource(0)
             mPdfName = ""
+            mBinding.cameraPreview.isEnabled = true
         }
     }
 
