@@ -297,6 +297,7 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
                 mBinding!!.clCameraSelect.visibility = VISIBLE
                 mBinding!!.tvBack.visibility = GONE
                 mBinding!!.cropImageView.setImageResource(0)
+                mPdfName = ""
             } else { //反面
                 if (mBackByte != null) { mBackByte = null }
                 if (mOriginalBackByte != null) { mOriginalBackByte = null }
@@ -384,6 +385,7 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
                     mOriginalBackByte = data
                     confirmBitmap(data)
                 }
+                mBinding!!.cameraPreview.isEnabled = true
             }
         }
     }
