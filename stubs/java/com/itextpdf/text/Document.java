@@ -41,6 +41,10 @@ public class Document {
         pdf = new PDDocument();
     }
 
+    public boolean isOpen() {
+        return pdf != null;
+    }
+
     public boolean add(Image image) throws IOException {
         float w = image.getScaledWidth(), h = image.getScaledHeight();
         if (page == null || y - h < MARGIN) {
@@ -64,6 +68,7 @@ public class Document {
             }
             pdf.save(out);
             pdf.close();
+            pdf = null;
             out.close();
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -136,9 +136,10 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                         // An empty name shows a toast and leaves the dialog open. Only a non-empty
                         // name writes the PDF and starts the upload.
                         if(name.toString().isNotEmpty()){
+                            //创建一个书写器
+                            val document =  Document()
+                            var fos: FileOutputStream? = null
                             try {
-                                //创建一个书写器
-                                val document =  Document()
 
                                 //将图片写入pdf文档
                                 mPath = mContext.filesDir.absolutePath + File.separator + UserCache.getCurrentUser().userId +"/0/" + dialog.editValue + ".pdf"
@@ -146,7 +147,8 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                                 if (!mDir.exists()){
                                     mDir.mkdirs()
                                 }
-                                PdfWriter.getInstance(document, FileOutputStream(mPath))
+                                fos = FileOutputStream(mPath)
+                                PdfWriter.getInstance(document, fos)
                                 //打开文档
                                 document.open()
                                 // The drawing cache is enabled only long enough to copy the
@@ -174,6 +176,11 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                                 document.close()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                YZToastUtil.showMessage(mContext, resources.getString(R.string.A2001))
+                                return
+                            } finally {
+                                runCatching { if (document.isOpen) document.close() }
+                                runCatching { fos?.close() }
                             }
                             // The upload starts with mPath, the file just written. typeOfSource
                             // must be set by setTypeOfSource for this CameraType.
@@ -414,8 +421,8 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                         0,
                         it.size
                     )
-                    if (mFrontBitmap!!.width < mFrontBitmap!!.height) {
-                        mFrontBitmap = revolveBitmap(mFrontBitmap!!)
+                    if (mBackBitmap!!.width < mBackBitmap!!.height) {
+                        mBackBitmap = revolveBitmap(mBackBitmap!!)
                     }
                     mBinding!!.ivTheBack.setImageBitmap(mBackBitmap)
                     mBinding!!.ivTheBack.visibility = View.VISIBLE
