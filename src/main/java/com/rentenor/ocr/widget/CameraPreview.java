@@ -79,7 +79,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Camera.Parameters parameters = mCamera.getParameters();
         List<String> modes = parameters.getSupportedFlashModes();
         String mode = mFlashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH;
-        if (modes != null && !modes.contains(mode)) {
+        if (modes == null || !modes.contains(mode)) {
             return mFlashOn;
         }
         parameters.setFlashMode(mode);
