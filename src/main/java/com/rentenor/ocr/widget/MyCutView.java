@@ -517,6 +517,10 @@ public class MyCutView extends View {
                 Math.min(bitmapPoints[0].y, bitmapPoints[1].y),
                 Math.max(bitmapPoints[2].x, bitmapPoints[1].x),
                 Math.max(bitmapPoints[2].y, bitmapPoints[3].y));
+        // Keep the crop rectangle inside the drawn bitmap.
+        if (!rect.intersect(0, 0, bitmapClip.getWidth(), bitmapClip.getHeight())) {
+            rect.setEmpty();
+        }
         // A collapsed quadrilateral gives the listener null instead of a bitmap.
         if (rect.width() > 0 && rect.height() > 0) {
             Bitmap bitmap1 ;
