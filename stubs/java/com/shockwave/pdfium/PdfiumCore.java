@@ -19,12 +19,21 @@ public class PdfiumCore {
         PDFBoxResourceLoader.init(context);
     }
 
-    /** Opens the document (and closes it again); throws when it cannot be read. */
-    public void newDocument(ParcelFileDescriptor fd) throws IOException {
-        try (PDDocument document = PDDocument.load(new ParcelFileDescriptor.AutoCloseInputStream(fd))) {
+    /** Opens the document; throws when it cannot be read. closeDocument releases it. */
+    public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
+        try {
+            PDDocument document = PDDocument.load(new ParcelFileDescriptor.AutoCloseInputStream(fd));
             document.getNumberOfPages();
+            return new PdfDocument(document);
         } catch (InvalidPasswordException e) {
             throw new IOException("Password required or incorrect password.", e);
+        }
+    }
+
+    public void closeDocument(PdfDocument pdfDocument) {
+        try {
+            pdfDocument.document.close();
+        } catch (IOException ignored) {
         }
     }
 }

@@ -54,6 +54,7 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
         mMemoryCache = LruCache(10)
         // Disk cache under cacheDir with app version 1, one value per entry, capped at
         // 1024*1024*100 = 104,857,600 bytes.
+        mDiskCache?.close()
         mDiskCache = DiskLruCache.open(cacheDir, 1, 1, 1024 * 1024 * 100)
         mFileInfo = intent.getSerializableExtra("fileInfo") as FileInfo?
         val fileTime = intent.getStringExtra("fileTime")
@@ -92,7 +93,7 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
                             // thread the listener fires on.
                             runOnUiThread {
                                 //下载成功后进入预览
-                                gotoPreviewPage(file!!)
+                                if (!isFinishing) gotoPreviewPage(file!!)
                             }
                         }
 
@@ -145,7 +146,7 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
             val pdfiumCore = PdfiumCore(mContext)
             // Opening the document only checks whether it can be read; a password-protected file
             // throws here.
-            pdfiumCore.newDocument(parcelFileDescriptor)
+            parcelFileDescriptor.use { pdfiumCore.closeDocument(pdfiumCore.newDocument(it)) }
             val bundle = Bundle()
             bundle.putString("downName", file.name)
             bundle.putString("downPath", file.absolutePath)
