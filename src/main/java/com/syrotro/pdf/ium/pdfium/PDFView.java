@@ -170,9 +170,10 @@ public class PDFView extends FrameLayout {
         int gen = generation;
         Context context = getContext().getApplicationContext();
         WORKER.execute(() -> {
+            PDDocument doc = null;
             try {
                 PDFBoxResourceLoader.init(context);
-                PDDocument doc = PDDocument.load(configurator.file);
+                doc = PDDocument.load(configurator.file);
                 int count = doc.getNumberOfPages();
                 float[] widths = new float[count];
                 float[] heights = new float[count];
@@ -198,6 +199,13 @@ public class PDFView extends FrameLayout {
                 });
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "cannot open " + configurator.file, e);
+                if (doc != null && document != doc) {
+                    try {
+                        doc.close();
+                    } catch (IOException closeError) {
+                        Log.w(TAG, "close", closeError);
+                    }
+                }
             }
         });
     }
