@@ -51,6 +51,7 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
         // With the default sizeOf of 1 per entry, this holds at most 10 bitmaps.
         mMemoryCache = LruCache<String, Bitmap>(10)
         // The limit is 100 * 1024 * 1024 = 104857600 bytes, with one value per entry.
+        mDiskCache?.close()
         mDiskCache = DiskLruCache.open(cacheDir, 1, 1, 100 * 1024 * 1024.toLong())
         mFileInfo = intent.getSerializableExtra("fileInfo") as FileInfo?
         val fileTime = intent.getStringExtra("fileTime")
@@ -153,7 +154,11 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
             val pdfiumCore = PdfiumCore(mContext)
             // A damaged or password-protected file throws here, so control goes to the catch
             // before anything is launched.
-            pdfiumCore.newDocument(parcelFileDescriptor) //用这个验证文件是否异常
+            try {
+                pdfiumCore.closeDocument(pdfiumCore.newDocument(parcelFileDescriptor)) //用这个验证文件是否异常
+            } finally {
+                parcelFileDescriptor.close()
+            }
             val bundle = Bundle()
             bundle.putString("downName", targetFile.name)
             bundle.putString("downPath", targetFile.absolutePath)
