@@ -83,6 +83,7 @@ class PdfRendererActivity : BaseActivity<ActivityPdfRendererBinding>(), OnPageCh
             mListSize2 = 0
             mIsBiggerView = 1     //默认每次重新进入都是竖屏
         }
+        mIndex = mLastIndex
         // Portrait fits pages to width. Any other requested orientation fits to height, or to both
         // in the paged mode.
         mIsVertical = requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -242,8 +243,8 @@ class PdfRendererActivity : BaseActivity<ActivityPdfRendererBinding>(), OnPageCh
                 super.onPageSelected(position)
 
                 setBiggerData()
-                mBinding!!.pdfView.jumpTo(mIndex)
                 mIndex = mAdapter.data[position].page
+                mBinding!!.pdfView.jumpTo(mIndex)
                 mBinding!!.pdfTips.mPosition = mIndex
                 mBinding!!.pdfTips.invalidate()
             }
