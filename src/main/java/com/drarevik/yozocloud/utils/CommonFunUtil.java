@@ -238,9 +238,9 @@ public final class CommonFunUtil {
         if (folderPath != null) {
             File folder = new File(folderPath);
             if (folder.exists()) {
-                // A missing or absent directory counts as success. The document folder is left
-                // alone when the cache directory could not be fully deleted.
-                isSuccess = isSuccess && deleteDirectory(folder);
+                // A missing or absent directory counts as success. The document folder is deleted
+                // even when the cache directory could not be fully deleted.
+                isSuccess = deleteDirectory(folder) && isSuccess;
             }
         }
         return isSuccess;
