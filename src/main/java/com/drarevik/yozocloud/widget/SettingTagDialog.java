@@ -176,8 +176,8 @@ public class SettingTagDialog {
             public void onResponse(@NotNull Call<BaseResp<List<FileInfo.TagsDTO>>> call, @NotNull Response<BaseResp<List<FileInfo.TagsDTO>>> response) {
                 super.onResponse(call, response);
 
-                // An empty result leaves the previous list and selection as they were.
-                if (response.body().getData().size() > 0) {
+                // An error or an empty result leaves the previous list and selection as they were.
+                if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
 
                     mData.clear();
                     mData.addAll(response.body().getData());
