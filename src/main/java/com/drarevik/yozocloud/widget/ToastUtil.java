@@ -35,14 +35,14 @@ public class ToastUtil {
 
         // longer messages stay visible longer
         if (msg.length() > 25) {
-            // Durations are milliseconds, e.g. a 22-character message gets 3000.
-            duration = 5000;
+            // Durations are Toast length constants, e.g. a 22-character message gets LENGTH_LONG.
+            duration = Toast.LENGTH_LONG;
         } else if (msg.length() > 20) {
-            duration = 3000;
+            duration = Toast.LENGTH_LONG;
         } else if (msg.length() > 15) {
-            duration = 2000;
+            duration = Toast.LENGTH_SHORT;
         } else {
-            duration = 1000;
+            duration = Toast.LENGTH_SHORT;
         }
 
         showInMainThread(msg);
