@@ -32,19 +32,19 @@ public class YZToastUtil {
      * 按内容长度决定时长展示toast
      */
     public static void showMessage(Context context, CharSequence message) {
-        // Null, empty or blank text shows nothing. Duration depends on length: over 25 chars gives
-        // 5000, 21 to 25 gives 3000, 16 to 20 gives 2000, and anything shorter gives 1000. For
-        // example, 18 chars gives 2000.
+        // Null, empty or blank text shows nothing. Duration depends on length: over 20 chars gives
+        // Toast.LENGTH_LONG, anything shorter gives Toast.LENGTH_SHORT. For example, 18 chars
+        // gives LENGTH_SHORT.
         mContext = context == null ? null : context.getApplicationContext();
         if (message != null && YZStringUtil.isNotEmpty(message.toString(), true)) {
             if (message.length() > 25) {
-                duration = 5000;
+                duration = Toast.LENGTH_LONG;
             } else if (message.length() > 20) {
-                duration = 3000;
+                duration = Toast.LENGTH_LONG;
             } else if (message.length() > 15) {
-                duration = 2000;
+                duration = Toast.LENGTH_SHORT;
             } else {
-                duration = 1000;
+                duration = Toast.LENGTH_SHORT;
             }
             showInMainThread(message);
         }
