@@ -114,6 +114,9 @@ public class TaskDetailPopupWindow {
                 mTvAddExecutor.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
                 dismiss();
                 mlistener.selectItem(1);
+            }else if (e.getAction()==MotionEvent.ACTION_CANCEL){
+                mImgAddExecutor.setBackgroundResource(R.mipmap.icon_add_executor_unselect);
+                mTvAddExecutor.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
             }
             return true;
         });
@@ -128,6 +131,9 @@ public class TaskDetailPopupWindow {
                     dismiss();
                     mlistener.selectItem(2);
                 }
+            }else if (e.getAction()==MotionEvent.ACTION_CANCEL){
+                mImgDeleteTask.setBackgroundResource(R.mipmap.icon_delete_task_unselect);
+                mTvDeleteTask.setTextColor(mContext.getResources().getColor(R.color.color_black_text,null));
             }
             return true;
         });
