@@ -404,7 +404,7 @@ public class PreviewPopupWindow implements View.OnClickListener {
         // Log the analytics event each time the menu opens, then show it full screen, anchored at
         // the bottom.
         MobclickAgent.onEvent(mContext,"operatewindow");//友盟统计
-        mPopupWindow.showAtLocation(mPopView, Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
