@@ -142,4 +142,19 @@ class FileOperationsTest {
         assertEquals("目标文件夹空间已满\n请联系文件夹所有者处理", message.text.toString())
         assertEquals(project.id, FileTests.files.node(plan.id).parentId)
     }
+
+    @Test
+    fun theTagDialogOfAFileDeletedOnAnotherDeviceStaysOpen() {
+        val me = FileTests.signIn("13700000025")
+        val project = FileTests.folder(me, "项目")
+        val plan = FileTests.file(me, "计划.docx", project.id)
+        val folder = FileTests.start(FolderActivity::class.java, Intent().putExtra("fileInfo", FileTests.info(me, project.id)))
+        val list = (folder.supportFragmentManager.findFragmentById(R.id.fragment_list) as BaseFileListFragment).mBinding!!.recycleLast
+        FileTests.waitFor("the folder") { FileTests.count(list) == 1 }
+        StandIn.http("DELETE", "/epdrive/api/v1/file/filesOrVersions", "{\"fileIds\":[${plan.id}]}", me)
+
+        menu(list, "计划.docx", "设标签")
+        FileTests.waitFor("the tags' answer") { StandIn.server().quiet(300) }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
 }
