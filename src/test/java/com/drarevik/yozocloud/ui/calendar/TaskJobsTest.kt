@@ -186,4 +186,21 @@ class TaskJobsTest {
         }
         assertEquals(1, completions())
     }
+
+    @Test
+    fun liftingTheFingerOutsideTheDeleteRowAsksNoDeletion() {
+        val me = CalendarTests.signIn("13800000367", "王一")
+        val id = StandIn.http("POST", "/calendar/api/todo?app=appyocloud", JsonObject().apply { addProperty("title", "写方案") }.toString(), me).json()
+            .getAsJsonObject("data").get("id").asInt
+        val detail = CalendarTests.start(TaskDetailActivity::class.java, Intent().putExtra("taskId", id))
+        CalendarTests.waitFor("the detail") { text(detail, R.id.tv_task_title) == "写方案" }
+        CalendarTests.click(detail.findViewById(R.id.ll_right)!!)
+        val delete = shadowOf(detail.application).latestPopupWindow.contentView.findViewById<View>(R.id.cl_delete_task)!!
+        val before = ShadowDialog.getLatestDialog()
+        val t = android.os.SystemClock.uptimeMillis()
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        delete.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1f, -300f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(before, ShadowDialog.getLatestDialog())
+    }
 }
