@@ -90,6 +90,7 @@ class PdfRendererActivity :
             mListSize2 = 0
             mIsBiggerView = 1
         }
+        mIndex = mLastIndex
 
         // Orientation comes from requestedOrientation, which the rotate button toggles, rather
         // than from the current configuration.
@@ -289,11 +290,11 @@ class PdfRendererActivity :
             override fun onPageSelected(position: Int) {//这里获取页码从0开始
                 super.onPageSelected(position)
                 setBiggerData()
-                mBinding!!.pdfView.jumpTo(mIndex)
                 // An adapter position is an index into the loaded window, not a page number,
                 // because setBiggerData can prepend items. The page is therefore read from the
                 // item itself.
                 mIndex = (mAdapter!!.data[position] as PdfPreviewData).page
+                mBinding!!.pdfView.jumpTo(mIndex)
                 mBinding!!.pdfTips.mPosition = mIndex
                 mBinding!!.pdfTips.invalidate()
             }
