@@ -13,6 +13,7 @@ import com.drarevik.yozocloud.ui.pdf.activity.WaterMarkActivity
 import com.syrotro.pdf.R
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,6 +61,17 @@ class PdfWatermarkJobTest {
             val fonts = doc.getPage(0).resources.fontNames.map { doc.getPage(0).resources.getFont(it).name }
             assertTrue(fonts.toString(), fonts.contains("Helvetica-Bold"))
         }
+    }
+
+    /** The image watermark's angle and position rows take a tap and leave the settings open. */
+    @Test
+    fun imageWatermarkAngleAndPositionRowsTakeATap() {
+        PdfJobs.signedIn("13900000423")
+        val settings = Robolectric.buildActivity(WaterMarkActivity::class.java).setup().get()
+        val page = settings.supportFragmentManager.fragments.first { it is com.drarevik.yozocloud.ui.pdf.fragment.WaterMarkPageFragment }.requireView()
+        tap(page.findViewById<View>(R.id.rotationangle_ly)!!)
+        tap(page.findViewById<View>(R.id.location_ly)!!)
+        assertFalse(settings.isFinishing)
     }
 
     /** An image from my files as the watermark, drawn on every page. */
