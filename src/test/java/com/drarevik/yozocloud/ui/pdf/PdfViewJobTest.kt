@@ -53,7 +53,10 @@ class PdfViewJobTest {
     }
 
     /** The loading screen as opening a PDF from the cloud starts it (PublicUtilCloud.previewFileInfoCloud). */
-    private fun open(me: Long, node: FilesApi.Node): PdfLoadingActivity {
+    private fun open(me: Long, node: FilesApi.Node): PdfLoadingActivity =
+        Robolectric.buildActivity(PdfLoadingActivity::class.java, opening(me, node)).setup().get()
+
+    private fun opening(me: Long, node: FilesApi.Node): Intent {
         val state = PdfJobs.state
         val info = Gson().fromJson(Gson().toJson(FilesApi.fileInfo(state, state.accounts[me], node)), FileInfo::class.java)
         val extras = Bundle().apply {
@@ -62,8 +65,7 @@ class PdfViewJobTest {
             putString("fileTime", "2026-01-05 09:30")
             putString("fileSizeString", "1.2K")
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PdfLoadingActivity::class.java).putExtras(extras)
-        return Robolectric.buildActivity(PdfLoadingActivity::class.java, intent).setup().get()
+        return Intent(ApplicationProvider.getApplicationContext(), PdfLoadingActivity::class.java).putExtras(extras)
     }
 
     /** A tap on a PDF in My files: download with progress, then the pages with their tools; the file tools hand the PDF to a tool. */
@@ -102,6 +104,24 @@ class PdfViewJobTest {
         val tool = Gson().fromJson(goto.detail, PdfPopData::class.java)
         assertEquals(1, tool.iconType)
         assertEquals(node.id, tool.fileId)
+    }
+
+    /** Turning the screen with the title's button (Android then recreates the screen) keeps the page being read. */
+    @Test
+    fun turningTheScreenKeepsThePage() {
+        PdfJobs.signIn("13900000434")
+        val me = UserCache.getCurrentUser().userId
+        val loading = Robolectric.buildActivity(PdfLoadingActivity::class.java, opening(me, PdfJobs.addFile(me, "三页.pdf", PdfJobs.pdf("one", "two", "three")))).setup()
+        val viewer = started(loading.get(), PdfRendererActivity::class.java)
+        loading.pause().stop().destroy()
+        val pages = Robolectric.buildActivity(PdfRendererActivity::class.java, viewer).setup()
+        until { pages.get().getMBinding()!!.pdfTips.mPages == 3 }
+        pages.get().getMBinding()!!.pdfView.jumpTo(2)
+        until { pages.get().getMBinding()!!.pdfTips.mPosition == 2 }
+        PdfJobs.tap(pages.get().findViewById(com.syrotro.pdf.R.id.ll_right_more)!!)
+        pages.recreate()
+        until { pages.get().getMBinding()!!.pdfTips.mPages == 3 }
+        assertEquals(2, pages.get().getMBinding()!!.pdfTips.mPosition)
     }
 
     /** The device's print framework: Robolectric has no print service, so this keeps what the app hands it. */
