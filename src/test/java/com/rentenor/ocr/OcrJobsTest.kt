@@ -91,6 +91,19 @@ class OcrJobsTest {
         }
     }
 
+    /** Going back from one kind to pick another names the scan for the kind picked last. */
+    @Test
+    fun theKindPickedAfterGoingBackNamesTheScan() {
+        CalendarTests.signIn("13700000019", "钱七")
+        val camera = start(CameraActivity::class.java, Intent())
+        click(camera.findViewById<View>(R.id.ly_id_card)!!)
+        click(camera.findViewById<View>(R.id.tv_back)!!)
+        click(camera.findViewById<View>(R.id.ly_bank_card)!!)
+        repeat(2) { click(camera.findViewById<View>(R.id.iv_camera_take)!!) }
+        val preview = next(camera, PhotoPreviewActivity::class.java)
+        assertTrue(preview.intent.getStringExtra("PdfName")!!.startsWith("银行卡_"))
+    }
+
     @Test
     fun nameTheScanAndUploadIt() {
         val me = CalendarTests.signIn("13700000016", "李四")
