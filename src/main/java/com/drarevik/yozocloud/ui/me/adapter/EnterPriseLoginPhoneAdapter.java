@@ -61,7 +61,7 @@ public class EnterPriseLoginPhoneAdapter extends BaseAdapter implements Filterab
             enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setText(tv.getText().toString());
+                    enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().setText(String.valueOf(getItem(i)));
                     enterPriseAdvancedAutoCompleteTextView.getAutoCompleteTextView().dismissDropDown();
 
                 }
