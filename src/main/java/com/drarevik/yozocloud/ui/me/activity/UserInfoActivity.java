@@ -340,6 +340,7 @@ public class UserInfoActivity extends BaseActivity {
         // Deleting and recreating the file makes the camera write into an empty file. An
         // IOException is only printed, and the capture still starts.
         outputImage = new File(Environment.getExternalStorageDirectory() + "/yozocloud", "output_avatar.jpg");
+        outputImage.getParentFile().mkdirs();
         try {
             if (outputImage.exists()) {
                 outputImage.delete();
@@ -420,9 +421,10 @@ public class UserInfoActivity extends BaseActivity {
             //拍照选择图片
             case TAKE_PHOTO_CODE:
                 if (resultCode == RESULT_OK) {
-                    // The camera returns no path, so the file created in showCamera is read back.
-                    // It relies on outputImage still being set when the result arrives.
-                    String photoPath = outputImage.getPath();
+                    // The camera returns no path, so the file created in showCamera is read back,
+                    // or the same fixed file if the field was lost.
+                    String photoPath = outputImage != null ? outputImage.getPath()
+                            : new File(Environment.getExternalStorageDirectory() + "/yozocloud", "output_avatar.jpg").getPath();
                     double size = FileSizeUtil.getFileOrFilesSize(photoPath, 2);
                     if (5 * 1024 > size) {
                         modifyAvatar(photoPath);
