@@ -17,6 +17,7 @@ import standin.FilesApi
 import standin.Messages
 import standin.Shares
 import testsupport.StandIn
+import java.util.Calendar
 
 /** The message centre: unread counts of invitations, file activity and app messages, and their lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +54,16 @@ class MessageCentreTest {
         assertTrue(MessageTests.text(apps, 0, R.id.tv_message_detail)!!.contains("您的空间即将用满"))
         CalendarTests.waitFor("the app messages read") { MessageTests.text(centre, 2, R.id.tv_message_num) == null }
         assertTrue(Messages.of(state).appMessages(me.userId())[0].confirmed)
+    }
+
+    @Test
+    fun anAppMessageSentInTheLastDaysOfDecemberShowsItsOwnYear() {
+        val me = CalendarTests.signIn("13800000615", "韩梅梅")
+        val sent = Calendar.getInstance().apply { set(2024, Calendar.DECEMBER, 30, 9, 15, 0) }.timeInMillis
+        Messages.of(state).appMessage(me.userId(), 9, "系统通知", "您的空间即将用满", null, null).time = sent
+
+        val apps = CalendarTests.start(MessageApplicationActivity::class.java)
+        waitText(apps, 0, R.id.tv_message, "系统通知")
+        assertEquals("2024-12-30 09:15", MessageTests.text(apps, 0, R.id.tv_message_time))
     }
 }
