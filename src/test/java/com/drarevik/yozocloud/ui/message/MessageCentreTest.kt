@@ -1,10 +1,13 @@
 package com.drarevik.yozocloud.ui.message
 
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
 import com.drarevik.yozocloud.ui.message.activity.MessageActivity
 import com.drarevik.yozocloud.ui.message.activity.MessageApplicationActivity
 import com.drarevik.yozocloud.ui.message.activity.MessageFileActivity
+import com.drarevik.yozocloud.ui.message.adapter.MessageApplicationListAdapter
 import com.drarevik.yozocloud.ui.message.MessageTests.state
 import com.drarevik.yozocloud.ui.message.MessageTests.waitText
 import org.junit.Assert.assertEquals
@@ -65,5 +68,28 @@ class MessageCentreTest {
         val apps = CalendarTests.start(MessageApplicationActivity::class.java)
         waitText(apps, 0, R.id.tv_message, "系统通知")
         assertEquals("2024-12-30 09:15", MessageTests.text(apps, 0, R.id.tv_message_time))
+    }
+
+    @Test
+    fun aPageOfAppMessagesThatFailedToLoadLoadsWhenTappedAgain() {
+        val me = CalendarTests.signIn("13800000616", "韩梅梅")
+        for (i in 21 downTo 1) Messages.of(state).appMessage(me.userId(), 9, "系统通知", "第${i}条通知", null, null)
+
+        val apps = CalendarTests.start(MessageApplicationActivity::class.java)
+        val list = apps.findViewById<RecyclerView>(R.id.recycle_view)!!
+        val adapter = list.adapter as MessageApplicationListAdapter
+        CalendarTests.waitFor("the first page") { adapter.data.size == 20 }
+        // the network drops while the list is scrolled to its end
+        val port = StandIn.server().port()
+        StandIn.server().stop()
+        try {
+            list.scrollToPosition(20)
+            CalendarTests.row(list, 20)
+            CalendarTests.waitFor("the next page marked failed") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        } finally {
+            StandIn.server().start(port)
+        }
+        CalendarTests.click(CalendarTests.row(list, 20))
+        waitText(apps, 20, R.id.tv_message_detail, "第21条通知")
     }
 }
