@@ -1,5 +1,10 @@
 package com.drarevik.yozocloud.ui.message
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,8 +20,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.Messages
 import testsupport.StandIn
+import java.time.Duration
 
 /** Enterprise notices: an administrator publishes one with a time range, then reads it from the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +64,35 @@ class NoticeTest {
         assertEquals(EnterpriseNoticeActivity::class.java, detail.javaClass)
         CalendarTests.waitFor("the notice read") { notice.readBy.contains(me.id) }
         assertEquals("周五下午三点年会", detail.findViewById<TextView>(R.id.value_content)!!.text.toString())
+    }
+
+    @Test
+    fun aPullThatFailsOfflineSlidesTheListBackUp() {
+        CalendarTests.signInMember("13800000632")
+        val list = CalendarTests.start(MessageEnterpriseNoticeActivity::class.java)
+        CalendarTests.waitFor("the empty list") { list.findViewById<View>(R.id.notification_empty_layout)!!.visibility == View.VISIBLE }
+        val swipe = list.findViewById<ViewGroup>(R.id.notification_swipeLayout)!!
+
+        val port = StandIn.server().port()
+        StandIn.server().stop()
+        try {
+            pull(swipe)
+            CalendarTests.waitFor("the refresh failed") { CalendarTests.toast() == "网络连接失败，请连接网络~" }
+            CalendarTests.waitFor("the list back at the top") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                swipe.getChildAt(0).translationY == 0f
+            }
+        } finally {
+            StandIn.server().start(port)
+        }
+    }
+
+    /** A finger drawn down the list from its top, as a pull to refresh. */
+    private fun pull(view: ViewGroup) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(10f, 200f, 400f, 600f).withIndex()) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 100f, y, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200L, MotionEvent.ACTION_UP, 100f, 600f, 0))
     }
 }
