@@ -2,6 +2,7 @@ package com.drarevik.yozocloud.ui.user
 
 import android.app.Activity
 import android.widget.Switch
+import cn.db.UserCache
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests
 import com.drarevik.yozocloud.ui.message.MessageTests
@@ -40,5 +41,19 @@ class NotifySettingTest {
         val again = open()
         assertFalse(switch(again, R.id.sw_file_upload_notify).isChecked)
         assertTrue(switch(again, R.id.sw_notify_permission).isChecked)
+    }
+
+    @Test
+    fun twoSwitchesTurnedOffAtOnceBothStayOff() {
+        CalendarTests.signInMember("13900000132")
+        MessageTests.connectPomelo(UserCache.getCurrentUser().userId)
+        val screen = open()
+        // the second is turned off before the first one's answer
+        switch(screen, R.id.sw_file_upload_notify).performClick()
+        switch(screen, R.id.sw_share_user_notify).performClick()
+        val again = CalendarTests.start(NotifySettingActivity::class.java)
+        CalendarTests.waitFor("the server's setting") { switch(again, R.id.sw_file_comment_notify).isChecked }
+        assertFalse(switch(again, R.id.sw_file_upload_notify).isChecked)
+        assertFalse(switch(again, R.id.sw_share_user_notify).isChecked)
     }
 }
