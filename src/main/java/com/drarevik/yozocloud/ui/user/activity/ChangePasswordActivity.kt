@@ -82,6 +82,8 @@ class ChangePasswordActivity : BaseActivity<ActivityChangepasswordBinding>() {
                     }
                 }
                 mBinding.btVerify.isEnabled = true
+            } else if (it.dataState == DataState.STATE_ERROR) {
+                mBinding.btVerify.isEnabled = true
             }
         }
 
