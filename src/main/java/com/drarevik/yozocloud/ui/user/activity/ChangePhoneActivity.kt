@@ -66,6 +66,8 @@ class ChangePhoneActivity : BaseActivity<ActivityChangphoneBinding>() {
                 if (resp.code === 2 || resp.code === 7) {
                     verificationDialog.show()
                 }
+            } else if (resp.dataState === DataState.STATE_ERROR) {
+                mBinding!!.btVerify.isEnabled = true
             }
         }
         mViewModel.validatePhoneCodeLiveData.observe(this,  { resp ->
