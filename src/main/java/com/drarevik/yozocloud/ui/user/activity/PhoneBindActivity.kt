@@ -187,6 +187,8 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
                 // Re-enabled only on failure, undoing the disable in the btVerify click. On
                 // success it stays disabled until the timer finishes.
                 mBinding.btVerify.isEnabled = true
+            } else if (resp.dataState == DataState.STATE_ERROR) {
+                mBinding.btVerify.isEnabled = true
             }
         }
         // Binding and the enterprise profile update share the same success handling.
