@@ -107,15 +107,15 @@ public class PhoneAdapter extends BaseAdapter implements Filterable {
                 results.values = unfilterdName;
                 results.count = unfilterdName.size();
             } else {
-                // Only the prefix is lowercased. Entries are compared as stored, and null entries
-                // never match.
+                // Both the prefix and each entry are lowercased, so matching ignores case; null
+                // entries never match.
                 String prefixString = prefix.toString().toLowerCase();
                 ArrayList<String> unfilteredValues = unfilterdName;
                 int count = unfilteredValues.size();
                 ArrayList<String> newValues = new ArrayList(count);
                 for (int i = 0; i < count; i++) {
                     String pw = unfilteredValues.get(i);
-                    if (pw != null && pw.startsWith(prefixString)) {
+                    if (pw != null && pw.toLowerCase().startsWith(prefixString)) {
                         newValues.add(pw);
                     }
                 }
