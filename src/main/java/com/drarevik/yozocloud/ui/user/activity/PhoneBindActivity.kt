@@ -176,13 +176,11 @@ class PhoneBindActivity : BaseActivity<ActivityLoginBindBinding>(),
                 }
             } else if (resp.dataState == DataState.STATE_FAILED) {
                 NetworkUtil.getIsNormalErrorBody(mContext, resp.errorCode, null)
-                // Codes 2 and 7 open the image captcha dialog instead of a toast. Its right button
+                // Codes 2 and 7 open the image captcha dialog. Its right button
                 // runs ssoTestCaptcha, and a passing check sends the SMS request again, this time
                 // with the captcha.
                 if (resp.code == 2 || resp.code == 7) {
                     verificationDialog!!.show()
-                } else {
-                    YZToastUtil.showMessage(mContext, resp.errorMessage)
                 }
                 // Re-enabled only on failure, undoing the disable in the btVerify click. On
                 // success it stays disabled until the timer finishes.
