@@ -72,15 +72,6 @@ class ChangePasswordActivity : BaseActivity<ActivityChangepasswordBinding>() {
                 }
             } else if (it.dataState == DataState.STATE_FAILED) {
                 NetworkUtil.getIsNormalErrorBody(mContext, it.errorCode, null)
-                // Code 2 shows no toast. Every other failure code shows the server message.
-                when (it.code) {
-                    2 -> {
-                    }
-
-                    else -> {
-                        YZToastUtil.showAgain(mContext, it.errorMessage)
-                    }
-                }
                 mBinding.btVerify.isEnabled = true
             } else if (it.dataState == DataState.STATE_ERROR) {
                 mBinding.btVerify.isEnabled = true
