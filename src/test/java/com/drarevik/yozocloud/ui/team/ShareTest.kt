@@ -27,6 +27,7 @@ import com.drarevik.yozocloud.ui.team.TeamTests.row
 import com.drarevik.yozocloud.ui.team.TeamTests.state
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
 import com.drarevik.yozocloud.ui.user.activity.DepartmentListActivity
+import com.drarevik.yozocloud.ui.user.adapter.DepartmentListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import cn.zalrefen.ClearEditText
 import cn.zalrefen.YZTitleNormalBar
 import org.robolectric.shadows.ShadowDialog
 import standin.FilesApi
@@ -119,6 +121,35 @@ class ShareTest {
         val owner = row(screen.findViewById(R.id.inviteshare_recycleview)!!, 1)
         assertEquals("文件主人", owner.findViewById<TextView>(R.id.contact_name)!!.text.toString())
         assertEquals("所有者", owner.findViewById<TextView>(R.id.contact_role_text)!!.text.toString())
+    }
+
+    @Test
+    fun aColleagueUnpickedInTheSearchLeavesHisDepartmentOut() {
+        val corp = state.addCorp("永中科技")
+        val teams = Teams.of(state)
+        val sales = teams.addDepartment(corp.id, 0, "销售部")
+        teams.addToDepartment(sales.id, state.addCorpMember(corp, "13900000044", "销售甲", "pass1234", false).id)
+        val other = state.addCorpMember(corp, "13900000045", "财务乙", "pass1234", false)
+        val me = corpSignIn(corp, "13900000043", "文件主人")
+        val file = FilesApi.Files.of(state).addFile(state, me.id, 0, "报价.xlsx", "内容".toByteArray())
+        val screen = start(InviteShareFileActivity::class.java, Intent().putExtra("fileId", file.id))
+        waitFor("collaborators") { screen.findViewById<RecyclerView>(R.id.inviteshare_recycleview)?.adapter?.itemCount == 2 }
+        click(row(screen.findViewById(R.id.inviteshare_recycleview)!!, 0))
+        picker(screen, DepartmentListActivity::class.java) { pick ->
+            val list = pick.findViewById<RecyclerView>(R.id.recycle_bin_list)!!
+            waitFor("organisation") { (list.adapter as DepartmentListAdapter).data.isNotEmpty() }
+            val search = pick.findViewById<ClearEditText>(R.id.et_search)!!.getmEditText()
+            search.setText("销售甲")
+            waitFor("found") { (list.adapter as DepartmentListAdapter).data.singleOrNull()?.name == "销售甲" }
+            click(row(list, 0).findViewById<View>(R.id.ll_choose)!!)
+            click(row(list, 0).findViewById<View>(R.id.ll_choose)!!)
+            search.setText("财务乙")
+            waitFor("found") { (list.adapter as DepartmentListAdapter).data.singleOrNull()?.name == "财务乙" }
+            click(row(list, 0).findViewById<View>(R.id.ll_choose)!!)
+            click(pick.findViewById<View>(R.id.tv_add)!!)
+        }
+        waitFor("invited") { shares.participants(file.id).isNotEmpty() }
+        assertEquals(listOf(other.id), shares.participants(file.id).map { it.targetId })
     }
 
     @Test
