@@ -129,9 +129,8 @@ public class InviteShareAddActivity extends BaseActivity {
                                 phones.add(contact.getPhone());
 
                             } else {
-                                // With neither a usable email nor a usable phone, the raw email
-                                // value is still sent.
-                                emails.add(contact.getEmail());
+                                // With neither a usable email nor a usable phone, the contact is
+                                // left out.
                             }
                         }
                     }
