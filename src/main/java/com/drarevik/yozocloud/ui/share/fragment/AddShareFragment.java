@@ -246,7 +246,11 @@ public class AddShareFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int errorCode) {
-                            getActivity().runOnUiThread(() -> {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 dialog.dismiss();
                                 ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
                             });
@@ -257,7 +261,11 @@ public class AddShareFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         dialog.dismiss();
                         swipeLayout.finishRefresh(false);
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -269,7 +277,11 @@ public class AddShareFragment extends BaseFragment {
             EnterprisePresenter.getInstance().getGuestICanSee(new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> data) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         swipeLayout.finishRefresh();
                         dialog.dismiss();
                         depOrContacts.clear();
@@ -286,7 +298,11 @@ public class AddShareFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         dialog.dismiss();
                         swipeLayout.finishRefresh(false);
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -299,7 +315,11 @@ public class AddShareFragment extends BaseFragment {
             FriendPresenter.getInstance().getContactList(new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> data) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         swipeLayout.finishRefresh();
                         dialog.dismiss();
                         depOrContacts.clear();
@@ -316,7 +336,11 @@ public class AddShareFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         swipeLayout.finishRefresh(false);
                         dialog.dismiss();
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -337,7 +361,11 @@ public class AddShareFragment extends BaseFragment {
             FriendPresenter.getInstance().searchPersonalUser(getContext(), search_edittext.getText().toString(), new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> data) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         ProgressDialogWork.getInstance().closeProgressDialog();
                         depOrContacts.clear();
                         for (Contact c : data) {
@@ -359,7 +387,11 @@ public class AddShareFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         ProgressDialogWork.getInstance().closeProgressDialog();
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
                     });
@@ -370,7 +402,11 @@ public class AddShareFragment extends BaseFragment {
             EnterprisePresenter.getInstance().searchEnterpriseMember(0, search_edittext.getText().toString(), new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> data) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         ProgressDialogWork.getInstance().closeProgressDialog();
                         depOrContacts.clear();
                         for (Contact c : data) {
@@ -390,8 +426,13 @@ public class AddShareFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         ProgressDialogWork.getInstance().closeProgressDialog();
+                        ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
                     });
                 }
             });
