@@ -250,7 +250,11 @@ public class AddMemberFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int code) {
-                            getActivity().runOnUiThread(() -> {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
                                 progressDialog.dismiss();
                                 ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
                             });
@@ -260,7 +264,11 @@ public class AddMemberFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int code) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                         swipeLayout.finishRefresh(false);
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -272,7 +280,11 @@ public class AddMemberFragment extends BaseFragment {
             EnterprisePresenter.getInstance().getGuestICanSee(new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> contacts) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         swipeLayout.finishRefresh();
                         progressDialog.dismiss();
                         depOrContacts.clear();
@@ -293,7 +305,11 @@ public class AddMemberFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int code) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                         swipeLayout.finishRefresh(false);
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -305,7 +321,11 @@ public class AddMemberFragment extends BaseFragment {
             FriendPresenter.getInstance().getContactList(new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> contacts) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                         swipeLayout.finishRefresh();
                         depOrContacts.clear();
@@ -326,7 +346,11 @@ public class AddMemberFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int code) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                         swipeLayout.finishRefresh(false);
                         ToastUtil.showMessage(getContext(), getString(R.string.load_data_failed));
@@ -348,7 +372,11 @@ public class AddMemberFragment extends BaseFragment {
             FriendPresenter.getInstance().searchPersonalUser(getContext(), search_edittext.getText().toString(), new DaoCallback<List<Contact>>() {
                 @Override
                 public void onSuccess(List<Contact> contacts) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                         // Results replace the loaded rows in the shared list. A pull-to-refresh
                         // reloads the full list.
@@ -374,7 +402,11 @@ public class AddMemberFragment extends BaseFragment {
                 @Override
                 public void onFailure(int code) {
                     // On failure the current rows stay and no message is shown.
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         progressDialog.dismiss();
                     });
                 }
