@@ -226,6 +226,9 @@ public class InviteShareFragment extends BaseFragment {
 
             @Override
             public void onFailure(int error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mProgressDialog.dismiss();
                 ToastUtil.showMessage(getContext(), getString(R.string.A0587));
             }
