@@ -96,18 +96,18 @@ public class MyTeamFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                // The rows the adapter shows are replaced right here. mSourceList is left as it
-                // is. publishResults is empty, so the filter itself sends no change notice to the
-                // list.
-                getData().clear();
-                getData().addAll(mFilterList);
+                filterResults.values = new ArrayList<>(mFilterList);
+                // The rows the adapter shows are replaced in publishResults, on the main thread.
+                // mSourceList is left as it is.
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-
+                getData().clear();
+                getData().addAll((List<FileInfo>) results.values);
+                notifyDataSetChanged();
             }
         };
     }
