@@ -41,6 +41,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drarevik.molaandroid.BoardControl;
 import com.drarevik.molaandroid.model.MolaObjectData;
 import com.drarevik.yozocloud.R;
@@ -771,8 +772,8 @@ public class ChatView implements IChatView,
 
 
     /**
-     * Each URLSpan's URL is the JSON of an AtInfo, as written by insertATInPosition. With no
-     * mentions the result is an empty list.
+     * Each URLSpan's URL is the JSON of an AtInfo, as written by insertATInPosition; a span whose
+     * URL is not such JSON is skipped. With no mentions the result is an empty list.
      */
     private List<AtInfo> getAtInfos() {
         Editable editable = inputTextView.getText();
@@ -782,8 +783,12 @@ public class ChatView implements IChatView,
 
         for (URLSpan span : spans) {
             String url = span.getURL();
-            AtInfo atInfo = gson.fromJson(url, AtInfo.class);
-            atInfos.add(atInfo);
+            try {
+                AtInfo atInfo = gson.fromJson(url, AtInfo.class);
+                atInfos.add(atInfo);
+            } catch (JsonParseException ex) {
+                // Not a mention span; ignored.
+            }
         }
         return atInfos;
 
