@@ -49,6 +49,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.primitives.Longs;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drarevik.molaandroid.BoardControl;
 import com.drarevik.molaandroid.model.MolaObjectData;
 import com.drarevik.yozocloud.R;
@@ -1018,9 +1019,13 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
         Editable editable = inputTextView.getText();
         List<AtInfo> infos =  new ArrayList<>();
         // Each URLSpan's URL field carries an AtInfo serialized as JSON by insertATInPosition.
-        // Spans come back in text order, one AtInfo per mention.
+        // Spans come back in text order, one AtInfo per mention; other links are skipped.
         for (URLSpan sp : editable.getSpans(0, editable.length(), URLSpan.class)) {
-            infos.add(new Gson().fromJson(sp.getURL(), AtInfo.class));
+            try {
+                infos.add(new Gson().fromJson(sp.getURL(), AtInfo.class));
+            } catch (JsonParseException ex) {
+                // Not a mention span; ignored.
+            }
         }
         return infos;
     }
