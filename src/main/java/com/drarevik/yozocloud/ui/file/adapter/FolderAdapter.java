@@ -262,18 +262,20 @@ public class FolderAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder> im
                 }
                 FilterResults filterResults = new FilterResults();
                 //把过滤后的值返回出来
-                filterResults.values = mFilterList;
-                // The adapter's data is replaced here in performFiltering itself, and
-                // publishResults does nothing. refereshLayout is called after the swap, so it sees
-                // the filtered list. refereshEmpty must be set before any filtering runs.
-                getData().clear();
-                getData().addAll(mFilterList);
-                refereshEmpty.refereshLayout();
+                filterResults.values = new ArrayList<>(mFilterList);
+                // The adapter's data is replaced in publishResults, on the main thread.
+                // refereshLayout is called after the swap, so it sees the filtered list.
+                // refereshEmpty must be set before any filtering runs.
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                getData().clear();
+                getData().addAll((List<FileInfo>) results.values);
+                notifyDataSetChanged();
+                refereshEmpty.refereshLayout();
             }
         };
     }
