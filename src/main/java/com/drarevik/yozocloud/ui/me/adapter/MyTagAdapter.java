@@ -96,20 +96,20 @@ public class MyTagAdapter extends CommonAdapter<Tag> implements Filterable {
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                // The shown list is replaced here. refereshEmptyListener must be set before
-                // filtering.
-                mDatas.clear();
-                mDatas.addAll(mFilterList);
-
-                refereshEmptyListener.refereshLayout();
+                filterResults.values = new ArrayList<>(mFilterList);
+                // The shown list is replaced in publishResults, on the main thread.
+                // refereshEmptyListener must be set before filtering.
                 return filterResults;
             }
 
             //刷选的结果
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-
+                mDatas.clear();
+                mDatas.addAll((List<Tag>) filterResults.values);
+                notifyDataSetChanged();
+                refereshEmptyListener.refereshLayout();
             }
         };
     }
