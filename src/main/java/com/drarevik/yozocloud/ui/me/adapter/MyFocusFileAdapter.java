@@ -201,20 +201,21 @@ public class MyFocusFileAdapter extends CommonAdapter<FileInfo> implements Filte
                     mFilterList.addAll(filteredList);
                 }
 
-                // The shown list is replaced here and publishResults does nothing further.
+                // The shown list is replaced in publishResults, on the main thread.
                 // refereshEmpty must be set before filtering.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                mDatas.clear();
-                mDatas.addAll(mFilterList);
-
-                refereshEmpty.refereshLayout();
+                filterResults.values = new ArrayList<>(mFilterList);
                 return filterResults;
             }
 
             //刷选的结果
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                mDatas.clear();
+                mDatas.addAll((List<FileInfo>) filterResults.values);
+                notifyDataSetChanged();
+                refereshEmpty.refereshLayout();
             }
         };
     }
