@@ -206,16 +206,17 @@ public class EmailBoxFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHold
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                // The data is replaced inside performFiltering. publishResults is empty, so this
-                // filter does not notify the adapter.
-                getData().clear();
-                getData().addAll(mFilterList);
+                filterResults.values = new ArrayList<>(mFilterList);
+                // The data is replaced in publishResults, on the main thread.
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                getData().clear();
+                getData().addAll((List<FileInfo>) results.values);
+                notifyDataSetChanged();
             }
         };
     }
