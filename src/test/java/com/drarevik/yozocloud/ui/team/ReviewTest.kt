@@ -30,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Account
 import standin.FilesApi
@@ -93,6 +94,27 @@ class ReviewTest {
         assertEquals(listOf(listOf(reviewer.id)), flow.groups.map { g -> g.map { it.userId } })
         assertEquals("请周五前评阅", flow.comment)
         assertEquals(11, file.extra["evaluationStatus"])
+    }
+
+    @Test
+    fun attendersArePickedAfterChoosingNoTemplate() {
+        val (_, reviewer, file) = departmentFile(13900000210, "发起人", "评阅人")
+        val screen = start(CreateEvaluationActivity::class.java,
+            Intent(app, CreateEvaluationActivity::class.java).putExtra("fileInfo", fileInfo(file.id)))
+        click(screen.findViewById(R.id.ll_choose_tmpl)!!)
+        val flows = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rcv_pop_flow)!!
+        click(row(flows, 0))
+
+        click(screen.findViewById(R.id.ll_invite_evaluation)!!)
+        picker(screen, ChooseEvaluationAttenderActivity::class.java) { chooser ->
+            val list = chooser.findViewById<ListView>(R.id.lv_attender)!!
+            waitFor("the file's other readers") { list.adapter?.count == 1 }
+            list.performItemClick(null, 0, 0)
+            click(chooser.findViewById(R.id.bt_ok)!!)
+        }
+        val attenders = screen.findViewById<RecyclerView>(R.id.rcv_evaluation_attender)!!
+        waitFor("the attender listed") { attenders.adapter!!.itemCount == 1 }
+        assertEquals(reviewer.name, row(attenders, 0).findViewById<TextView>(R.id.tv_name)!!.text.toString())
     }
 
     @Test
