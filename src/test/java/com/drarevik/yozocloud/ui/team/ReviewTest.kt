@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -115,6 +116,42 @@ class ReviewTest {
         val attenders = screen.findViewById<RecyclerView>(R.id.rcv_evaluation_attender)!!
         waitFor("the attender listed") { attenders.adapter!!.itemCount == 1 }
         assertEquals(reviewer.name, row(attenders, 0).findViewById<TextView>(R.id.tv_name)!!.text.toString())
+    }
+
+    @Test
+    fun aRemovedGroupIsLeftOutOfTheFlow() {
+        val (_, first, file) = departmentFile(13900000212, "发起人", "甲")
+        val teams = Teams.of(state)
+        val dep = teams.departmentsOf(first.id).single()
+        val (_, third) = listOf("乙", "丙").mapIndexed { i, name ->
+            state.addCorpMember(state.corps[first.corpId]!!, "${13900000214 + i}", name, "pass1234", false).also { teams.addToDepartment(dep.id, it.id) }
+        }
+        val screen = start(CreateEvaluationActivity::class.java,
+            Intent(app, CreateEvaluationActivity::class.java).putExtra("fileInfo", fileInfo(file.id)))
+        val groups = screen.findViewById<LinearLayout>(R.id.ll_container)!!
+        fun pick(invite: View, name: String) {
+            click(invite)
+            picker(screen, ChooseEvaluationAttenderActivity::class.java) { chooser ->
+                val list = chooser.findViewById<ListView>(R.id.lv_attender)!!
+                waitFor("the readers not chosen yet") { list.adapter != null }
+                list.performItemClick(null, (0 until list.adapter.count).first { "${list.adapter.getItem(it)}".startsWith(name) }, 0)
+                click(chooser.findViewById(R.id.bt_ok)!!)
+            }
+        }
+        // Three steps: 甲, then 乙, then 丙; the middle one is removed again.
+        pick(screen.findViewById(R.id.ll_invite_evaluation)!!, "甲")
+        click(screen.findViewById(R.id.tv_add_group)!!)
+        pick(groups.getChildAt(groups.childCount - 1).findViewById(R.id.ll_invite_evaluation)!!, "乙")
+        click(screen.findViewById(R.id.tv_add_group)!!)
+        pick(groups.getChildAt(groups.childCount - 1).findViewById(R.id.ll_invite_evaluation)!!, "丙")
+        click(groups.getChildAt(groups.childCount - 2).findViewById(R.id.remove_bt)!!)
+
+        click(screen.findViewById(R.id.ll_set_date)!!)
+        click((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        click(screen.findViewById(R.id.bt_ok)!!)
+        waitFor("the flow created and the screen closed") { screen.isFinishing }
+        val flow = OldReviewApi.Reviews.of(state).flows[file.id]!!
+        assertEquals(listOf(listOf(first.id), listOf(third.id)), flow.groups.map { g -> g.map { it.userId } })
     }
 
     @Test
