@@ -64,4 +64,35 @@ class TeamChatTest {
         val sent = OldChatApi.Chats.of(state).messages.last()
         assertEquals(listOf(dep.folderId, me.userId()), listOf(sent.fileId, sent.senderId))
     }
+
+    /** A department of the signed-in member `phone` whose chat holds a colleague's message; its folder's id. */
+    private fun departmentWithAMessage(phone: Long): Long {
+        TeamTests.setUpApp()
+        val corp = state.addCorp("永中科技")
+        val colleague = state.addCorpMember(corp, "${phone + 1}", "同事", "pass1234", false)
+        val me = OlderScreens.corpSignIn(corp, "$phone", "员工")
+        val teams = Teams.of(state)
+        val dep = teams.addDepartment(corp.id, teams.root(corp.id).id, "研发部")
+        teams.addToDepartment(dep.id, me.userId())
+        teams.addToDepartment(dep.id, colleague.id)
+        OldChatApi.Chats.of(state).messages.add(OldChatApi.Message().apply {
+            id = state.nextId(); fileId = dep.folderId; senderId = colleague.id; senderName = "同事"
+            time = System.currentTimeMillis() / 1000; content = MolaMessage.wrapSendMessage("周会改到三点", 0, 0)
+        })
+        OlderScreens.olderLogin(me, "$phone", true)
+        return dep.folderId
+    }
+
+    @Test
+    fun aRecreatedChatStillShowsTheFoldersMessages() {
+        val folder = departmentWithAMessage(13900000216)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TeamChatFragement.newInstance(folder)).commitNow()
+        // As Android recreates it (a rotation, or the process back after it was killed).
+        host.recreate()
+        val chat = host.get().supportFragmentManager.fragments.single { it is TeamChatFragement }
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.chatmessage_recycler_View)!!
+        waitFor("the department's messages") { list.adapter!!.itemCount == 1 }
+        assertEquals("周会改到三点", row(list, 0).findViewById<TextView>(R.id.message_content)!!.text.toString())
+    }
 }
