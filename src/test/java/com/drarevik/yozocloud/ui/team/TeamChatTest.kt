@@ -1,5 +1,7 @@
 package com.drarevik.yozocloud.ui.team
 
+import android.text.SpannableString
+import android.text.style.URLSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -94,5 +96,23 @@ class TeamChatTest {
         val list = chat.requireView().findViewById<RecyclerView>(R.id.chatmessage_recycler_View)!!
         waitFor("the department's messages") { list.adapter!!.itemCount == 1 }
         assertEquals("周会改到三点", row(list, 0).findViewById<TextView>(R.id.message_content)!!.text.toString())
+    }
+
+    @Test
+    fun aMessageWithAPastedLinkIsSent() {
+        val folder = departmentWithAMessage(13900000218)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chat = TeamChatFragement.newInstance(folder)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        val view = chat.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.chatmessage_recycler_View)!!
+        waitFor("the department's messages") { list.adapter!!.itemCount == 1 }
+
+        // Text pasted from a web page keeps its link.
+        val link = "https://www.clouddocs.example/yocloud/home"
+        view.findViewById<EditText>(R.id.input_text)!!.setText(SpannableString("见 $link").apply { setSpan(URLSpan(link), 2, length, 0) })
+        click(view.findViewById(R.id.send_button)!!)
+        waitFor("the message sent and shown") { list.adapter!!.itemCount == 2 }
+        assertEquals("见 $link", row(list, 1).findViewById<TextView>(R.id.message_content)!!.text.toString())
     }
 }
