@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.text.SpannableString
+import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -241,5 +243,17 @@ class CommentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(app.getString(R.string.A0251), TeamTests.toast())
         assertEquals(0, replies().size)
+    }
+
+    @Test
+    fun aReplyWithAPastedLinkIsSent() {
+        openFile("1390000175")
+        val chat = panel(ObjId(fileId, 2).toString(), 2)
+        // Text pasted from a web page keeps its link.
+        val link = "https://www.clouddocs.example/yocloud/home"
+        chat.findViewById<EditText>(R.id.input_text)!!.setText(SpannableString("见 $link").apply { setSpan(URLSpan(link), 2, length, 0) })
+        click(chat.findViewById(R.id.send_button)!!)
+        waitFor("the reply in the thread") { messages(chat).size == 2 }
+        assertEquals("见 $link", messages(chat)[1])
     }
 }
