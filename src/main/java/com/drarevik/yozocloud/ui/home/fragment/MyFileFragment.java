@@ -402,10 +402,6 @@ public class MyFileFragment extends BaseFragment {
             @Override
             public void onLongClickListener(int position) {
 
-                // selectCount is reset here; the other counters and the select-all flag are reset
-                // when select mode opens.
-                selectCount = 0;
-
                 // Both popup buttons are rebound on every long press, including when select mode
                 // is already showing.
                 selectModelPopupWindow.initListener(new View.OnClickListener() {
@@ -438,6 +434,7 @@ public class MyFileFragment extends BaseFragment {
                 // A second long press while select mode is shown does not show the popups again or
                 // repeat the activity events.
                 if (!selectModelPopupWindow.isShow()) {
+                    selectCount = 0;
                     moveFalseCount = 0;
                     downloadFalseCount = 0;
                     createFolderFalseCount = 0;
