@@ -231,7 +231,6 @@ public class ShareFileFragment extends BaseFragment {
 
             @Override
             public void onLongClickListener(int position) {
-                selectCount = 0;
                 // First listener cancels selection: it clears every checkbox and posts false on
                 // the same topics that were posted true on entry. The second toggles select-all.
                 selectModelPopupWindow.initListener(v -> {
@@ -252,6 +251,7 @@ public class ShareFileFragment extends BaseFragment {
                 // Enters selection mode only once; a second long press while open just rebinds the
                 // popup listeners.
                 if (!selectModelPopupWindow.isShow()) {
+                    selectCount = 0;
                     moveFalseCount = 0;
                     downloadFalseCount = 0;
                     createFolderFalseCount = 0;
