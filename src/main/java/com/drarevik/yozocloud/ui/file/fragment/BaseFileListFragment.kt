@@ -514,10 +514,10 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                         if (createImageTag) {
                             mBinding!!.createFileImage.visibility = View.GONE
                         }
-                        // Selection starts at zero, and the long-pressed row itself is not
-                        // selected.
-                        mSelectCount = 0
+                        // A long press that opens selection starts it at zero, and the
+                        // long-pressed row itself is not selected.
                         if (!mSelectModelPopupWindow!!.isShow) {
+                            mSelectCount = 0
                             mSelectModelPopupWindow!!.show(mBinding!!.recycleLast)
                             mBatchPopupWindow!!.show(mBinding!!.recycleLast)
                             mAdapter!!.isSelectFlag = true
