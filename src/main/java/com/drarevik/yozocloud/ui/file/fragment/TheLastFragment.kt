@@ -116,10 +116,10 @@ class TheLastFragment : BaseFragment<FragmentThelastBinding>() {
                     loadBanner()
                 } else {
                     val molaUser = UserCache.getCurrentUser()
-                    if (molaUser != null && molaUser.memberships != null) {
+                    if (molaUser != null && molaUser.memberships != null && molaUser.memberships.isNotEmpty()) {
                         // Only the first membership is checked. The two labels in the empty branch
                         // never load the banner, and any other label does. With no user or a null
-                        // membership list, no banner is requested.
+                        // or empty membership list, no banner is requested.
                         when (molaUser.memberships[0].membershipLabel) {
                             "注册会员" -> {
                                 loadBanner()
