@@ -114,9 +114,9 @@ class MainActivity : BaseActivity(), NavFragment.OnTabSelectedListener {
         AppUpdateUtils.getInstance().update(this, mMeCloudPresenter, false)
         val user = UserCache.getCurrentUser()
         // Only the first membership decides. "超级会员" and "永中会员" get no ad, and any other label or a
-        // null label gets one. A user or memberships list that is null skips the ad check
-        // entirely.
-        if (user != null && user.memberships != null) {
+        // null label gets one. A user or memberships list that is null or empty skips the ad
+        // check entirely.
+        if (user != null && user.memberships != null && user.memberships.isNotEmpty()) {
             val membershipLabelX = user.memberships[0].membershipLabelX
             if (membershipLabelX != null) {
                 when (membershipLabelX) {
