@@ -319,8 +319,8 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
       }
     } else {
       mBinding!!.memberRightImage.visibility = View.VISIBLE
-      if (memberUser != null && memberUser.memberships != null) {
-        // Only the first membership is used, so a non-null memberships list must not be empty.
+      if (memberUser != null && memberUser.memberships != null && memberUser.memberships.isNotEmpty()) {
+        // Only the first membership is used; an empty list is skipped.
         val bean = memberUser.memberships[0] as MolaUser.MembershipsBean
         val membershipLabel = bean.membershipLabel
         if (membershipLabel != null) {
