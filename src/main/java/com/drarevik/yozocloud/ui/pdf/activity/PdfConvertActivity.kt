@@ -102,7 +102,7 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
 
         }
         UserCache.getCurrentUser()?.let {
-            if (it.memberships!=null) {
+            if (it.memberships!=null && it.memberships!!.isNotEmpty()) {
                 mUserType = it.memberships!![0].membershipLabel
             }
         }
