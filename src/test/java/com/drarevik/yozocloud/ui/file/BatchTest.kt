@@ -1,6 +1,8 @@
 package com.drarevik.yozocloud.ui.file
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.file.activity.FolderActivity
@@ -60,5 +62,25 @@ class BatchTest {
         FileTests.waitFor("the move") { FileTests.files.node(c.id).parentId == archive.id }
         FileTests.waitFor("the empty folder") { FileTests.count(list) == 0 }
         assertEquals(android.view.View.VISIBLE, folder.findViewById<android.view.View>(R.id.empty_layout)!!.visibility)
+    }
+
+    @Test
+    fun aLongPressDuringASelectionKeepsItsCount() {
+        val me = FileTests.signIn("13700000062")
+        val project = FileTests.folder(me, "项目")
+        for (name in listOf("甲.docx", "乙.docx", "丙.docx")) FileTests.file(me, name, project.id)
+        val folder = FileTests.start(FolderActivity::class.java, Intent().putExtra("fileInfo", FileTests.info(me, project.id)))
+        val list = (folder.supportFragmentManager.findFragmentById(R.id.fragment_list) as BaseFileListFragment).mBinding!!.recycleLast
+        FileTests.waitFor("the folder") { FileTests.count(list) == 3 }
+        FileTests.waitFor("the list's reloads") { testsupport.StandIn.server().quiet(300) }
+
+        FileTests.row(list, FileTests.position(list, "甲.docx"), R.id.file_item_layout).performLongClick()
+        FileTests.click(FileTests.row(list, FileTests.position(list, "甲.docx"), R.id.more_operate))
+        FileTests.click(FileTests.row(list, FileTests.position(list, "乙.docx"), R.id.more_operate))
+        FileTests.row(list, FileTests.position(list, "丙.docx"), R.id.file_item_layout).performLongClick()
+        FileTests.click(FileTests.row(list, FileTests.position(list, "丙.docx"), R.id.more_operate))
+        val bar = android.view.WindowManagerGlobal.getInstance().windowViews.single { it.findViewById<View>(R.id.selected_count) != null }
+        assertEquals("已选择3项", bar.findViewById<TextView>(R.id.selected_count)!!.text.toString())
+        assertEquals("取消全选", bar.findViewById<TextView>(R.id.select_all_item)!!.text.toString())
     }
 }
