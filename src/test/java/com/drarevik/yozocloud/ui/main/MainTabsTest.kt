@@ -2,6 +2,7 @@ package com.drarevik.yozocloud.ui.main
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.db.UserCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
@@ -44,5 +45,19 @@ class MainTabsTest {
                 else -> waitFor("the file on tab $tab") { files() == 1 }
             }
         }
+    }
+
+    @Test
+    fun aUserWithAnEmptyMembershipListStartsOnTheMainScreen() {
+        val me = signIn("13900000902", "小吴")
+        UserCache.setCurrentUser(UserCache.getCurrentUser().apply { memberships = ArrayList() })
+        FilesApi.Files.of(state).addFile(state, me.userId(), 0, "周报.docx", "内容".toByteArray())
+            .accessedBy[me.userId()] = System.currentTimeMillis()
+        val main = start(MainActivity::class.java)
+        waitFor("the file on the home tab") {
+            (main.findViewById<RecyclerView>(R.id.recycle_last)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 1
+        }
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.menu_four
+        waitFor("the user's name") { main.findViewById<TextView>(R.id.user_name)?.text?.toString() == "小吴" }
     }
 }
