@@ -217,6 +217,28 @@ class StartTest {
     }
 
     @Test
+    fun aFreeUserGetsTheDailyPopUpAdOnTheNextDayAgain() {
+        val now = System.currentTimeMillis() / 1000
+        StandIn.server().state.addAd("pop", mapOf("resourceUrl" to StandIn.server().baseUrl() + "/cms-image/",
+            "imgHeight" to 600, "imgWeight" to 400, "customData" to mapOf("publishDate" to now - 3600,
+                "expireDate" to now + 3600, "targetUrl" to StandIn.server().baseUrl() + "/ad-page")))
+        // the pop-up was shown yesterday
+        com.tencent.mmkv.MMKV.initialize(StartTests.app)
+        AppCache.getInstance()
+        SpUtils.encode(AppCache.mv, "advertisementPop", true)
+        SpUtils.encode(AppCache.mv, "advertisementPopDate",
+            java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() - 86_400_000)))
+        signUpWithSms("13800000691")
+        var pop: Dialog? = null
+        StartTests.waitFor("the pop-up ad") {
+            pop = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.adv_pop_img) != null }
+            pop != null
+        }
+        StartTests.click(pop!!.findViewById(R.id.cancel_img)!!)
+        StartTests.waitFor("the pop-up closed") { !pop!!.isShowing }
+    }
+
+    @Test
     fun anEnterpriseMemberPicksAnEnterpriseAndMustSetAPassword() {
         val state = StandIn.server().state
         state.addCorpMember(state.addCorp("甲公司"), "13800000605", "员工", "init123", false)
