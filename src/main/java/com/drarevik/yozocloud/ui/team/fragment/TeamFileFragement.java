@@ -225,7 +225,6 @@ public class TeamFileFragement extends BaseFragment {
 
             @Override
             public void onLongClickListener (int mPosition) {
-                selectCount = 0;
                 // Both handlers are rebound on every long press: the first leaves select mode, the
                 // second toggles select-all.
                 selectModelPopupWindow.initListener(v -> {
@@ -251,6 +250,7 @@ public class TeamFileFragement extends BaseFragment {
                 // Entering select mode happens once; further long presses while it shows only
                 // rebind the handlers.
                 if (!selectModelPopupWindow.isShow()) {
+                    selectCount = 0;
                     selectModelPopupWindow.show(myfile_listview);
                     batchPopupWindow.show(myfile_listview);
                     setRecyclerMargin(true);
