@@ -253,10 +253,10 @@ class MainActivity : BaseActivity(), NavFragment.OnTabSelectedListener {
         val date = Date(System.currentTimeMillis())
         nowDate = SimpleDateFormat("yyyy-MM-dd").format(date)
         shareDate = SharedPrefUtil.getInstance().getString("ADVERTISEMENTPOPDATE", "")
-        // The ad is requested only when the stored day string differs from today and the
-        // ADVERTISEMENTPOP flag is unset. Days are compared as "yyyy-MM-dd" text in the device
-        // time zone, so the day changes at local midnight.
-        if (nowDate != shareDate && !SharedPrefUtil.getInstance().getBoolean("ADVERTISEMENTPOP", false)) {
+        // The ad is requested only when the stored day string differs from today. Days are
+        // compared as "yyyy-MM-dd" text in the device time zone, so the day changes at local
+        // midnight.
+        if (nowDate != shareDate) {
             //每天第一次启动应用时弹窗
             getAdvertisement("yCloud/app/pop")
         }
