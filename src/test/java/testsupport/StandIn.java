@@ -83,6 +83,9 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() {
+        // A request that the last test's disconnect failed has the client connect again
+        // (ResultCode.PomeloErrorString), still as that test's user; this test's sign-in connects its own.
+        com.drarevik.yozocloud.pomelo.PomeloClient.getInstance(ApplicationProvider.getApplicationContext()).doDisConnect();
         RetrofitOnMainLooper.install();
         pointApp();
         // A device always has its shared storage; Robolectric has none until one is added
