@@ -89,18 +89,20 @@ public class MyTagAdapter extends BaseQuickAdapter<TagListModel, BaseViewHolder>
                     mFilterList.addAll(filteredList);
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                // performFiltering runs off the main thread; the displayed data is swapped here
-                // and publishResults is empty, so redrawing is left to refereshLayout.
-                getData().clear();
-                getData().addAll(mFilterList);
-                // The listener must be set before filtering, or this throws NullPointerException.
-                refereshEmptyListener.refereshLayout();
+                filterResults.values = new ArrayList<>(mFilterList);
+                // performFiltering runs off the main thread; the displayed data is swapped in
+                // publishResults, on the main thread.
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                getData().clear();
+                getData().addAll((List<TagListModel>) filterResults.values);
+                notifyDataSetChanged();
+                // The listener must be set before filtering, or this throws NullPointerException.
+                refereshEmptyListener.refereshLayout();
             }
         };
     }
