@@ -77,21 +77,20 @@ public class MyFocusFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolde
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
-                // The shown rows are swapped here, and the source list stays whole for the next
-                // query. publishResults is empty, so no change notice comes from the filter.
-                getData().clear();
-                getData().addAll(mFilterList);
-                // refereshEmpty must be set before any filtering. Filter runs performFiltering off
-                // the main thread, and this callback is made from there.
-                refereshEmpty.refereshLayout();
-
+                filterResults.values = new ArrayList<>(mFilterList);
+                // The shown rows are swapped in publishResults, on the main thread, and the source
+                // list stays whole for the next query.
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-
+                getData().clear();
+                getData().addAll((List<FileInfo>) results.values);
+                notifyDataSetChanged();
+                // refereshEmpty must be set before any filtering.
+                refereshEmpty.refereshLayout();
             }
         };
     }
