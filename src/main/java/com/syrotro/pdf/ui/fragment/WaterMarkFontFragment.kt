@@ -185,7 +185,7 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
         mPellucidityDialog!!.setRightListener {
             mPellucidityDialog!!.dismiss()
             mPellucidityStr = mPellucidityDialog!!.imageTypeStr
-            mBinding!!.pellucidityTv.text = mPellucidityStr
+            mBinding!!.pellucidityTv.text = "${(mPellucidityStr.toDouble() * 100).toInt()}%"
             mBinding!!.pellucidityTv.setTextColor(
                 mContext.resources.getColor(
                     R.color.color_black_text, null
@@ -196,7 +196,12 @@ class WaterMarkFontFragment : BaseFragment<FragmentWatermarkfontBinding>() {
         mRotationangleDialog!!.setRightListener {
             mRotationangleDialog!!.dismiss()
             mRotationangleStr = mRotationangleDialog!!.imageTypeStr
-            mBinding!!.rotationangleTv.text = mRotationangleStr
+            mBinding!!.rotationangleTv.text = when {
+                mRotationangleStr == "0" -> "不旋转"
+                mRotationangleStr == "180" -> "180%"
+                mRotationangleStr.startsWith("-") -> "逆时针${mRotationangleStr.substring(1)}%"
+                else -> "顺时针${mRotationangleStr}%"
+            }
             mBinding!!.rotationangleTv.setTextColor(
                 mContext.resources.getColor(
                     R.color.color_black_text, null
