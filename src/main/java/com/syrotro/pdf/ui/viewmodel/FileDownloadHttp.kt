@@ -7,11 +7,14 @@ import com.lzy.okgo.request.GetRequest
 import java.io.File
 
 class FileDownloadHttp {
-    private var instance: FileDownloadHttp? = null
+    companion object {
+        @Volatile
+        private var instance: FileDownloadHttp? = null
+    }
 
     fun getInstance(): FileDownloadHttp {
         if (instance == null) {
-            synchronized(FileDownloadHttp::class.java) { instance = FileDownloadHttp() }
+            synchronized(FileDownloadHttp::class.java) { if (instance == null) instance = FileDownloadHttp() }
         }
         return instance as FileDownloadHttp
     }
