@@ -43,14 +43,18 @@ object PdfboxRendererUtil {
         val pdfLoadingDataList = LinkedList<PdfLoadingData>()
         val pdDocument: PDDocument
         val pageSize: Int
+        var openedFile: RandomAccessFile? = null
+        var openedDocument: PDDocument? = null
         try {
 
             //获取document对象
             val file = File(pdfName!!)
-            val randomAccessFile = RandomAccessFile(file, "rw")
+            val randomAccessFile = RandomAccessFile(file, "r")
+            openedFile = randomAccessFile
             val parser = PDFParser(randomAccessFile)
             parser.parse()
             pdDocument = parser.pdDocument
+            openedDocument = pdDocument
             pageSize = pdDocument.numberOfPages
             for (i in page until pageSize) {
                 val pdfParagraphDataList = LinkedList<PdfParagraphData>()
@@ -147,7 +151,7 @@ object PdfboxRendererUtil {
                         }
                     }
                 } catch (e: Exception) {
-                    e.message!!
+                    e.printStackTrace()
                 }
 
                 pdfLoadingDataList.add(
@@ -171,7 +175,13 @@ object PdfboxRendererUtil {
             mOnPdfRenderFinishListener?.onPdfRenderFinishListener(pdfLoadingDataList)
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message!!
+        } finally {
+            try {
+                openedDocument?.close()
+                openedFile?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -248,7 +258,7 @@ object PdfboxRendererUtil {
                         } else {
                             text.x
                         }
-                        startY = nextText.getFontSize() + margin
+                        startY = text.getFontSize() + margin
                     } else if (isNewLine) {
                         startX = text.x
                         // When the previous glyph already wrapped, y was advanced then, so
