@@ -46,14 +46,23 @@ public class RxFileUtil extends YZBaseFileUtil {
      */
     public static boolean fileSetPassword(String mPwd, String filePath) {
         File mFile = new File(filePath);
+        PDDocument document = null;
         try {
-            PDDocument document = PDDocument.load(mFile, mPwd);
+            document = PDDocument.load(mFile, mPwd);
             document.setAllSecurityToBeRemoved(true);
             String filesetPath = filePath;
             document.save(filesetPath);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (document != null) {
+                try {
+                    document.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
