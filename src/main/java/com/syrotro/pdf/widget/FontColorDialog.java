@@ -85,7 +85,7 @@ public class FontColorDialog {
             mBeans.get(0).setChecked(true);
         } else {
             // Only the entry whose colour resource equals mFontColorRes is checked. If no entry
-            // matches, mSelectFlag stays 0.
+            // matches, mSelectFlag stays 0 and the first entry is checked.
             for (FontColorBean bean : mBeans) {
 
                 if (mFontColorRes == bean.getColorRes()) {
@@ -97,6 +97,7 @@ public class FontColorDialog {
                     bean.setChecked(false);
                 }
             }
+            mBeans.get(mSelectFlag).setChecked(true);
         }
         mAdapter = new FontColorAdapter(R.layout.item_fontcolor, mBeans);
         mFontcolorRecyclerview.setAdapter(mAdapter);
