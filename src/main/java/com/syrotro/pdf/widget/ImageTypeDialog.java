@@ -84,7 +84,7 @@ public class ImageTypeDialog {
         } else {
 
             // Only the entry whose type name equals selectType is checked. With no match,
-            // mSelectFlag stays 0.
+            // mSelectFlag stays 0 and the first entry is checked.
             for (ImageTypeBean bean : mBeans) {
 
                 // selectType is the receiver here, so null type names in beans cause no exception.
@@ -94,6 +94,9 @@ public class ImageTypeDialog {
                 } else {
                     bean.setChecked(false);
                 }
+            }
+            if (!mBeans.isEmpty()) {
+                mBeans.get(mSelectFlag).setChecked(true);
             }
         }
 
