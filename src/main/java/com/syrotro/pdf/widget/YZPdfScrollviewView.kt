@@ -198,12 +198,19 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             // keeps the current document.
             val pdfFileDescriptor =
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            val pdfRenderer = try {
+                PdfRenderer(pdfFileDescriptor)
+            } catch (e: Exception) {
+                pdfFileDescriptor.close()
+                throw e
+            }
             closePdfRenderer()
-            mPdfRenderer = PdfRenderer(pdfFileDescriptor)
-            mPdfName = file.name
-            // Frames are rebuilt only in onMeasure, so clearing the future takes effect on the
-            // next measure pass.
+            mPdfRenderer = pdfRenderer
+            mPdfName = file.absolutePath
+            // Frames are rebuilt only in onMeasure, so clearing the future and requesting a layout
+            // rebuilds them on the next measure pass.
             mInitPageFramesFuture = null
+            requestLayout()
             invalidate()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -263,14 +270,15 @@ class YZPdfScrollviewView @JvmOverloads constructor(
         // The number of pages that fit on screen is based on mPageHeight, the last page's height
         // set in drawPlaceHolderAndDivider. Example: 1920 / 800 = 2.4.
         mPageSizeInPhone = (height.toFloat() / mPageHeight).toFloat()
-        // Near the end the offset is held so the last pages fill the screen. Example: 10 pages,
-        // index 9: -(10 - 2.4) * 800 = -6080.
-        val y = if (mListSize - mPageSizeInPhone <= index) {
-            -(mListSize - mPageSizeInPhone) * mPageHeight
+        // Near the end, or for a page that has no frame yet, the offset is held at the lowest
+        // allowed translation so the last pages fill the screen.
+        val yRange = getCanTranslateYRange()
+        val y = if (mListSize - mPageSizeInPhone <= index || index !in mPagePlaceHolders.indices) {
+            yRange.lower
         } else {
-            -(index * mPageHeight)
+            yRange.clamp(-(mPagePlaceHolders[index].fillWidthRect.top * mCanvasScale))
         }
-        startFlingAnim(0F, y)
+        startFlingAnim(0F, y - mCanvasTranslate.y)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -417,7 +425,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             if (mPagePlaceHolders.size > 2) {
                 mPDFPageRec.left = pdfPageRectF.left
                 mPDFPageRec.top = pdfPageRectF.bottom - 72F
-                mPDFPageRec.right = left + 74F
+                mPDFPageRec.right = pdfPageRectF.left + 74F
                 mPDFPageRec.bottom = pdfPageRectF.bottom - 8F
                 canvas.drawRoundRect(mPDFPageRec, 4F, 4F, mPDFPagePaint)
                 val fontMetricsInt = mPDFPageTextPaint.fontMetrics
@@ -470,7 +478,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 debug("onTouchEvent-ACTION_UP")
-                mOnPageScrollListener!!.onPageScrollFinish()
+                mOnPageScrollListener?.onPageScrollFinish()
                 // A consumed UP means a fling started, and the animator's end or cancel listener
                 // loads pages then. Otherwise pages around the new current page are loaded now.
                 handle = when (mTouchState) {
@@ -598,7 +606,8 @@ class YZPdfScrollviewView @JvmOverloads constructor(
 
     private fun closePdfRenderer() {
         mPdfRenderer?.run {
-            close()
+            // Under the lock a render task opens pages with, so it never closes with a page open.
+            synchronized(this) { close() }
             mPdfRenderer = null
         }
     }
@@ -751,14 +760,18 @@ class YZPdfScrollviewView @JvmOverloads constructor(
     private fun getLoadingPagesBitmapToDisk(key: String): Bitmap? {
         try {
             val snapshot = mLoadingPagesBitmapDiskCache.get(key) ?: return null
-            // A failed cast or decode is caught and treated as a cache miss.
-            val inputStream = snapshot.getInputStream(0) as FileInputStream
-            val fileDescriptor = inputStream.fd
-            val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, BitmapFactory.Options())
-            if (bitmap != null) {
-                putLoadingPagesBitmapToMemory(key, bitmap)
+            try {
+                // A failed cast or decode is caught and treated as a cache miss.
+                val inputStream = snapshot.getInputStream(0) as FileInputStream
+                val fileDescriptor = inputStream.fd
+                val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, BitmapFactory.Options())
+                if (bitmap != null) {
+                    putLoadingPagesBitmapToMemory(key, bitmap)
+                }
+                return bitmap
+            } finally {
+                snapshot.close()
             }
-            return bitmap
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -777,11 +790,17 @@ class YZPdfScrollviewView @JvmOverloads constructor(
 
     private fun putLoadingPagesBitmapToDisk(key: String, bitmap: Bitmap) {
         try {
-            val editor = mLoadingPagesBitmapDiskCache.edit(key)
-            val outputStream = editor.newOutputStream(0)
-            // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            editor.commit()
+            val editor = mLoadingPagesBitmapDiskCache.edit(key) ?: return
+            try {
+                editor.newOutputStream(0).use { outputStream ->
+                    // PNG is lossless, so the quality argument has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                }
+                editor.commit()
+            } catch (e: Exception) {
+                editor.abort()
+                throw e
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -821,11 +840,18 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             val pagesCount = pdfRenderer.pageCount
             var prePageRectBottom = 0f
             for (i in 0 until pagesCount) {
-                val page = pdfRenderer.openPage(i)
+                // PdfRenderer allows only one open page at a time, so the page is opened and closed
+                // under its lock, as the render tasks do.
+                val (pageWidth, pageHeight) = synchronized(pdfRenderer) {
+                    val page = pdfRenderer.openPage(i)
+                    val size = page.width to page.height
+                    page.close()
+                    size
+                }
                 // The scale converts points to the inset width. Example: 12px insets in a 1080px
                 // view: 1056 / 612 = 1.725, so a 792pt page is 1366px tall.
-                val scale = (pageRight - pageLeft) / page.width
-                val scaledPageHeight = page.height * scale
+                val scale = (pageRight - pageLeft) / pageWidth
+                val scaledPageHeight = pageHeight * scale
                 // A divider comes before every page but the first, so the total height is the sum
                 // of the pages plus (n - 1) dividers.
                 if (i != 0) {
@@ -843,8 +869,6 @@ class YZPdfScrollviewView @JvmOverloads constructor(
                     scale,
                     rectF
                 )
-                // PdfRenderer allows only one open page at a time.
-                page.close()
             }
             val message = Message()
             message.what = PDFHandler.MESSAGE_INIT_PDF_PLACE_HOLDER
@@ -933,29 +957,32 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             try {
                 val url = URL(fileUrl)
                 val connection = url.openConnection() as HttpURLConnection
+                try {
+                    // The whole body is buffered before the file is created, so a failed read leaves
+                    // no file for the exists() check in showPdfFromUrl.
+                    val outputStream = ByteArrayOutputStream()
+                    connection.inputStream.use { inputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        bytesRead = inputStream.read(buffer)
+                        while (bytesRead != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                            bytesRead = inputStream.read(buffer)
+                        }
+                    }
+                    outputStream.close()
 
-                // The whole body is buffered before the file is created, so a failed read leaves
-                // no file for the exists() check in showPdfFromUrl.
-                val inputStream = connection.inputStream
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                val outputStream = ByteArrayOutputStream()
-                bytesRead = inputStream.read(buffer)
-                while (bytesRead != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
-                    bytesRead = inputStream.read(buffer)
+                    val file = File(filePath)
+                    FileOutputStream(file).use { fileOutputStream ->
+                        fileOutputStream.write(outputStream.toByteArray())
+                    }
+                    val message = Message()
+                    message.what = PDFHandler.MESSAGE_PDF_DOWNLOAD_SUCCESS
+                    message.obj = filePath
+                    pdfView.mPDFHandler.sendMessage(message)
+                } finally {
+                    connection.disconnect()
                 }
-                outputStream.close()
-                inputStream.close()
-
-                val file = File(filePath)
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(outputStream.toByteArray())
-                fileOutputStream.close()
-                val message = Message()
-                message.what = PDFHandler.MESSAGE_PDF_DOWNLOAD_SUCCESS
-                message.obj = filePath
-                pdfView.mPDFHandler.sendMessage(message)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -985,17 +1012,22 @@ class YZPdfScrollviewView @JvmOverloads constructor(
                 var pdfBitmap: Bitmap? = pdfView.getLoadingPagesBitmapFromCache(index)
                 if (pdfBitmap == null) {
                     //缓存不存在，重新渲染
-                    val page = pdfRenderer.openPage(index)
-                    // The rect divided by its scale is the page size in points. Example: 1056 /
-                    // 1.725 = 612.
-                    pdfBitmap =
-                        Bitmap.createBitmap(
-                            (scaledRectF.width() / pageRectF.fillWidthScale).toInt(),
-                            (scaledRectF.height() / pageRectF.fillWidthScale).toInt(),
-                            Bitmap.Config.ARGB_8888
-                        )
-                    page.render(pdfBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    page.close()
+                    // PdfRenderer allows only one open page at a time, so pages are opened under
+                    // its lock.
+                    pdfBitmap = synchronized(pdfRenderer) {
+                        val page = pdfRenderer.openPage(index)
+                        // The rect divided by its scale is the page size in points. Example: 1056 /
+                        // 1.725 = 612.
+                        val bitmap =
+                            Bitmap.createBitmap(
+                                (scaledRectF.width() / pageRectF.fillWidthScale).toInt(),
+                                (scaledRectF.height() / pageRectF.fillWidthScale).toInt(),
+                                Bitmap.Config.ARGB_8888
+                            )
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        page.close()
+                        bitmap
+                    }
                     pdfView.putLoadingPagesBitmapToCache(index, pdfBitmap)
                 }
                 drawingPages.add(
@@ -1093,11 +1125,13 @@ class YZPdfScrollviewView @JvmOverloads constructor(
                             fillWidthRect.top * pdfView.mCanvasScale + currentTranslateY, 0F
                         )
                     )
-                val page = pdfRenderer.openPage(loop)
-                page.render(
-                    pageBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                )
-                page.close()
+                synchronized(pdfRenderer) {
+                    val page = pdfRenderer.openPage(loop)
+                    page.render(
+                        pageBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                    )
+                    page.close()
+                }
                 // The default scale of 1 and a rect already in view coordinates are why
                 // drawScalingPages draws these bitmaps after canvas.restore(), without the canvas
                 // transform.
@@ -1162,6 +1196,12 @@ class YZPdfScrollviewView @JvmOverloads constructor(
                     // Total width is the view width, not the inset page width. The watermark rect
                     // below depends on it.
                     pdfView.mPdfTotalWidth = pdfView.width.toFloat()
+                    pdfView.mPagePlaceHolders.clear()
+                    pdfView.mLoadingPages.clear()
+                    pdfView.clearScalingPages()
+                    pdfView.mCurrentPageIndex = 0
+                    pdfView.stopFlingAnimIfNeeded()
+                    pdfView.mCanvasTranslate.set(0f, 0f)
                     pdfView.mPagePlaceHolders.addAll(pageRects)
                     pdfView.invalidate()
                     pdfView.submitCreateLoadingPagesTask()
@@ -1257,7 +1297,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
                     canTranslateYRange.lower
                 }
             }
-            pdfView.mOnPageScrollListener!!.onPageScroll(translateYNew)
+            pdfView.mOnPageScrollListener?.onPageScroll(translateYNew)
             pdfView.mCanvasTranslate.set(
                 translateXNew,
                 translateYNew
