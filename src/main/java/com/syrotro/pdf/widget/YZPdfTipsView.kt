@@ -67,9 +67,10 @@ class YZPdfTipsView @JvmOverloads constructor(
 
     //update current pdf page
     fun setPdfList(position: Int, pages: Int) {
-        // This does not invalidate, so new page numbers appear only on the next redraw.
+        // This invalidates, so new page numbers appear on the next frame.
         this.mPosition = position
         this.mPages = pages
+        invalidate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
