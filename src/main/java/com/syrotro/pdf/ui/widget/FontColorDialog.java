@@ -78,8 +78,8 @@ public class FontColorDialog {
         if (mFontColorRes == 0) {
             mBeans.get(0).setChecked(true);
         } else {
-            // Every bean is reset, so only the matching one stays checked. If none matches, all
-            // end up unchecked, mSelectFlag stays 0, and getSelectBean() returns the first color.
+            // Every bean is reset, so only the matching one stays checked. If none matches,
+            // mSelectFlag stays 0 and the first color, which getSelectBean() returns, is checked.
             for (FontColorBean bean : mBeans) {
                 if (mFontColorRes == bean.getColorRes()) {
                     bean.setChecked(true);
@@ -88,6 +88,7 @@ public class FontColorDialog {
                     bean.setChecked(false);
                 }
             }
+            mBeans.get(mSelectFlag).setChecked(true);
         }
         mAdapter = new FontColorAdapter(R.layout.item_fontcolor, mBeans);
         mFontcolorRecyclerview.setAdapter(mAdapter);
