@@ -75,15 +75,18 @@ public class ImageTypeDialog {
             mBeans.get(0).setChecked(true);
         }else{
             for (ImageTypeBean bean: mBeans) {
-                // The type name must match exactly, including case. If nothing matches, every
-                // entry ends unchecked, mSelectFlag stays 0, and getImageTypeStr() returns the
-                // first name.
+                // The type name must match exactly, including case. If nothing matches,
+                // mSelectFlag stays 0 and the first entry, whose name getImageTypeStr() returns,
+                // is checked.
                 if(mSelectType.equals(bean.getTypeName())){
                     bean.setChecked(true);
                     mSelectFlag = mBeans.indexOf(bean);
                 }else{
                     bean.setChecked(false);
                 }
+            }
+            if(!mBeans.isEmpty()){
+                mBeans.get(mSelectFlag).setChecked(true);
             }
         }
         mAdapter = new ImageTypeAdapter(R.layout.item_imagetype, mBeans);
