@@ -61,11 +61,12 @@ class YZPdfTipsView @JvmOverloads constructor(
     }
 
     /**
-     * No redraw is requested; the new values show on the next onDraw.
+     * A redraw is requested, so the new values show on the next frame.
      */
     fun setPdfList(position: Int, pages: Int) {
         mPosition = position
         mPages = pages
+        invalidate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
