@@ -8,6 +8,8 @@ import com.drarevik.yozocloud.ui.pdf.PdfJobs.until
 import cn.welrolor.FileInfo
 import com.syrotro.pdf.R
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.widget.ImageView
 import com.syrotro.pdf.activity.SettingParamsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +76,17 @@ class PdfConvertJobTest {
         dialogTitled("文件转换成功")
         val image = ImageIO.read(ByteArrayInputStream(PdfJobs.results(me)["报告.jpg"]!!))
         assertEquals(2 * 792, image.height)
+    }
+
+    /** A type the long image does not offer (TIFF) opens the type list with its first row, PNG, checked. */
+    @Test
+    fun anUnofferedTypeShowsPngChecked() {
+        val intent = Intent().putExtra("imageType", "TIFF").putExtra("originalType", 17)
+        val params = Robolectric.buildActivity(SettingParamsActivity::class.java, intent).setup().get()
+        PdfJobs.tap(params.getMBinding()!!.tvType)
+        val row = PdfJobs.shownDialog().findViewById<RecyclerView>(R.id.imageType_recyclerview)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("PNG（无长度限制，推荐）", row.findViewById<android.widget.TextView>(R.id.item_showname)!!.text)
+        assertEquals(R.mipmap.file_selected, shadowOf(row.findViewById<ImageView>(R.id.item_check_image)!!.background).createdFromResId)
     }
 
     /** When the day's free conversions are used up, the tool says so instead of converting. */
