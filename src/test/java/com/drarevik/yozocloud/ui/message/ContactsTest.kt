@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.Teams
 import testsupport.StandIn
 
-/** Job 5: a collect box's contributors are picked from a department and from the members in none. */
+/** A collect box's contributors are picked from a department and from the members in none. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
     @get:Rule

@@ -21,7 +21,7 @@ import standin.FilesApi
 import standin.Messages
 import testsupport.StandIn
 
-/** Job 2: a request for a file is granted with the role the approver picks. */
+/** A request for a file is granted with the role the approver picks. */
 @RunWith(RobolectricTestRunner::class)
 class RequestForFileTest {
     @get:Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
-/** Job 8: deleting the account, from its explanation to the sign-in screen. */
+/** Deleting the account, from its explanation to the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
     @get:Rule

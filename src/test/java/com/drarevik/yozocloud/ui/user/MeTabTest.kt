@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
-/** Job 1: the Me tab shows the account and leads to its screens. */
+/** The Me tab shows the account and leads to its screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
     @get:Rule

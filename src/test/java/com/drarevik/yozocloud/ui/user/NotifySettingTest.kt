@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 
-/** Job 4: the mail notification switches show the server's setting; one turned off stays off. */
+/** The mail notification switches show the server's setting; one turned off stays off. */
 @RunWith(RobolectricTestRunner::class)
 class NotifySettingTest {
     @get:Rule

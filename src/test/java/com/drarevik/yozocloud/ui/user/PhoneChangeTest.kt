@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
-/** Job 3: the phone number changed with codes sent to the old and the new number. */
+/** The phone number changed with codes sent to the old and the new number. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneChangeTest {
     @get:Rule

@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 import java.io.FileOutputStream
 
-/** Job 2: the profile's nickname and avatar. */
+/** The profile's nickname and avatar. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
 
-/** Job 4: the settings screen checks the version, clears the cache and sets how long sign-in lasts. */
+/** The settings screen checks the version, clears the cache and sets how long sign-in lasts. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule
