@@ -25,7 +25,7 @@ public class HttpsUtils {
         public X509TrustManager trustManager;
     }
 
-    public static final HostnameVerifier UnSafeHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+    public static final HostnameVerifier DefaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
     private static X509TrustManager systemTrustManager() {
         try {
@@ -42,7 +42,7 @@ public class HttpsUtils {
         throw new IllegalStateException("No X509TrustManager available");
     }
 
-    private static final X509TrustManager UnSafeTrustManager = new X509TrustManager() {
+    private static final X509TrustManager DefaultTrustManager = new X509TrustManager() {
         private final X509TrustManager delegate = systemTrustManager();
 
         @Override
@@ -65,9 +65,9 @@ public class HttpsUtils {
         SSLParams sslParams = new SSLParams();
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{UnSafeTrustManager}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{DefaultTrustManager}, new SecureRandom());
             sslParams.sSLSocketFactory = sslContext.getSocketFactory();
-            sslParams.trustManager = UnSafeTrustManager;
+            sslParams.trustManager = DefaultTrustManager;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
