@@ -109,12 +109,12 @@ public final class CommonFunUtil {
     /**
      * 设置管理员权限
      */
-    public static void setAdministratorPermission(long download) {
+    public static void setAdministratorPermission(long permission) {
         // Persists the value before updating the cached field, so a fresh process reads back the
         // same value.
-        SpUtils.encode(AppCache.getMv(), AdministratorKey, download);
+        SpUtils.encode(AppCache.getMv(), AdministratorKey, permission);
 
-        administratorPermission = download;
+        administratorPermission = permission;
     }
 
     /**
