@@ -604,9 +604,9 @@ public final class CommonFunUtil {
     }
 
     public static boolean isEnterpriseGuset() {
-        int isAudit = getEnterpriseGuestMark(UserCache.getCurrentUser().getUserId());
+        int guestMark = getEnterpriseGuestMark(UserCache.getCurrentUser().getUserId());
         // Only a mark of 1 counts as guest. -1 and any other value count as not guest.
-        return isAudit == 1;
+        return guestMark == 1;
     }
 
     /**
@@ -670,16 +670,16 @@ public final class CommonFunUtil {
         if (!YZStringUtil.isEmpty(url)) {
             Map<String, String> map = CommonFunUtil.getURLRequestMap(url);
 
-            String g = map.get("s");
-            if (g == null || g.isEmpty()) return fileId;
+            String fileIdText = map.get("s");
+            if (fileIdText == null || fileIdText.isEmpty()) return fileId;
 
-            int length = g.length();
+            int length = fileIdText.length();
             // (Long.MAX_VALUE + "").length() is 19. Longer values show a toast and return 0.
             if (length > (Long.MAX_VALUE + "").length()) {
                 YZToastUtil.showMessage(context, "该链接不合法");
                 return 0;
             } else {
-                fileId = YZStringUtil.stringToLong(g);
+                fileId = YZStringUtil.stringToLong(fileIdText);
             }
         }
         return fileId;
