@@ -230,8 +230,7 @@ public class FileCanDoUtil {
 
     public static boolean isMail(String mFileFromName, FileInfo mFileInfo) {
         // Gated by the delete permission from FileActionUtil.
-        boolean  flag = FileActionUtil.INSTANCE.canDelete(mFileInfo);
-        return flag;
+        return FileActionUtil.INSTANCE.canDelete(mFileInfo);
     }
 
     /**
@@ -239,8 +238,7 @@ public class FileCanDoUtil {
      * */
 
     public static boolean isDir(String mFileFromName, FileInfo mFileInfo) {
-        boolean  flag = FileActionUtil.INSTANCE.canListOldVersions(mFileInfo);
-        return flag;
+        return FileActionUtil.INSTANCE.canListOldVersions(mFileInfo);
     }
 
     /**
@@ -249,8 +247,7 @@ public class FileCanDoUtil {
 
     public static boolean isDetail(String mFileFromName, FileInfo mFileInfo) {
         // Details are offered exactly when isPreview is set.
-        boolean flag = mFileInfo.isPreview;
-        return flag;
+        return mFileInfo.isPreview;
     }
 
     /**
