@@ -145,7 +145,7 @@ object FileActionUtil {
      */
     fun canListOldVersions(mFileInfo: FileInfo): Boolean {
         // When type is 2, the result is false whatever the LISTALLVERSION bit holds.
-        return if (mFileInfo.type == 2) {
+        return if (mFileInfo.type == FileInfo.FileTypeDir) {
             false
         } else {
             (mFileInfo.actions and FileActionConstants.PermissionMaskLISTALLVERSION.action) == FileActionConstants.PermissionMaskLISTALLVERSION.action
@@ -159,7 +159,7 @@ object FileActionUtil {
         if (UserCache.getCurrentUser().userId == 0L) return false
         // When type is 2, the result is false whatever the SETCURRENTVERSION bit holds. This check
         // runs after the user id check.
-        return if (mFileInfo.type == 2) {
+        return if (mFileInfo.type == FileInfo.FileTypeDir) {
             false
         } else {
             (mFileInfo.actions and FileActionConstants.PermissionMaskSETCURRENTVERSION.action) == FileActionConstants.PermissionMaskSETCURRENTVERSION.action
