@@ -170,9 +170,9 @@ public class AppCache {
         return appInformation.getHeight();
     }
 
-    public static void setApkSize(long height) {
+    public static void setApkSize(long apkSize) {
         AppInformation appInformation = appInformation();
-        appInformation.setApkSize(height);
+        appInformation.setApkSize(apkSize);
         appCacheUpdate(appInformation);
     }
 
