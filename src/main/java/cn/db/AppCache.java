@@ -217,8 +217,7 @@ public class AppCache {
     public static void setAdvertisementData(CmsAdvertisementData entity) {
         if (entity == null) return;
         AppInformation appInformation = appInformation();
-        String s = YZConvertUtil.toJson(entity);
-        appInformation.setAdvertisementData(s);
+        appInformation.setAdvertisementData(YZConvertUtil.toJson(entity));
         appCacheUpdate(appInformation);
     }
 
