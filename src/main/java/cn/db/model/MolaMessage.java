@@ -36,8 +36,8 @@ import org.json.JSONObject;
 @Entity(tableName = "molamessages")
 public class MolaMessage implements Serializable {
     /**
-     * parseMessage assigns the literals 1, 2, 5 and 6, which equal MessageTypeText,
-     * MessageTypeAudio, MessageTypeMarker and MessageTypeFile.
+     * parseMessage assigns MessageTypeText, MessageTypeAudio, MessageTypeMarker and
+     * MessageTypeFile.
      */
     @Ignore
     public static final int MessageTypeUnkown = 0;
@@ -301,13 +301,13 @@ public class MolaMessage implements Serializable {
             // Any other Type leaves messageType and messageBody as they were.
             switch (originType) {
                 case "Text":
-                    messageType = 1;
+                    messageType = MessageTypeText;
                     messageBody = originText;
                     break;
                 case "Audio":
                     messageBody = originText;
                     audioFilename = jMessage.getString("Url");
-                    messageType = 2;
+                    messageType = MessageTypeAudio;
                     break;
                 case "Mark":
                     messageBody = jMessage.optString("Text");
@@ -317,7 +317,7 @@ public class MolaMessage implements Serializable {
                     String imgPdId = jMessage.getString("ImageId");
                     imgPdfId = new ObjId();
                     imgPdfId.fromString(imgPdId);
-                    messageType = 5;
+                    messageType = MessageTypeMarker;
                     break;
 
                 case "File": {
@@ -330,7 +330,7 @@ public class MolaMessage implements Serializable {
                     fileRefId = files.getLong("fileRefId");
                     isTemp = files.optBoolean("isTemp");
                     fileId = files.getLong("fileId");
-                    messageType = 6;
+                    messageType = MessageTypeFile;
                 }
                 break;
             }
@@ -344,7 +344,7 @@ public class MolaMessage implements Serializable {
      * context from BaseSetting.
      */
     public String getMessageBody() {
-        if (messageType == 6) {
+        if (messageType == MessageTypeFile) {
             return String.format(BaseSetting.getInstance().getContext().getString(R.string.A0485), username);
         }
         return messageBody;
