@@ -255,9 +255,9 @@ public class MolaMessage implements Serializable {
         List<ObjId> objIds = new ArrayList<>();
         for (int i = 0; i < jIds.length(); i++) {
             String idStr = jIds.getString(i);
-            ObjId onId = new ObjId();
-            onId.fromString(idStr);
-            objIds.add(onId);
+            ObjId objId = new ObjId();
+            objId.fromString(idStr);
+            objIds.add(objId);
         }
 
         return objIds;
