@@ -135,7 +135,7 @@ class PublicUtilCloud {
     /**
      * 退出编辑时释放文件的编辑锁
      */
-    fun lockFile(fileId: Long, callback: Callback<out ResponseBody?>) {
+    fun unlockFile(fileId: Long, callback: Callback<out ResponseBody?>) {
         @Suppress("UNCHECKED_CAST")
         api().unlockFile(fileId, fileId).enqueue(callback as Callback<ResponseBody?>)
     }

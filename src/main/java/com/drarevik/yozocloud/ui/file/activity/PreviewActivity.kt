@@ -529,7 +529,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
     override fun onDestroy() {
         if (mIsEdit) {
             if (!mIsClose) {
-                PublicUtilCloud.instance!!.lockFile(mFileId!!.toLong(),object : NetworkCallback<ResponseBody>(mContext){
+                PublicUtilCloud.instance!!.unlockFile(mFileId!!.toLong(),object : NetworkCallback<ResponseBody>(mContext){
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         super.onResponse(call, response)
                         if (mIsClose) {
