@@ -28,7 +28,7 @@ interface PublicUtilApi {
 
 
     @GET("/epdrive/api/v1/public/file/info/{fileId}")
-    fun getFileInfoById(@Path("fileId") folderId: Long): Call<FileInfo?>?
+    fun getFileInfoById(@Path("fileId") fileId: Long): Call<FileInfo?>?
 
     @POST("/epdrive/api/v1/file/filesRead")
     fun setFilesRead(@Body simpleFileVersionDto: MutableList<SimpleFileVersionDto>): Call<ResponseBody?>?
