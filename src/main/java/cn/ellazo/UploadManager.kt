@@ -3,6 +3,9 @@ package cn.ellazo
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import cn.drarilia.MobClickEventContants
+import cn.drarilia.MolaBroadcast
+import cn.renvotor.EventBusMessage
 import cn.renvotor.MessageEvent
 import cn.welrolor.FileDownloadModel
 import cn.welrolor.FilePreUploadDTO
@@ -150,8 +153,8 @@ class UploadManager {
                             val file = File(filePath)
                             // The list refresh event is posted only on this path. postFileUpload
                             // sends a local broadcast instead.
-                            EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
-                            MobclickAgent.onEvent(context, "upload")
+                            EventBus.getDefault().post(MessageEvent(EventBusMessage.refreshFileList))
+                            MobclickAgent.onEvent(context, MobClickEventContants.UPLOAD)
                             listener.onSuccess(file, position, baseResp.data.fileId, baseResp.data.fileName)
                         }
                     } else {
@@ -209,7 +212,7 @@ class UploadManager {
                     // The broadcast goes out before the body is parsed, so receivers are notified
                     // even if parsing below throws.
                     context.let {
-                        val intent = Intent("com.drarevik.yozocloud.FileMessageComing")
+                        val intent = Intent(MolaBroadcast.FileMessageComing)
                         intent.putExtra(
                             "type",
                             2
