@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import cn.beldelix.CommonFunUtil
 import cn.beldelix.ModulesMessageUtils
+import cn.drarilia.FileWorkContants
 import cn.renladex.RetrofitManager
 import cn.renladex.Url
 import cn.renladex.model.Empty
@@ -85,7 +86,7 @@ class PublicUtilCloud {
                 val url = response.body()?.url
                 if (response.code() == 200 && url != null) {
                     bundle.putString("url", url)
-                    bundle.putBoolean("myFileFlag", fileWorkFrom == "MyFileFragment")
+                    bundle.putBoolean("myFileFlag", fileWorkFrom == FileWorkContants.MYFILEFRAGMENT)
                     // 文件被锁定（如刚退出编辑）时预览页先显示解锁中
                     bundle.putBoolean("isLocked", fileInfo.lockedByUser != 0L)
                     modules.gotoFilePreview(context, bundle)
