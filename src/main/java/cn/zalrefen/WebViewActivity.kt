@@ -17,6 +17,8 @@ import android.webkit.WebViewClient
 import cn.ellazo.PublicUtilCloud
 import cn.draberex.BaseActivity
 import cn.draberex.base_util.databinding.ActivityWebviewBinding
+import cn.drarilia.FileWorkContants
+import cn.renvotor.EventBusMessage
 import cn.renvotor.MessageEvent
 import cn.renladex.UrlPath
 import cn.beldelix.YZActivityUtil
@@ -129,7 +131,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         mBinding!!.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->                                     //做下载处理
             if (!YZStringUtil.isEmpty(url) && url.contains("http")) {
                 EventBus.getDefault()
-                    .post(MessageEvent("WEB_VIEW_DOWN_FILE", url, mBinding!!.webView.title))
+                    .post(MessageEvent(EventBusMessage.webViewDownFile, url, mBinding!!.webView.title))
             }
         }
         WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
@@ -141,7 +143,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
     inner class JsFunction {
         @JavascriptInterface
         fun mobileGoToEdit(fileId: Long) {
-            PublicUtilCloud.getInstance().editFileInfoCloud(mContext, fileId, "MyFileFragment")
+            PublicUtilCloud.getInstance().editFileInfoCloud(mContext, fileId, FileWorkContants.MYFILEFRAGMENT)
         }
     }
 
