@@ -36,7 +36,7 @@ data class NewPage<T>(
     /**
      * Page count from total at a fixed 30 per page, ignoring pageSize; total 0 gives 0.
      */
-    val pages_2: Int
+    val totalPages: Int
         get() {
             // Rounds up so a partial last page counts: total 61 gives 3, total 60 gives 2.
             return if (total % 30 > 0) {

@@ -66,7 +66,7 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
 
         mViewModel.getFileListNewPagerViewModel.observe(this, Observer { listBaseResp ->
             if (listBaseResp.dataState === DataState.STATE_SUCCESS) {
-                mTotalPages = listBaseResp.data!!.pages_2
+                mTotalPages = listBaseResp.data!!.totalPages
                 // Page 1 replaces the list and any later page is appended. Refresh, delete and
                 // restore all set mPageNum back to 1 before requesting, so their results replace
                 // the list instead of adding to it.

@@ -233,8 +233,8 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                             mBinding!!.emptyLayout.visibility = View.VISIBLE
                         }
                     } else {
-                        // pages_2 is the total page count. Load-more compares mPageNum against it.
-                        mTotalPages = it.data!!.pages_2
+                        // totalPages is the total page count. Load-more compares mPageNum against it.
+                        mTotalPages = it.data!!.totalPages
                         mFileArr = it.data!!.list
                         //分页处理
                         if (mPageNum == 1) {
@@ -329,7 +329,7 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
         myCollectFolderLiveData.observe(this) {
             mBinding!!.swipeLayout.finishRefresh()
             if (it.dataState == DataState.STATE_SUCCESS) {
-                mTotalPages = it.data!!.pages_2
+                mTotalPages = it.data!!.totalPages
                 val fileInfoList = it.data!!.list
                 //分页处理
                 if (mPageNum == 1) mAdapter!!.setList(fileInfoList) else {
