@@ -56,9 +56,8 @@ open class BaseRepository {
             }
             .catch { e ->
                 if (e is HttpException) {
-                    val exception = e as HttpException
                     try {
-                        val response = exception.response()
+                        val response = e.response()
                         val errorResponse = YZConvertUtil.fromJson(
                             response!!.errorBody(),
                             ErrorBody::class.java
@@ -133,9 +132,8 @@ open class BaseRepository {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             if (e is HttpException) {
-                val exception = e as HttpException
                 try {
-                    val response = exception.response()
+                    val response = e.response()
                     val errorResponse = YZConvertUtil.fromJson(
                         response!!.errorBody(),
                         ErrorBody::class.java
