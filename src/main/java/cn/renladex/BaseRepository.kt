@@ -125,8 +125,7 @@ open class BaseRepository {
         // The finally block posts exactly one value per call, on success and on failure alike.
         try {
                 mBaseResp.dataState = DataState.STATE_LOADING
-                val baseResp = block()
-                mBaseResp.data = baseResp
+                mBaseResp.data = block()
                 OkLogger.d("executeReqWithFlow" + ":success")
                 mBaseResp.dataState = DataState.STATE_SUCCESS
         } catch (e: Exception) {
