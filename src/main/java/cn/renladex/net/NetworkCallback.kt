@@ -61,12 +61,11 @@ abstract class NetworkCallback<T>(private val mContext: Context) : Callback<T> {
      */
     override fun onFailure(call: Call<T>, error: Throwable) {
         if (error is HttpException) {
-            val exception: HttpException = error as HttpException
             try {
                 // A null response or an unparsable body throws into the catch, which shows the
                 // generic failure toast.
                 val response =
-                    exception.response()!!
+                    error.response()!!
                 val body = YZConvertUtil.fromJson(
                     response.errorBody(),
                     cn.renladex.beans.ErrorBody::class.java
