@@ -198,7 +198,7 @@ public abstract class HttpYomerCallback<T> extends AbsCallback<T> {
             // errorBody keeps any message set above.
             try {
                 errorBody = NetworkUtil.getErrorBody(YZConvertUtil.fromJson(response.getRawResponse(), ErrorBody.class));
-                Log.e("NewsCallback",String.valueOf((Object) YZConvertUtil.fromJson(response.getRawResponse(), ErrorBody.class))+"="+mContext.getClass().getSimpleName());
+                Log.e("NewsCallback",String.valueOf(YZConvertUtil.fromJson(response.getRawResponse(), ErrorBody.class))+"="+mContext.getClass().getSimpleName());
                 if (!mIsCloseToast && !YZStringUtil.isEmpty(errorBody.getMessage())) {
                     YZToastUtil.showAgain(mContext, NetworkUtil.getErrorBody(errorBody).getMessage());
                 }
