@@ -66,7 +66,7 @@ public class ReviseDialog {
 	public final void initDialog(Context context, Activity activity) {
 		DisplayMetrics dm = null;
 		if (context == null) {
-			dialog = new Dialog((Context) activity, R.style.dialog);
+			dialog = new Dialog(activity, R.style.dialog);
 			dm = activity.getResources().getDisplayMetrics();
 		} else {
 			dialog = new Dialog(context, R.style.dialog);
