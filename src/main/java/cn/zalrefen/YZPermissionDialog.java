@@ -39,14 +39,14 @@ public class YZPermissionDialog extends BaseDialog<DialogPermissionIntentBinding
 
     public void setContent(String mStr) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(mStr);
-        StyleSpan styleSpan1 = new StyleSpan(33);//加粗样式
+        StyleSpan boldSpan = new StyleSpan(33);//加粗样式
         // The full-width colon "：" splits the label from the text.
         int end = mStr.indexOf("\uff1a");
         // 只有包含冒号时才加粗冒号前的文字
         if (end != -1) {
             // Only the text before the first colon is bold. For example, in "相机权限：用于拍照" only
             // "相机权限" is bold.
-            spannableString.setSpan(styleSpan1, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(boldSpan, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mBinding.tvTips.setText(spannableString);
     }
