@@ -19,9 +19,9 @@ public interface MolaMessageDao {
      * list order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Long insert(MolaMessage folder);
+    Long insert(MolaMessage molaMessage);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> insertAll(List<MolaMessage> folders);
+    List<Long> insertAll(List<MolaMessage> molaMessages);
 
 }
