@@ -127,7 +127,7 @@ public class YZDateUtils {
     /**
      * 时间字符串（yyyy-MM-dd HH:mm）加若干小时
      */
-    public static String addDateMinut(String day, int hour) {
+    public static String addDateHour(String day, int hour) {
         Date date = stringToDate(day, DEFAULT_FORMAT);
         if (date == null) {
             return null;

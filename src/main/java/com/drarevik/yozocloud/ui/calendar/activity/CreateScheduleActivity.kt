@@ -891,7 +891,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
                     //当天
                     mDateStart = YZDateUtils.delayHour(nowDate)
                     val endDateStr =
-                        YZDateUtils.addDateMinut(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
+                        YZDateUtils.addDateHour(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
                     mDateEnd = YZDateUtils.stringToDate(endDateStr, "yyyy-MM-dd HH:mm")
                 } else {
                     //选中日子不是当天
@@ -911,7 +911,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
                 //当天
                 mDateStart = YZDateUtils.delayHour(nowDate)
                 val endDateStr =
-                    YZDateUtils.addDateMinut(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
+                    YZDateUtils.addDateHour(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
                 mDateEnd = YZDateUtils.stringToDate(endDateStr, "yyyy-MM-dd HH:mm")
             }
 
@@ -1127,7 +1127,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
                         //当天
                         mDateStart = YZDateUtils.delayHour(nowDate)
                         val endDateStr =
-                            YZDateUtils.addDateMinut(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
+                            YZDateUtils.addDateHour(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
                         mDateEnd = YZDateUtils.stringToDate(endDateStr, "yyyy-MM-dd HH:mm")
                     } else {
                         mDateStart = YZDateUtils.stringToDate(
@@ -1152,7 +1152,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
                         //当天
                         mDateStart = YZDateUtils.delayHour(nowDate)
                         val endDateStr =
-                            YZDateUtils.addDateMinut(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
+                            YZDateUtils.addDateHour(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
                         mDateEnd = YZDateUtils.stringToDate(endDateStr, "yyyy-MM-dd HH:mm")
                     } else {
                         //选中日子不是当天
@@ -1170,7 +1170,7 @@ class CreateScheduleActivity : BaseActivity<ActivityScheduleCreateBinding>() {
                         YZDateUtils.stringToDate(dateStr, "yyyy-MM-dd HH:mm")
                     mDateStart = YZDateUtils.delayHour(nowDate)
                     val endDateStr =
-                        YZDateUtils.addDateMinut(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
+                        YZDateUtils.addDateHour(YZDateUtils.dateToString("yyyy-MM-dd HH:mm", mDateStart), 1)
                     mDateEnd = YZDateUtils.stringToDate(endDateStr, "yyyy-MM-dd HH:mm")
                 }
             }
