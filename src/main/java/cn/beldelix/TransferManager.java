@@ -84,9 +84,9 @@ public class TransferManager {
     /**
      * Removes only the first entry equal to the argument.
      */
-    public void removeDownload(DownloadInfo downloadInfos) {
+    public void removeDownload(DownloadInfo downloadInfo) {
         lock.lock();
-        this.downloadInfos.remove(downloadInfos);
+        this.downloadInfos.remove(downloadInfo);
         lock.unlock();
     }
 
