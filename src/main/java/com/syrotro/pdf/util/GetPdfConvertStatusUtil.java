@@ -35,126 +35,126 @@ public class GetPdfConvertStatusUtil {
             if (ConvertTime.getPdf2word() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2word().get(0);
+                mConvertTime = ConvertTime.getPdf2word().get(0);
             }
 
         } else if (tasktype == 2) {
             if (ConvertTime.getWord2pdf() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getWord2pdf().get(0);
+                mConvertTime = ConvertTime.getWord2pdf().get(0);
             }
 
         } else if (tasktype == 3) {
             if (ConvertTime.getPdf2ppt() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2ppt().get(0);
+                mConvertTime = ConvertTime.getPdf2ppt().get(0);
             }
 
         } else if (tasktype == 4) {
             if (ConvertTime.getPpt2pdf() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPpt2pdf().get(0);
+                mConvertTime = ConvertTime.getPpt2pdf().get(0);
             }
 
         } else if (tasktype == 5) {
             if (ConvertTime.getPdf2excel() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2excel().get(0);
+                mConvertTime = ConvertTime.getPdf2excel().get(0);
             }
 
         } else if (tasktype == 6) {
             if (ConvertTime.getExcel2pdf() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getExcel2pdf().get(0);
+                mConvertTime = ConvertTime.getExcel2pdf().get(0);
             }
 
         } else if (tasktype == 7) {
             if (ConvertTime.getPdf2pic() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2pic().get(0);
+                mConvertTime = ConvertTime.getPdf2pic().get(0);
             }
 
         } else if (tasktype == 8) {
             if (ConvertTime.getPdf2html() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2html().get(0);
+                mConvertTime = ConvertTime.getPdf2html().get(0);
             }
 
         } else if (tasktype == 9) {
             if (ConvertTime.getPdfaddstain() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfaddstain().get(0);
+                mConvertTime = ConvertTime.getPdfaddstain().get(0);
             }
 
         } else if (tasktype == 11) {
             if (ConvertTime.getPdfmerge() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfmerge().get(0);
+                mConvertTime = ConvertTime.getPdfmerge().get(0);
             }
 
         } else if (tasktype == 12) {
             if (ConvertTime.getPdfsplit() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfsplit().get(0);
+                mConvertTime = ConvertTime.getPdfsplit().get(0);
             }
 
         } else if (tasktype == 15) {
             if (ConvertTime.getPic2pdf() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPic2pdf().get(0);
+                mConvertTime = ConvertTime.getPic2pdf().get(0);
             }
 
         } else if (tasktype == 16) {
             if (ConvertTime.getPdfaddpages() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfaddpages().get(0);
+                mConvertTime = ConvertTime.getPdfaddpages().get(0);
             }
 
         } else if (tasktype == 17) {
             if (ConvertTime.getPdf2lpng() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdf2lpng().get(0);
+                mConvertTime = ConvertTime.getPdf2lpng().get(0);
             }
 
         } else if (tasktype == 18) {
             if (ConvertTime.getPdfdecrypt() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfdecrypt().get(0);
+                mConvertTime = ConvertTime.getPdfdecrypt().get(0);
             }
 
         } else if (tasktype == 19) {
             if (ConvertTime.getPdfencrypt() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPdfencrypt().get(0);
+                mConvertTime = ConvertTime.getPdfencrypt().get(0);
             }
 
         } else if (tasktype == 24) {
             if (ConvertTime.getPptLongPic() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getPptLongPic().get(0);
+                mConvertTime = ConvertTime.getPptLongPic().get(0);
             }
 
         } else if (tasktype == 25) {
             if (ConvertTime.getWordLongPic() == null) {
                 mConvertTime = 0;
             } else {
-                mConvertTime = (Integer) ConvertTime.getWordLongPic().get(0);
+                mConvertTime = ConvertTime.getWordLongPic().get(0);
             }
 
         }
@@ -177,126 +177,126 @@ public class GetPdfConvertStatusUtil {
             if (ConvertTime.getPdf2word() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2word().get(1);
+                mConvertFileSize = ConvertTime.getPdf2word().get(1);
             }
 
         } else if (tasktype == 2) {
             if (ConvertTime.getWord2pdf() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getWord2pdf().get(1);
+                mConvertFileSize = ConvertTime.getWord2pdf().get(1);
             }
 
         } else if (tasktype == 3) {
             if (ConvertTime.getPdf2ppt() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2ppt().get(1);
+                mConvertFileSize = ConvertTime.getPdf2ppt().get(1);
             }
 
         } else if (tasktype == 4) {
             if (ConvertTime.getPpt2pdf() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPpt2pdf().get(1);
+                mConvertFileSize = ConvertTime.getPpt2pdf().get(1);
             }
 
         } else if (tasktype == 5) {
             if (ConvertTime.getPdf2excel() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2excel().get(1);
+                mConvertFileSize = ConvertTime.getPdf2excel().get(1);
             }
 
         } else if (tasktype == 6) {
             if (ConvertTime.getExcel2pdf() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getExcel2pdf().get(1);
+                mConvertFileSize = ConvertTime.getExcel2pdf().get(1);
             }
 
         } else if (tasktype == 7) {
             if (ConvertTime.getPdf2pic() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2pic().get(1);
+                mConvertFileSize = ConvertTime.getPdf2pic().get(1);
             }
 
         } else if (tasktype == 8) {
             if (ConvertTime.getPdf2html() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2html().get(1);
+                mConvertFileSize = ConvertTime.getPdf2html().get(1);
             }
 
         } else if (tasktype == 9) {
             if (ConvertTime.getPdfaddstain() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfaddstain().get(1);
+                mConvertFileSize = ConvertTime.getPdfaddstain().get(1);
             }
 
         } else if (tasktype == 11) {
             if (ConvertTime.getPdfmerge() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfmerge().get(1);
+                mConvertFileSize = ConvertTime.getPdfmerge().get(1);
             }
 
         } else if (tasktype == 12) {
             if (ConvertTime.getPdfsplit() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfsplit().get(1);
+                mConvertFileSize = ConvertTime.getPdfsplit().get(1);
             }
 
         } else if (tasktype == 15) {
             if (ConvertTime.getPic2pdf() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPic2pdf().get(1);
+                mConvertFileSize = ConvertTime.getPic2pdf().get(1);
             }
 
         } else if (tasktype == 16) {
             if (ConvertTime.getPdfaddpages() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfaddpages().get(1);
+                mConvertFileSize = ConvertTime.getPdfaddpages().get(1);
             }
 
         } else if (tasktype == 17) {
             if (ConvertTime.getPdf2lpng() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdf2lpng().get(1);
+                mConvertFileSize = ConvertTime.getPdf2lpng().get(1);
             }
 
         } else if (tasktype == 18) {
             if (ConvertTime.getPdfdecrypt() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfdecrypt().get(1);
+                mConvertFileSize = ConvertTime.getPdfdecrypt().get(1);
             }
 
         } else if (tasktype == 19) {
             if (ConvertTime.getPdfencrypt() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPdfencrypt().get(1);
+                mConvertFileSize = ConvertTime.getPdfencrypt().get(1);
             }
 
         } else if (tasktype == 24) {
             if (ConvertTime.getPptLongPic() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getPptLongPic().get(1);
+                mConvertFileSize = ConvertTime.getPptLongPic().get(1);
             }
 
         } else if (tasktype == 25) {
             if (ConvertTime.getWordLongPic() == null) {
                 mConvertFileSize = 0;
             } else {
-                mConvertFileSize = (Integer) ConvertTime.getWordLongPic().get(1);
+                mConvertFileSize = ConvertTime.getWordLongPic().get(1);
             }
 
         }
