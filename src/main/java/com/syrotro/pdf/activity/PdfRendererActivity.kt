@@ -1,7 +1,6 @@
 package com.syrotro.pdf.activity
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -81,7 +80,7 @@ class PdfRendererActivity :
     override fun initData() {
         //打开的是不同的pdf 时，需要重置为初始数据，pdf 需要重新生成pdf 信息
         val activities =
-            YZActivityUtil.getActivityStack()[YZActivityUtil.getActivityStack().size - 2] as Activity
+            YZActivityUtil.getActivityStack()[YZActivityUtil.getActivityStack().size - 2]
         // State is reset only when arriving from PdfLoadingActivity. Any other entry keeps the
         // page, sizes and zoom mode from the last instance.
         if (activities.toString().contains("PdfLoadingActivity")) {
@@ -293,7 +292,7 @@ class PdfRendererActivity :
                 // An adapter position is an index into the loaded window, not a page number,
                 // because setBiggerData can prepend items. The page is therefore read from the
                 // item itself.
-                mIndex = (mAdapter!!.data[position] as PdfPreviewData).page
+                mIndex = mAdapter!!.data[position].page
                 mBinding!!.pdfView.jumpTo(mIndex)
                 mBinding!!.pdfTips.mPosition = mIndex
                 mBinding!!.pdfTips.invalidate()
@@ -462,8 +461,8 @@ class PdfRendererActivity :
         // Conversion items that act on a file get this file's id attached before being sent as
         // JSON under "GOTO_PDF". The popup is then closed.
         mPdfFileToolPop!!.setPdfTurnListener { _, _, position ->
-            val popData = mPdfFileToolPop!!.getPdfTurnAdapter()[position] as PdfPopData
-            if ((mPdfFileToolPop!!.getPdfTurnAdapter()[position] as PdfPopData).isPdfToFile) {
+            val popData = mPdfFileToolPop!!.getPdfTurnAdapter()[position]
+            if (mPdfFileToolPop!!.getPdfTurnAdapter()[position].isPdfToFile) {
                 popData.fileId = mFileInfo!!.fileId
             }
 
@@ -472,8 +471,8 @@ class PdfRendererActivity :
         }
 
         mPdfFileToolPop!!.setPdfHandlerListener { _, _, position ->
-            val popData = mPdfFileToolPop!!.getPdfHandlerAdapter()[position] as PdfPopData
-            if ((mPdfFileToolPop!!.getPdfHandlerAdapter()[position] as PdfPopData).isPdfToFile) {
+            val popData = mPdfFileToolPop!!.getPdfHandlerAdapter()[position]
+            if (mPdfFileToolPop!!.getPdfHandlerAdapter()[position].isPdfToFile) {
                 popData.fileId = mFileInfo!!.fileId
             }
 
@@ -754,11 +753,11 @@ class PdfRendererActivity :
         } else {
 
             //向上更新
-            if ((mAdapter!!.data[0] as PdfPreviewData).page2 != 0) {
+            if (mAdapter!!.data[0].page2 != 0) {
                 // For example, if the first item has page2 = 15, then page = 14 and tmpPage = 4,
                 // and the query starts at 4. If page2 = 5, then tmpPage = -6, so the overload
                 // taking (page, 0) is used and no negative start page is passed.
-                val page  = (mAdapter!!.data[0] as PdfPreviewData).page2 - 1
+                val page  = mAdapter!!.data[0].page2 - 1
                 val tmpPage = page - 10
                 if (tmpPage < 0) {
                     val pdfListData = PdfDataBase.getInstance().pdfPreviewDao().getListWithFileVersion(
@@ -778,12 +777,12 @@ class PdfRendererActivity :
             }
 
             //向下加载
-            if ((mAdapter!!.data[mAdapter!!.data.size - 1] as PdfPreviewData).page2 + 1 != mListSize2) {
+            if (mAdapter!!.data[mAdapter!!.data.size - 1].page2 + 1 != mListSize2) {
                 val pdfListData = PdfDataBase.getInstance().pdfPreviewDao().getListWithFileVersion(
                     mIsVertical,
                     mFileInfo!!.fileId,
                     mFileInfo!!.latestVersion,
-                    (mAdapter!!.data[mAdapter!!.data.size - 1] as PdfPreviewData).page2 + 1
+                    mAdapter!!.data[mAdapter!!.data.size - 1].page2 + 1
                 )
                 mAdapter!!.addData(pdfListData)
             }
