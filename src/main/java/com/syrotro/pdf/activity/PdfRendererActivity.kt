@@ -79,11 +79,11 @@ class PdfRendererActivity :
 
     override fun initData() {
         //打开的是不同的pdf 时，需要重置为初始数据，pdf 需要重新生成pdf 信息
-        val activities =
+        val previousActivity =
             YZActivityUtil.getActivityStack()[YZActivityUtil.getActivityStack().size - 2]
         // State is reset only when arriving from PdfLoadingActivity. Any other entry keeps the
         // page, sizes and zoom mode from the last instance.
-        if (activities.toString().contains("PdfLoadingActivity")) {
+        if (previousActivity.toString().contains("PdfLoadingActivity")) {
             mLastIndex = 0
             mListSize = 0
             mListSize2 = 0
