@@ -88,7 +88,7 @@ class PhotoPreviewActivity : BaseActivity<ActivityPreviewPhotoBinding>() {
                 val body = Gson().fromJson(
                     resp.data!!.getAppResponseData()!!.getBody(),
                     AppResponseBody::class.java
-                ) as AppResponseBody
+                )
                 OcrPopupWindow(mContext, body.getData().getFileId()).show(mBinding!!.clBottom)
             }
         })
