@@ -128,8 +128,7 @@ object PdfboxRendererUtil {
                     for (cosName in resources.xObjectNames) {
                         val xObject = resources.getXObject(cosName)
                         if (xObject is PDImageXObject) {
-                            val pdImageXObject = xObject as PDImageXObject
-                            val bitmap = pdImageXObject.image
+                            val bitmap = xObject.image
                             val key = YZBaseFileUtil.putLoadingPagesBitmapToCache(
                                 PdfLoadingActivity.mMemoryCache,
                                 PdfLoadingActivity.mDiskCache,
@@ -146,8 +145,7 @@ object PdfboxRendererUtil {
                                 )
                             )
                         } else if (xObject is PDFormXObject) {
-                            val pdFormXObject = xObject as PDFormXObject
-                            val cosObject = pdFormXObject.cosObject.toString()
+                            val cosObject = xObject.cosObject.toString()
                         }
                     }
                 } catch (e: Exception) {
