@@ -162,7 +162,6 @@ object PdfboxRendererUtil {
                     )
                 )
 
-                val progress = "$i,$pageSize"
                 mOnPdfRenderFinishListener?.onPdfRenderProgressListener(i, pageSize)
             }
             pdDocument.close()
