@@ -76,7 +76,7 @@ object PdfboxRendererUtil {
                 val pdfTextDataList = LinkedList<PdfTextData>()
 
                 //获取指定页文件
-                val page1 = pdDocument.getPage(i)
+                val pdPage = pdDocument.getPage(i)
 
                 val stripper: PDFTextStripperByArea =
                     object : PDFTextStripperByArea() {
@@ -124,7 +124,7 @@ object PdfboxRendererUtil {
                 // A failure while reading images ends the image scan for this page only; its text
                 // paragraph is still stored.
                 try {
-                    val resources = page1.resources
+                    val resources = pdPage.resources
                     for (cosName in resources.xObjectNames) {
                         val xObject = resources.getXObject(cosName)
                         if (xObject is PDImageXObject) {
