@@ -749,7 +749,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
     private fun getLoadingPagesBitmapFromCache(pageIndex: Int): Bitmap? {
         val key = getCachedKey(pageIndex)
         //先获取内存，再磁盘
-        val bitmap = getLoadingPagesBitmapFromMemory(key) ?: getLoadingPagesBitmapToDisk(key)
+        val bitmap = getLoadingPagesBitmapFromMemory(key) ?: getLoadingPagesBitmapFromDisk(key)
         return bitmap
     }
 
@@ -757,7 +757,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
         return mLoadingPagesBitmapMemoryCache.get(key)
     }
 
-    private fun getLoadingPagesBitmapToDisk(key: String): Bitmap? {
+    private fun getLoadingPagesBitmapFromDisk(key: String): Bitmap? {
         try {
             val snapshot = mLoadingPagesBitmapDiskCache.get(key) ?: return null
             try {
