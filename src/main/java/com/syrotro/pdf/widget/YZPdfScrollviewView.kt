@@ -269,7 +269,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
     fun setPageNow(index: Int, mListSize: Int) {
         // The number of pages that fit on screen is based on mPageHeight, the last page's height
         // set in drawPlaceHolderAndDivider. Example: 1920 / 800 = 2.4.
-        mPageSizeInPhone = (height.toFloat() / mPageHeight).toFloat()
+        mPageSizeInPhone = height.toFloat() / mPageHeight
         // Near the end, or for a page that has no frame yet, the offset is held at the lowest
         // allowed translation so the last pages fill the screen.
         val yRange = getCanTranslateYRange()
@@ -725,7 +725,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
      * scale 2 gives [-1080, 0]. At scale 1 it is [0, 0], so there is no horizontal pan.
      */
     private fun getCanTranslateXRange(): Range<Float> {
-        val lower = (min((-(mCanvasScale * mPdfTotalWidth - width)), 0F)).toFloat()
+        val lower = min((-(mCanvasScale * mPdfTotalWidth - width)), 0F)
         return Range(lower, 0F)
     }
 
@@ -733,7 +733,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
      * When the document is shorter than the view, the range is [0, 0].
      */
     private fun getCanTranslateYRange(): Range<Float> {
-        val lower = (min((-(mCanvasScale * mPdfTotalHeight - height)), 0F)).toFloat()
+        val lower = min((-(mCanvasScale * mPdfTotalHeight - height)), 0F)
         return Range(lower, 0F)
     }
 
