@@ -749,8 +749,7 @@ class YZPdfScrollviewView @JvmOverloads constructor(
     private fun getLoadingPagesBitmapFromCache(pageIndex: Int): Bitmap? {
         val key = getCachedKey(pageIndex)
         //先获取内存，再磁盘
-        val bitmap = getLoadingPagesBitmapFromMemory(key) ?: getLoadingPagesBitmapFromDisk(key)
-        return bitmap
+        return getLoadingPagesBitmapFromMemory(key) ?: getLoadingPagesBitmapFromDisk(key)
     }
 
     private fun getLoadingPagesBitmapFromMemory(key: String): Bitmap? {
