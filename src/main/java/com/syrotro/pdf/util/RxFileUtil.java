@@ -50,8 +50,7 @@ public class RxFileUtil extends YZBaseFileUtil {
         try {
             document = PDDocument.load(mFile, mPwd);
             document.setAllSecurityToBeRemoved(true);
-            String filesetPath = filePath;
-            document.save(filesetPath);
+            document.save(filePath);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
