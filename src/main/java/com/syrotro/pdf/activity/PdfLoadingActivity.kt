@@ -84,9 +84,9 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 // The response body is read as UTF-8 text holding the download address; blank text
                 // starts no download.
-                val inputStream = String(resp.data!!.bytes(), Charsets.UTF_8)
-                if (YZStringUtil.isNotEmpty(inputStream, true)) {
-                    DownloadManager.download(inputStream, saveDir, mFileInfo!!.name, object : DownloadManager.OnDownloadListener {
+                val downloadUrl = String(resp.data!!.bytes(), Charsets.UTF_8)
+                if (YZStringUtil.isNotEmpty(downloadUrl, true)) {
+                    DownloadManager.download(downloadUrl, saveDir, mFileInfo!!.name, object : DownloadManager.OnDownloadListener {
 
                         override fun onSuccess(file: File?) {
                             // runOnUiThread makes the view update run on the UI thread whichever
