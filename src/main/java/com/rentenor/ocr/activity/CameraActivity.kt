@@ -570,7 +570,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         //所有权限是否均已授予
-        var needTip = true
+        var isAllAllow = true
         permissions.forEachIndexed { index, permission ->
             when (grantResults[index]) {
                 PackageManager.PERMISSION_DENIED -> {
@@ -597,14 +597,14 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                         permissionDialog.show()
                         isToast = false
                     }
-                    needTip = false
+                    isAllAllow = false
                 }
             }
         }
         // Reset so a later permission result can show the dialog again.
         isToast = true
         //权限正常
-        if (needTip) {
+        if (isAllAllow) {
             init()
         }
     }
