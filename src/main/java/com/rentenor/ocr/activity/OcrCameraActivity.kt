@@ -2,6 +2,7 @@ package com.rentenor.ocr.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
@@ -452,8 +453,7 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         var isAllAllow = true
         for (i in permissions.indices) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) { //权限被拒绝并且禁止再次弹出
                     // isToast limits this to one dialog per callback even when several permissions
                     // were permanently denied; it is reset after the loop.
