@@ -636,9 +636,9 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
         mBinding!!.cameraPreview.layoutParams = layoutParams1
 
         // cropImageView
-        val options = BitmapFactory.decodeResource(resources, res)
-        val imageWidth = options.width
-        val imageHeight = options.height
+        val bitmap = BitmapFactory.decodeResource(resources, res)
+        val imageWidth = bitmap.width
+        val imageHeight = bitmap.height
         val width = resources.displayMetrics.widthPixels * 2 / 3
         // With a screen width of 1080 the width is 720; a 600x375 drawable then gives height
         // 375*720/600 = 450.
