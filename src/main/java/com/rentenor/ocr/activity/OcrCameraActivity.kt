@@ -578,13 +578,13 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
         val location = IntArray(2)
         mBinding!!.cropImageView.getLocationInWindow(location) //获取在窗口内的坐标
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        val bitmap01: Bitmap
+        val output: Bitmap
         if (bitmap.height > bitmap.width) {
             // Portrait bitmap: scale the guide's window position and size from preview layout
             // pixels to bitmap pixels, multiplying before dividing so integer division loses less.
             // With a 1080x1920 preview and a 3000x4000 bitmap, x 180 becomes 180*3000/1080 = 500
             // and width 720 becomes 2000.
-            bitmap01 = Bitmap.createBitmap(
+            output = Bitmap.createBitmap(
                 bitmap, location[0] * bitmap.width / mBinding!!.cameraPreview.layoutParams.width,
                 location[1] * bitmap.height / mBinding!!.cameraPreview.layoutParams.height,
                 rect.width() * bitmap.width / mBinding!!.cameraPreview.layoutParams.width,
@@ -594,7 +594,7 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
             // Landscape bitmap: the screen's vertical axis maps onto the bitmap's width, so x and
             // y, and width and height, swap their preview divisors. With a 1080x1920 preview and a
             // 1920x1080 bitmap, screen y 400 becomes bitmap x 400*1920/1920 = 400.
-            bitmap01 = Bitmap.createBitmap(
+            output = Bitmap.createBitmap(
                 bitmap, location[1] * bitmap.width / mBinding!!.cameraPreview.layoutParams.height,
                 location[0] * bitmap.height / mBinding!!.cameraPreview.layoutParams.width,
                 rect.height() * bitmap.width / mBinding!!.cameraPreview.layoutParams.height,
@@ -602,7 +602,7 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
             )
         }
         val byteArrayOutputStream = ByteArrayOutputStream()
-        bitmap01.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+        output.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
         if (mPhotoNum == 1) {
             mFrontByte = byteArrayOutputStream.toByteArray()
         } else if (mPhotoNum == 2) {
