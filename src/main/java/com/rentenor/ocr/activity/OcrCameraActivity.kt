@@ -628,12 +628,12 @@ class OcrCameraActivity : BaseActivity<ActivityCameraBinding>() {
         mBinding!!.rlCameraPreview.layoutParams = layoutParams
 
         // camera_preview
-        val layoutParams1: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
+        val previewParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
             resources.displayMetrics.widthPixels,
             resources.displayMetrics.widthPixels * 16 / 9
         )
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT)
-        mBinding!!.cameraPreview.layoutParams = layoutParams1
+        previewParams.addRule(RelativeLayout.CENTER_IN_PARENT)
+        mBinding!!.cameraPreview.layoutParams = previewParams
 
         // cropImageView
         val bitmap = BitmapFactory.decodeResource(resources, res)
