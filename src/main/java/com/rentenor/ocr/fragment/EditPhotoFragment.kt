@@ -110,7 +110,7 @@ class EditPhotoFragment(bitmapByteArray: ByteArray, var fragmentIndex: Int) :
     fun getWindowWidth(): Int {
         // On R and later, system bar insets are subtracted. Older versions use the default display
         // width.
-        val size = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics: WindowMetrics = mActivity!!.windowManager.currentWindowMetrics
             val insets: Insets = windowMetrics.windowInsets
                 .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
@@ -122,7 +122,6 @@ class EditPhotoFragment(bitmapByteArray: ByteArray, var fragmentIndex: Int) :
             )
             metrics.widthPixels
         }
-        return size
     }
 
 
