@@ -491,7 +491,7 @@ public class MyCutView extends View {
         bitmapPoints[2] = new Point((int) (x3*maxScale), (int) (y3*maxScale));// 右下
         bitmapPoints[3] = new Point((int) (x4*maxScale), (int) (y4*maxScale));// 左下
         // 创建一个空的Bitmap
-        Bitmap bitmapClip = Bitmap.createBitmap((int) (bitmap.getWidth() + 1), (int) (bitmap.getHeight() + 1), Bitmap.Config.ARGB_8888);
+        Bitmap bitmapClip = Bitmap.createBitmap(bitmap.getWidth() + 1, bitmap.getHeight() + 1, Bitmap.Config.ARGB_8888);
         // 创建画布
         Canvas canvas = new Canvas(bitmapClip);
         // 使用混合模式SRC_IN-目标像素仅与重叠部分中的源像素一起显示。
