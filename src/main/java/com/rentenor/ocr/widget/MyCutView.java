@@ -523,10 +523,7 @@ public class MyCutView extends View {
         }
         // A collapsed quadrilateral gives the listener null instead of a bitmap.
         if (rect.width() > 0 && rect.height() > 0) {
-            Bitmap bitmap1 ;
-            bitmap1 = Bitmap.createBitmap(bitmapClip, rect.left, rect.top, rect.width(), rect.height());
-
-            highlightListener.onFinish(bitmap1);
+            highlightListener.onFinish(Bitmap.createBitmap(bitmapClip, rect.left, rect.top, rect.width(), rect.height()));
 
         }else {
             highlightListener.onFinish(null);
