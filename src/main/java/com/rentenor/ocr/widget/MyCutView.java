@@ -474,7 +474,7 @@ public class MyCutView extends View {
     /**
      * 裁剪图片
      */
-    public void crop(Bitmap bitmap, CropListener highlightListener) {
+    public void crop(Bitmap bitmap, CropListener cropListener) {
         // Factor from view to bitmap coordinates. It is applied with no offset, which matches a
         // bitmap scaled uniformly from the view's top-left. Example: a 2000x1000 bitmap in a
         // 1000x800 view gives ratios 2.0 and 1.25, so maxScale is 2.0 and view point (100, 50)
@@ -523,10 +523,10 @@ public class MyCutView extends View {
         }
         // A collapsed quadrilateral gives the listener null instead of a bitmap.
         if (rect.width() > 0 && rect.height() > 0) {
-            highlightListener.onFinish(Bitmap.createBitmap(bitmapClip, rect.left, rect.top, rect.width(), rect.height()));
+            cropListener.onFinish(Bitmap.createBitmap(bitmapClip, rect.left, rect.top, rect.width(), rect.height()));
 
         }else {
-            highlightListener.onFinish(null);
+            cropListener.onFinish(null);
         }
 
 
