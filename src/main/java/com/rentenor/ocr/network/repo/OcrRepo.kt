@@ -73,8 +73,7 @@ class OcrRepo(@JvmField val service: OcrApi) : BaseRepository() {
         map["fileSize"] = file.length()
         map["typeOfSource"] = typeOfSource
         val gson = GsonBuilder().enableComplexMapKeySerialization().create()
-        val strBodyData = gson.toJson(map)
-        val body = strBodyData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        val body = gson.toJson(map).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         executeBaseResp({ service.preUploadExternalFile(body) }, stateLiveData, mContext)
     }
 
