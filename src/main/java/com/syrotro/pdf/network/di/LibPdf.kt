@@ -13,8 +13,7 @@ import org.koin.dsl.module
 val modulePdf = module {
     // One Retrofit service instance for the whole app.
     single<PdfApi> {
-        val urlBuilderByTry = Url.getUrlBuilder(true)
-        return@single RetrofitManager.initRetrofit(urlBuilderByTry, false, 0).getService(PdfApi::class.java)
+        return@single RetrofitManager.initRetrofit(Url.getUrlBuilder(true), false, 0).getService(PdfApi::class.java)
 
     }
     single <PdfRepo> {
