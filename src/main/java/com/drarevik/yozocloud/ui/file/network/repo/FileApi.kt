@@ -436,7 +436,7 @@ interface FileApi {
     @GET("/epdrive/api/v1/share/rolesForFile/{fileId}")
     suspend fun getRolesForFile(
         @Path("fileId") fileId: Long,
-        @Query("fileId") repealAuth: Long
+        @Query("fileId") queryFileId: Long
     ): RolesForFileModel
 
 }
