@@ -29,7 +29,7 @@ class PostFileMoveCallback(private var activity: Context) :
             val baseResp = response.body()
             if (response.body() != null) {
                 // An empty list shows nothing and does not refresh.
-                if ((response.body()!! as Collection<*>).isNotEmpty()) {
+                if (response.body()!!.isNotEmpty()) {
                     // The move counts as successful only if every entry reports success.
                     var isSuccess = true
                     baseResp!!.forEach {
