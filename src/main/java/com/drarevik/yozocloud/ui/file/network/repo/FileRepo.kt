@@ -260,8 +260,7 @@ class FileRepo(private val service: FileApi) : BaseRepository() {
         // The uuid is the current system time turned into a string, so two edit requests made at
         // the same clock reading send the same uuid. The appended empty string does not change the
         // value.
-        val date = YZDateUtils.getLongCurrentSystemTime().toString() + ""
-        paramsMap["uuid"] = date
+        paramsMap["uuid"] = YZDateUtils.getLongCurrentSystemTime().toString() + ""
         paramsMap["version"] = version//版本号
         // All keys are Strings, so enableComplexMapKeySerialization leaves the output a plain JSON
         // object. The body is built once, before the request block runs.
