@@ -72,8 +72,7 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
         mBinding!!.tvBeifen.paint.isFakeBoldText = true
 
 
-        val intent2 = this.intent
-        val bundle2 = intent2.extras
+        val bundle2 = intent.extras
         if (bundle2 != null) {
             // getLong returns 0 when the key is absent, so without extras the fragments receive 0
             // as the target folder.
@@ -105,8 +104,7 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
         fragments.add(mLocalFileFragment5!!)
         val fragmentAdapter = FragmentAdapter(supportFragmentManager, fragments, arrayList)
         mBinding!!.vpBody.adapter = fragmentAdapter
-        val mTabLayout = mBinding!!.tlFileType
-        mTabLayout.setupWithViewPager(mBinding!!.vpBody)
+        mBinding!!.tlFileType.setupWithViewPager(mBinding!!.vpBody)
         mBinding!!.vpBody.currentItem = 0
         // This listener reloads the newly shown page. A second listener in initEvent records
         // analytics for the same change.
