@@ -72,14 +72,14 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
         mBinding!!.tvBeifen.paint.isFakeBoldText = true
 
 
-        val bundle2 = intent.extras
-        if (bundle2 != null) {
+        val bundle = intent.extras
+        if (bundle != null) {
             // getLong returns 0 when the key is absent, so without extras the fragments receive 0
             // as the target folder.
-            mDestDirId = bundle2.getLong("currentFolderId")
+            mDestDirId = bundle.getLong("currentFolderId")
         }
-        val arrayList = ArrayList<String>()
-        with(arrayList) {
+        val titles = ArrayList<String>()
+        with(titles) {
             add("全部")
             add("QQ")
             add("微信")
@@ -102,7 +102,7 @@ class LocalFileActivity : BaseActivity<ActivityLocalFileBinding>() {
         fragments.add(mLocalFileFragment3!!)
         fragments.add(mLocalFileFragment4!!)
         fragments.add(mLocalFileFragment5!!)
-        val fragmentAdapter = FragmentAdapter(supportFragmentManager, fragments, arrayList)
+        val fragmentAdapter = FragmentAdapter(supportFragmentManager, fragments, titles)
         mBinding!!.vpBody.adapter = fragmentAdapter
         mBinding!!.tlFileType.setupWithViewPager(mBinding!!.vpBody)
         mBinding!!.vpBody.currentItem = 0
