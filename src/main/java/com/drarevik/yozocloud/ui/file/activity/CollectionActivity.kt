@@ -174,19 +174,19 @@ class CollectionActivity : BaseActivity<ActivityCollectionBinding>() {
         mRecycleAdapter!!.setOnItemClickListener(object : OnMultiItemClickListener() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, itemView: View?, position: Int) {
                 val bin = mRecycleAdapter!!.data
-                    .get(position) as FileInfo
+                    .get(position)
                 // Selection is toggled on the item itself, and setList with the same list redraws
                 // the rows so the new state shows.
-                bin.selected=!(mRecycleAdapter!!.data
-                    .get(position) as FileInfo).selected
+                bin.selected=!mRecycleAdapter!!.data
+                    .get(position).selected
                 mRecycleAdapter!!.setList(mRecycleAdapter!!.data)
 
                 // The first selected item keeps or opens the popup and returns early. The popup is
                 // dismissed only when the loop reaches the last index with nothing selected. On an
                 // empty list the loop does not run and the popup is left as it is.
                 for (i in 0 until mRecycleAdapter!!.data.size) {
-                    if ((mRecycleAdapter!!.data
-                            .get(i) as FileInfo).selected
+                    if (mRecycleAdapter!!.data
+                            .get(i).selected
                     ) {
                         // setPopupDeleteWindow runs only when the popup was never built or is
                         // currently hidden, so selecting more items does not replay the slide-in.
