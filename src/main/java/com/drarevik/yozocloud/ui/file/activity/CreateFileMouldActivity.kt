@@ -90,10 +90,10 @@ class CreateFileMouldActivity : BaseActivity<ActivityCreatefilemouldBinding>() {
 
         mAdapter!!.setOnItemClickListener { _, _, position ->
 
-            val name: String = (mAdapter!!.data[position] as FileMould).name
+            val name: String = mAdapter!!.data[position].name
             // Adapter positions hold only the recommended templates, because the blank one was
             // removed before addData.
-            mFileViewModel.createFileByMould(name, folderId!!, (mAdapter!!.data[position] as FileMould).id, mContext)
+            mFileViewModel.createFileByMould(name, folderId!!, mAdapter!!.data[position].id, mContext)
         }
 
     }
