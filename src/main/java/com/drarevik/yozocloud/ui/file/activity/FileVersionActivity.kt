@@ -72,9 +72,7 @@ class FileVersionActivity : BaseActivity<ActivityFileversionBinding>() {
 
         // Loads the first page. Results arrive through the observer below.
         mViewModel.getFileVersions(fileInfo.fileId, false, mPageNum, mContext)
-        val fileVersionsLiveData = mViewModel.fileVersionsLiveData
-
-        fileVersionsLiveData.observe(this) {
+        mViewModel.fileVersionsLiveData.observe(this) {
             if (it.dataState === DataState.STATE_SUCCESS) {
                 val model = it.data!!
                 mTotalPages = model.pages ?: 0;
