@@ -22,7 +22,6 @@ import com.drarevik.yozocloud.model.file.FileMould
 import com.drarevik.yozocloud.ui.file.adapter.ModelFileTagAdapter
 import com.drarevik.yozocloud.ui.file.adapter.RecommendModelAdapter
 import com.drarevik.yozocloud.ui.file.network.model.ModelTagModel
-import com.drarevik.yozocloud.ui.file.network.model.RecommendModel
 import com.drarevik.yozocloud.ui.file.network.viewmodel.FileViewModel
 import com.drarevik.yozocloud.ui.file.network.viewmodel.ModelViewModel
 import com.drarevik.yozocloud.widget.YoZoWebViewActivity
@@ -164,7 +163,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
                     bundle.putInt("modelType", mModelType)
                     bundle.putInt(
                         "labelId",
-                        (mModelFileTagAdapter!!.data[position] as ModelTagModel).id
+                        mModelFileTagAdapter!!.data[position].id
                     )
                     bundle.putLong("folderId", mFileId)
                     YZActivityUtil.skipActivity(
@@ -221,7 +220,7 @@ class ModelFileActivity : BaseActivity<ActivityModelFileBinding>() {
                     // For example, preview id 42 in folder 7 gives templatePreview +
                     // "42?folderId=7&appfrom=appyocloud".
                     val url =
-                        MolaConstants.templatePreview + (mRecommendModelAdapter!!.data[position] as RecommendModel).id + "?folderId=" + mFileId + "&appfrom=appyocloud"
+                        MolaConstants.templatePreview + mRecommendModelAdapter!!.data[position].id + "?folderId=" + mFileId + "&appfrom=appyocloud"
                     YoZoWebViewActivity.showActivity(
                         mContext,
                         url
