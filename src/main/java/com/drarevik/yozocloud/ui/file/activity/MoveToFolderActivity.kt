@@ -106,8 +106,8 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
                     MobclickAgent.onEvent(this@MoveToFolderActivity, "create_folder")
                     // The trim drops every char up to ' ', including control chars. The name must
                     // then be 1..100 chars and not rejected by checkFileName.
-                    val tmepName = reviseDialog.editValue.toString().trim { it <= ' ' }
-                    if (tmepName.length in 1..100 && !MMRegexUtil.checkFileName(tmepName)) {
+                    val trimmedName = reviseDialog.editValue.toString().trim { it <= ' ' }
+                    if (trimmedName.length in 1..100 && !MMRegexUtil.checkFileName(trimmedName)) {
                         // The new folder is created under the same root (0) that the
                         // current-folder button targets.
                         FileUtilCloud.getInstance().postFileDir(
@@ -160,8 +160,8 @@ class MoveToFolderActivity : BaseActivity<ActivityMovetofolderBinding>() {
                     true
                 } else {
                     var flag = true
-                    for (fieldId in mFileIds!!) {
-                        if (fieldId == mAdapter!!.data[position]!!.fileId) {
+                    for (fileId in mFileIds!!) {
+                        if (fileId == mAdapter!!.data[position]!!.fileId) {
                             flag = false
                             break
                         }
