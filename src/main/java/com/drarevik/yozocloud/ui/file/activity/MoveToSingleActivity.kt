@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.draberex.BaseActivity
 import cn.renvotor.MessageEvent
-import cn.welrolor.FileInfo
 import cn.beldelix.MMRegexUtil
 import cn.beldelix.OnMultiClickListener
 import cn.beldelix.OnMultiItemClickListener
@@ -149,8 +148,8 @@ class MoveToSingleActivity : BaseActivity<ActivityMovetosingleBinding>() {
         mAdapter!!.setOnItemClickListener(object : OnMultiItemClickListener() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Opening a folder pushes it onto both lists, mirroring the pop on back.
-                mBinding!!.rxTitleBar.text = (mAdapter!!.data[position] as FileInfo).name
-                val temp = mAdapter!!.data[position] as FileInfo
+                mBinding!!.rxTitleBar.text = mAdapter!!.data[position].name
+                val temp = mAdapter!!.data[position]
                 mFolderIdList.add(temp.fileId)
                 mFolderNameList.add(temp.name)
                 mFolderId = temp.fileId
