@@ -149,10 +149,10 @@ class MoveToSingleActivity : BaseActivity<ActivityMovetosingleBinding>() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Opening a folder pushes it onto both lists, mirroring the pop on back.
                 mBinding!!.rxTitleBar.text = mAdapter!!.data[position].name
-                val temp = mAdapter!!.data[position]
-                mFolderIdList.add(temp.fileId)
-                mFolderNameList.add(temp.name)
-                mFolderId = temp.fileId
+                val folder = mAdapter!!.data[position]
+                mFolderIdList.add(folder.fileId)
+                mFolderNameList.add(folder.name)
+                mFolderId = folder.fileId
                 mViewModel.getPathTreeDir(mFolderId, 100, 14, mContext)
             }
         })
