@@ -86,8 +86,8 @@ class MyTagActivity : BaseActivity<ActivityMytagmanagerBinding>() {
 
                 // The selection is a flag on the model itself; the search button later reads it
                 // from the adapter data.
-                val selected = (mAdapter!!.data[position] as TagListModel).selected
-                (mAdapter!!.data[position] as TagListModel).selected = !selected
+                val selected = mAdapter!!.data[position].selected
+                mAdapter!!.data[position].selected = !selected
                 adapter!!.notifyDataSetChanged()
             }
         })
