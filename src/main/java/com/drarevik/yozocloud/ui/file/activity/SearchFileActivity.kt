@@ -100,7 +100,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchfileBinding>() {
             }
         })
         mBinding!!.searchEdittext.getmEditText().addTextChangedListener(object : TextWatcher {
-            var cou = 0
+            var textLength = 0
             var selectionEnd = 0
             var mMaxLength = 20
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -108,10 +108,10 @@ class SearchFileActivity : BaseActivity<ActivitySearchfileBinding>() {
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                cou = before + count
+                textLength = before + count
                 mBinding!!.searchEdittext.getmEditText().setSelection(mBinding!!.searchEdittext.getmEditText().length())
                 // The current length replaces before + count and is what afterTextChanged checks.
-                cou = mBinding!!.searchEdittext.getmEditText().length()
+                textLength = mBinding!!.searchEdittext.getmEditText().length()
                 // A cancelled Timer cannot take new tasks, so a new Timer is created every time.
                 searchTimer.cancel()
                 searchTimer = Timer()
@@ -129,7 +129,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchfileBinding>() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                if (cou > mMaxLength) {
+                if (textLength > mMaxLength) {
                     selectionEnd = mBinding!!.searchEdittext.getmEditText().selectionEnd
                     // The cursor was moved to the end in onTextChanged, so this cuts everything
                     // past the 20th character; pasting 23 characters deletes 20..23. The deletion
