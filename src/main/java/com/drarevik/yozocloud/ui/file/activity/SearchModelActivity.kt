@@ -120,7 +120,7 @@ class SearchModelActivity : BaseActivity<ActivitySearchModelBinding>() {
         searchModelAdapter!!.setOnItemClickListener(object : OnMultiItemClickListener() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 if (CheckNetworkUtil.checkNetWork(mContext)) {
-                    val historyName = (searchModelAdapter!!.data[position] as SearchHistoryInfo).historyName
+                    val historyName = searchModelAdapter!!.data[position].historyName
                     // needInsert is false here, so tapping a history entry does not store it a
                     // second time.
                     searchModel(historyName, needInsert = false)
