@@ -164,8 +164,7 @@ class SearchModelActivity : BaseActivity<ActivitySearchModelBinding>() {
         // new keyword and reloading the list in place.
         if (mTemplateListFragment == null) {
             mTemplateListFragment = TemplateListFragment(mFolderId, "", keyword, 4, mModelType, 0)
-            val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction
+            supportFragmentManager.beginTransaction()
                 .replace(R.id.select_model_list, mTemplateListFragment!!)
                 .commit()
         } else {
