@@ -329,23 +329,23 @@ class UploadActivity : BaseActivity<ActivityUploadBinding>(), View.OnClickListen
     private var mUploadListener: UploadManager.OnUploadListener? = object : UploadManager.OnUploadListener {
         override fun onSuccess(file: File?, position: Int, fileId: Long, fileName: String) {
             this@UploadActivity.runOnUiThread {
-                (window!!.uploadInfoList[position] as UploadInfo).fileId=(fileId)
-                (window!!.uploadInfoList[position] as UploadInfo).state=(2)
+                window!!.uploadInfoList[position].fileId=(fileId)
+                window!!.uploadInfoList[position].state=(2)
                 window!!.adapter.notifyItemChanged(position)
-                (window!!.uploadInfoList[position] as UploadInfo).fileId=(fileId)
+                window!!.uploadInfoList[position].fileId=(fileId)
             }
         }
 
         override fun onProgress(position: Int, progress: Int) {
             this@UploadActivity.runOnUiThread {
-                (window!!.uploadInfoList[position] as UploadInfo).percent=(progress * 0.01f)
+                window!!.uploadInfoList[position].percent=(progress * 0.01f)
                 window!!.adapter.notifyItemChanged(position)
             }
         }
 
         override fun onFail(position: Int) {
             this@UploadActivity.runOnUiThread {
-                (window!!.uploadInfoList[position] as UploadInfo).state=(3)
+                window!!.uploadInfoList[position].state=(3)
                 window!!.adapter.notifyItemChanged(position)
             }
         }
