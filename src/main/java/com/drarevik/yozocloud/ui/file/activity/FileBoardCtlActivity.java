@@ -93,10 +93,6 @@ import rx.subscriptions.CompositeSubscription;
 
 public class FileBoardCtlActivity extends BaseActivity implements View.OnClickListener, TransferSalonAdapter.OnItemClickListener {
 
-    /**
-     * onActivityResult compares the request code with the literal 1, which is the same value as
-     * this constant. Keep the two in step.
-     */
     public static final int CHANGE_DISPLAY_VERSION = 1;
 
     /**
@@ -1699,7 +1695,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Handles request code 1 with RESULT_OK only. The data extras carry "fileId", "version"
         // and "changed". Results with changed false return without any refresh.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CHANGE_DISPLAY_VERSION && resultCode == Activity.RESULT_OK) {
             long changedFileId = data.getExtras().getLong("fileId");
             int currentVersion = data.getExtras().getInt("version");
             boolean changed = data.getExtras().getBoolean("changed");
