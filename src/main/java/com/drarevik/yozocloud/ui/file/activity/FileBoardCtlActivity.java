@@ -707,7 +707,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                     if (salonInfo.isCurrentUserSpeaker() || CommonFunUtil.isEnterpriseAdmin() || fileInfo.curUserIsOwner()) {
                         NetdrivePresenter.getInstance().closeSalon(salonInfo.getSalonId(), salonInfo.getFileId(), new DaoCallback<Void>() {
                             @Override
-                            public void onSuccess(Void staffBean) {
+                            public void onSuccess(Void aVoid) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -832,7 +832,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 string = context.getString(R.string.openfile_not_support);
                 NetdrivePresenter.getInstance().accessFile(fileInfo.getFileId(), new DaoCallback<Void>() {
                     @Override
-                    public void onSuccess(Void staffBean) {
+                    public void onSuccess(Void aVoid) {
                         Log.e("FileBoardCtlActivity", "accessFile success ! ");
                     }
 
@@ -1793,7 +1793,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(DialogInterface dialog, int which) {
                     NetdrivePresenter.getInstance().closeSalon(salonInfo.getSalonId(), salonInfo.getFileId(), new DaoCallback<Void>() {
                         @Override
-                        public void onSuccess(Void staffBean) {
+                        public void onSuccess(Void aVoid) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1831,7 +1831,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                     public void onClick(DialogInterface dialog, int which) {
                         NetdrivePresenter.getInstance().leaveSalon(salonInfo.getSalonId(), new DaoCallback<Void>() {
                             @Override
-                            public void onSuccess(Void staffBean) {
+                            public void onSuccess(Void aVoid) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1978,7 +1978,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
             public void run() {
                 NetdrivePresenter.getInstance().getFileLocked(fileInfo.getFileId(), -1, new DaoCallback<Void>() {
                     @Override
-                    public void onSuccess(Void staffBean) {
+                    public void onSuccess(Void aVoid) {
                         preEditgetUrl(fileInfo);
                     }
 
