@@ -651,15 +651,15 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
         mDownloadButton.setOnClickListener(this);
         mFileViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Update the position first. Every call below reads the current file through
                 // mCurrentPosition.
-                mCurrentPosition = i;
+                mCurrentPosition = position;
                 changeTitle();
                 refreshBtnStatusWithPermission();
                 // Each page change resets the hide-comments toggle and shows all elements again.
@@ -670,7 +670,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
                 getSalonInfo();
                 // Precondition: every id in the list has a DiskDao record. A missing record leaves
                 // fileInfo null and getBelongEnterprisePub throws.
-                FileInfo fileInfo = DiskDao.getInstance().getFileInfoSync(mFileInfos.get(i));
+                FileInfo fileInfo = DiskDao.getInstance().getFileInfoSync(mFileInfos.get(position));
                 mCurrentFile = fileInfo;
                 window.setFileInfo(toMenuFile(fileInfo));
                 if (fileInfo.getBelongEnterprisePub() == 1) {//如果文件在企业云盘内
@@ -769,7 +769,7 @@ public class FileBoardCtlActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
