@@ -470,9 +470,9 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
         }
         val pickerDialog = DatePickerDialog(
             mContext,
-            { _, i, i1, i2 ->
-                val str = java.lang.String.valueOf(i) + "-" + java.lang.String.valueOf(i1 + 1) + "-" + java.lang.String.valueOf(
-                    i2)
+            { _, year, month, dayOfMonth ->
+                val str = java.lang.String.valueOf(year) + "-" + java.lang.String.valueOf(month + 1) + "-" + java.lang.String.valueOf(
+                    dayOfMonth)
                 var endTime: Long
                 try {
                     endTime = YZDateUtils.stringToLong(str, "yyyy-MM-dd")
@@ -518,8 +518,8 @@ class LinkShareFragment : BaseFragment<FragmentLinkshareBinding>() {
     private fun weChatShare(flag: Int) {
         // A null app id is enough here, since this instance is used only to check that WeChat is
         // installed.
-        val ishasin = WXAPIFactory.createWXAPI(mContext, null)
-        if (!ishasin.isWXAppInstalled) {
+        val wxApi = WXAPIFactory.createWXAPI(mContext, null)
+        if (!wxApi.isWXAppInstalled) {
             if (context != null) {
                 YZToastUtil.showMessage(context, getString(R.string.tip_please_install_wechat))
             }
