@@ -178,7 +178,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // mSelectIndex is still the position clicked before the delete request, so the
                 // list must not change in between.
-                mModelMap!!.remove((mAdapter!!.data[mSelectIndex] as DepartmentModel).id)
+                mModelMap!!.remove(mAdapter!!.data[mSelectIndex].id)
                 mAdapter!!.remove(mAdapter!!.data[mSelectIndex])
                 if (mAdapter!!.data.size <= if (mCanManager) 2 else 1) {
                     EventBus.getDefault().post(MessageEvent("REFRESH_FILE_LIST"))
@@ -207,7 +207,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 if (mCanManager) {
                     // The placeholder is recognised by its position and its empty participantId.
-                    if (position == 0 && YZStringUtil.isEmpty((mAdapter!!.data[position] as DepartmentModel).participantId)) {
+                    if (position == 0 && YZStringUtil.isEmpty(mAdapter!!.data[position].participantId)) {
                         MobclickAgent.onEvent(context, "inviteshare")
                         val models: MutableList<DepartmentModel> = ArrayList(mAdapter!!.data)
                         if (models[0].id == null) {
@@ -230,7 +230,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
                     mSelectIndex = position
                     for (bean in mBeans) {
                         // Preselects the role the collaborator already holds.
-                        bean.select = bean.beanid == (mAdapter!!.data[position] as DepartmentModel).roleId
+                        bean.select = bean.beanid == mAdapter!!.data[position].roleId
                     }
                     // For managers index 1 is the owner, whose role cannot be changed here.
                     if (position != 1) {
@@ -271,10 +271,10 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
             // The appended role with id -2 removes the selected collaborator
             if (mRoleInfoList[id].id!!.toInt() == -2) {
                 val babelshareIds: MutableList<String> = ArrayList()
-                babelshareIds.add((mAdapter!!.data[mSelectIndex] as DepartmentModel).babelshareId)
+                babelshareIds.add(mAdapter!!.data[mSelectIndex].babelshareId)
                 mViewModel.deleteInvitations(mFileId, null, null, null, null, babelshareIds, mContext)
             } else {
-                val model = mAdapter!!.data[mSelectIndex] as DepartmentModel
+                val model = mAdapter!!.data[mSelectIndex]
                 // id is a popup index, mapped through mRoleInfoList to the real role id.
                 mViewModel.postInviteShareRole(mFileId, mRoleInfoList[id].id!!.toInt(), model.babelshareId!!, mContext)
             }
@@ -295,7 +295,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
                 // Drops picks whose id is already in the list, so existing collaborators and the
                 // owner are not invited again.
                 for (i in 0 until mAdapter!!.data.size) {
-                    mDepartmentHashMap!!.remove((mAdapter!!.data[i] as DepartmentModel).id)
+                    mDepartmentHashMap!!.remove(mAdapter!!.data[i].id)
                 }
                 val departmentList = ArrayList(mDepartmentHashMap!!.values)
                 for (d in departmentList) {
@@ -306,7 +306,7 @@ class InviteShareFragment : BaseFragment<FragmentInviteshareBinding>() {
             if (!YZStringUtil.isEmpty(memberStr)) {
                 mMembersHashMap = JSON.parseObject(memberStr, object : TypeReference<HashMap<String, DepartmentList.MembersBean>>() {})
                 for (i in 0 until mAdapter!!.data.size) {
-                    mMembersHashMap!!.remove((mAdapter!!.data[i] as DepartmentModel).id)
+                    mMembersHashMap!!.remove(mAdapter!!.data[i].id)
                 }
 
                 val memberList = ArrayList(mMembersHashMap!!.values)
