@@ -546,23 +546,23 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                         // Rows of type 2 are navigated into: a team, a manuscript box or a folder.
                         // All other rows go to OpenFileUtils.
                         if (mAdapter!!.data[position].type == 2) {
-                            if ((mAdapter!!.data[position] as FileInfo).isTeamMark()) {
+                            if (mAdapter!!.data[position].isTeamMark()) {
                                 MobclickAgent.onEvent(mContext, "into_team")
                                 //进入团队文件
                                 val mTeamFileIntent = Intent(mContext, TeamFileActivity::class.java)
                                 mTeamFileIntent.putExtra(
                                     "fileId",
-                                    (mAdapter!!.data[position] as FileInfo).fileId
+                                    mAdapter!!.data[position].fileId
                                 )
-                                mTeamFileIntent.putExtra("name", (mAdapter!!.data[position]  as FileInfo).name)
+                                mTeamFileIntent.putExtra("name", mAdapter!!.data[position].name)
                                 startActivity(mTeamFileIntent)
                             } else {
-                                if ((mAdapter!!.data[position]  as FileInfo).manuscriptBoxMark == 1) {
+                                if (mAdapter!!.data[position].manuscriptBoxMark == 1) {
                                     //投件箱文件夹进入投件箱页面
                                     val mEmailBoxFileIntent = Intent(mContext, EmailBoxFileActivity::class.java)
                                     mEmailBoxFileIntent.putExtra(
                                         "fileInfo",
-                                        mAdapter!!.data[position]  as FileInfo
+                                        mAdapter!!.data[position]
                                     )
                                     startActivity(mEmailBoxFileIntent)
                                 } else {
@@ -582,13 +582,13 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                                     }
                                     mLegalPersonIntent.putExtra(
                                         "fileInfo",
-                                        mAdapter!!.data[position]  as FileInfo
+                                        mAdapter!!.data[position]
                                     )
                                     startActivity(mLegalPersonIntent)
                                 }
                             }
                         } else {
-                            OpenFileUtils.getInstance().openFile(context, mAdapter!!.data[position]  as FileInfo, mFromPager.name)
+                            OpenFileUtils.getInstance().openFile(context, mAdapter!!.data[position], mFromPager.name)
                         }
                     }
                     // In selection mode this button toggles the row instead of opening the action
@@ -597,16 +597,16 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                         //显示更多弹框
                         if (CheckNetworkUtil.checkNetWork(activity)) {
                             val workPopupWindow =
-                                FileWorkPopupWindow(activity, mAdapter!!.data[position]  as FileInfo, mFromPager.name)
+                                FileWorkPopupWindow(activity, mAdapter!!.data[position], mFromPager.name)
                             workPopupWindow.show()
                         }
                     } else {
                         //多选
-                        val isSelect = (mAdapter!!.data[position]  as FileInfo).selected
-                        (mAdapter!!.data[position]  as FileInfo).selected = !isSelect
+                        val isSelect = mAdapter!!.data[position].selected
+                        mAdapter!!.data[position].selected = !isSelect
                         mAdapter!!.notifyDataSetChanged()
                         mAllSelected = true
-                        val fileInfo = mAdapter!!.data[position]  as FileInfo
+                        val fileInfo = mAdapter!!.data[position]
                         if (fileInfo.selected) {
                             mSelectCount++
                             if (fileInfo.fileId > 0) {
