@@ -185,10 +185,9 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
         initUiWithPager()
 
         //获取文件列表
-        val getFileListNewPagerViewModel = mViewModel.getFileListNewPagerViewModel
         // Both setList and addData recount selectable rows into moreSelectCount, which was reset
         // when a first-page response arrived.
-        getFileListNewPagerViewModel.observe(this) {
+        mViewModel.getFileListNewPagerViewModel.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 if (mPageNum == 1 && mFromIndex == 0 && YZStringUtil.isEmpty(mNextMark)) moreSelectCount = 0
                 //获取网络列表成功
@@ -324,9 +323,8 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
         }
 
         //收藏文件夹列表
-        val myCollectFolderLiveData = mViewModel.myCollectFolderLiveData
         // Collection folders use page paging only and do not update moreSelectCount.
-        myCollectFolderLiveData.observe(this) {
+        mViewModel.myCollectFolderLiveData.observe(this) {
             mBinding!!.swipeLayout.finishRefresh()
             if (it.dataState == DataState.STATE_SUCCESS) {
                 mTotalPages = it.data!!.totalPages
@@ -349,9 +347,8 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
         }
 
         //当前文件夹
-        val getFileInfoLiveData = mViewModel.getFileInfoLiveData
         // Folder info decides whether the upload button can show for the current folder.
-        getFileInfoLiveData.observe(this) {
+        mViewModel.getFileInfoLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 mFolderInfo = it.data
                 // The upload button shows only when folder info exists and the user can upload,
