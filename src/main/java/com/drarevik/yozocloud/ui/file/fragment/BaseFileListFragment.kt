@@ -563,25 +563,25 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                                     )
                                     startActivity(mEmailBoxFileIntent)
                                 } else {
-                                    val mLegalPersonIntent = Intent(mContext, FolderActivity::class.java)
+                                    val mFolderIntent = Intent(mContext, FolderActivity::class.java)
                                     if (null != mFolderInfo) {
                                         // A non-zero deadline held here is passed on to the
                                         // subfolder. Otherwise the deadline of the current folder
                                         // is passed, and only once its info has loaded.
                                         if (null == manuscriptBoxTime || manuscriptBoxTime != 0L) {
-                                            mLegalPersonIntent.putExtra("manuscriptBoxTime", manuscriptBoxTime)
+                                            mFolderIntent.putExtra("manuscriptBoxTime", manuscriptBoxTime)
                                         } else {
-                                            mLegalPersonIntent.putExtra(
+                                            mFolderIntent.putExtra(
                                                 "manuscriptBoxTime",
                                                 mFolderInfo!!.manuscriptBoxTime
                                             )
                                         }
                                     }
-                                    mLegalPersonIntent.putExtra(
+                                    mFolderIntent.putExtra(
                                         "fileInfo",
                                         mAdapter!!.data[position]
                                     )
-                                    startActivity(mLegalPersonIntent)
+                                    startActivity(mFolderIntent)
                                 }
                             }
                         } else {
@@ -1089,11 +1089,11 @@ class BaseFileListFragment() : BaseFragment<FragmentBaseFileBinding>() {
                     // from the file on disk.
                     val localFileChoose = localFileList[0]
 
-                    val bindInfo = File(localFileChoose.filePath)
-                    mCommonHeadBinding!!.tvFileName.text = bindInfo.name
-                    val fileSize = CommonFunUtil.sizeToString(bindInfo.length())
+                    val localFile = File(localFileChoose.filePath)
+                    mCommonHeadBinding!!.tvFileName.text = localFile.name
+                    val fileSize = CommonFunUtil.sizeToString(localFile.length())
                     val updateTime = YZDateUtils.getLongToFormatDate3(
-                        bindInfo.lastModified(),
+                        localFile.lastModified(),
                         "MM-dd HH:mm"
                     )
                     mCommonHeadBinding!!.tvFileDetail.text =
