@@ -92,19 +92,19 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
 
             override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 //上传文件
-                if ((mAdapter!!.data[position] as LocalFileChoose).isNew) {
+                if (mAdapter!!.data[position].isNew) {
                     CheckNetworkUtil.checkIsWifi(mContext) {
                         val uploadFileList: MutableList<LocalFileChoose> = ArrayList()
-                        uploadFileList.add(mAdapter!!.data[position] as LocalFileChoose)
+                        uploadFileList.add(mAdapter!!.data[position])
                         // Kept in a field. Only the last tapped path is
                         // held.
-                        filePath = (mAdapter!!.data[position] as LocalFileChoose).filePath
+                        filePath = mAdapter!!.data[position].filePath
                         uploadFile(uploadFileList)
                     }
                 } else {
                     // 打开文档
                     val ofu = OpenFileUtils.getInstance()
-                    var fi = (mAdapter!!.data[position] as LocalFileChoose)
+                    var fi = mAdapter!!.data[position]
                     var file= FileInfo()
                     file.name = File(fi.filePath).name
                     file.fileId = fi.fileId
@@ -112,7 +112,7 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
                     // Favorite state comes from the database row for this user and file id, not
                     // from the list item.
                     var ff = YoZoDataBase.getInstance().localFileDao()
-                        .queryByFileId(UserCache.getCurrentUser().userId,fi.fileId)[0] as LocalFileChoose
+                        .queryByFileId(UserCache.getCurrentUser().userId,fi.fileId)[0]
                     file.inMyFavorite= ff.inmyfavorite
 
                     ofu.openFile(mContext,file,"MyFileFragment")
