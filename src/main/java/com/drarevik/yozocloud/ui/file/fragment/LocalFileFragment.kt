@@ -146,8 +146,7 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
     private fun uploadFile(uploadFileList: MutableList<LocalFileChoose>) {
         val filePaths: MutableList<String> = ArrayList()
         for (fileChoose in uploadFileList) {
-            val filePath = fileChoose.filePath
-            filePaths.add(filePath)
+            filePaths.add(fileChoose.filePath)
         }
         // Enterprise accounts ask the server whether the total size may be uploaded. Upload starts
         // only if the body parses as "true", case ignored. A null or any other body uploads
@@ -168,8 +167,7 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
                     super.onResponse(call, response)
                     val strRs = response.body()
                     if (strRs != null) {
-                        val b = strRs.toBoolean()
-                        if (b) {
+                        if (strRs.toBoolean()) {
                             preUploadFile(filePaths)
                         }
                     }
