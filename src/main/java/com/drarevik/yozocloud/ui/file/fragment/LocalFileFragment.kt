@@ -103,19 +103,19 @@ class LocalFileFragment : BaseFragment<FragmentLocalFileBinding> {
                     }
                 } else {
                     // 打开文档
-                    val ofu = OpenFileUtils.getInstance()
-                    var fi = mAdapter!!.data[position]
+                    val openFileUtils = OpenFileUtils.getInstance()
+                    var localFileChoose = mAdapter!!.data[position]
                     var file= FileInfo()
-                    file.name = File(fi.filePath).name
-                    file.fileId = fi.fileId
-                    file.actions= fi.actionNum
+                    file.name = File(localFileChoose.filePath).name
+                    file.fileId = localFileChoose.fileId
+                    file.actions= localFileChoose.actionNum
                     // Favorite state comes from the database row for this user and file id, not
                     // from the list item.
-                    var ff = YoZoDataBase.getInstance().localFileDao()
-                        .queryByFileId(UserCache.getCurrentUser().userId,fi.fileId)[0]
-                    file.inMyFavorite= ff.inmyfavorite
+                    var storedFileChoose = YoZoDataBase.getInstance().localFileDao()
+                        .queryByFileId(UserCache.getCurrentUser().userId,localFileChoose.fileId)[0]
+                    file.inMyFavorite= storedFileChoose.inmyfavorite
 
-                    ofu.openFile(mContext,file,"MyFileFragment")
+                    openFileUtils.openFile(mContext,file,"MyFileFragment")
                 }
             }
         })
