@@ -396,8 +396,7 @@ public class FileFragment extends BaseFragment {
             int version = YoZoApplication.getInstance().getDisplayVersionByFileId(mFileInfoId);
             for (MolaObjectData data :mImgPdfDatas){
                 if (data.getPageIndex() == position && data.getFileVersion() == version){
-                    PageFragment fragment = PageFragment.newInstance(mFileInfoId, position, data);
-                    return fragment;
+                    return PageFragment.newInstance(mFileInfoId, position, data);
                 }
             }
             return PageFragment.newInstance(mFileInfoId, position, null);
@@ -577,8 +576,7 @@ public class FileFragment extends BaseFragment {
     }
 
     void setWebBroseView(){
-        long fileid = mFileInfoId;
-        FileInfo fileInfoByLocalId = DiskDao.getInstance().getFileInfoSync(fileid);
+        FileInfo fileInfoByLocalId = DiskDao.getInstance().getFileInfoSync(mFileInfoId);
         if (fileInfoByLocalId == null){
             setCodeView();
             return;
@@ -595,8 +593,7 @@ public class FileFragment extends BaseFragment {
     }
 
     void setEmailView(){
-        long fileid = mFileInfoId;
-        FileInfo fileInfoByLocalId = DiskDao.getInstance().getFileInfoSync(fileid);
+        FileInfo fileInfoByLocalId = DiskDao.getInstance().getFileInfoSync(mFileInfoId);
         if (fileInfoByLocalId == null){
             setCodeView();
             return;
@@ -671,7 +668,6 @@ public class FileFragment extends BaseFragment {
     }
 
     public void setPageViewPagerDrag(boolean success, long fileId){
-        long fileid = mFileInfoId;
     }
 
     @Override
