@@ -151,10 +151,10 @@ public class PageFragment extends Fragment {
                 // Only the page whose data object id matches the broadcast handles it;
                 // scriblleObjIds carries a JSON array of ObjId.
                 if (imgpdfobjId.equals(mImgPdfData.getObjId())) {
-                    Gson pgson = new Gson();
-                    List<ObjId> objidlisres = pgson.fromJson(objidlist, new TypeToken<List<ObjId>>() {
+                    Gson gson = new Gson();
+                    List<ObjId> objIds = gson.fromJson(objidlist, new TypeToken<List<ObjId>>() {
                     }.getType());
-                    mContainer.createScribbleCommment(objidlisres, visibleScope);
+                    mContainer.createScribbleCommment(objIds, visibleScope);
                 }
             }
         };
@@ -187,10 +187,10 @@ public class PageFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 String dataString = intent.getStringExtra("imgPdfData");
                 if(dataString != null){
-                    Gson pageson = new Gson();
+                    Gson gson = new Gson();
                     // The page index comes from the serialized page data in the extra, not from a
                     // separate field; a missing fileId reads as 0.
-                    MolaObjectData oldData = pageson.fromJson(dataString, MolaObjectData.class);
+                    MolaObjectData oldData = gson.fromJson(dataString, MolaObjectData.class);
                     long boardId = intent.getLongExtra("fileId",0);
                     int tempIndex = oldData.getPageIndex();
                     // Same matching as the refresh-view receiver, with -1 meaning all pages, but
