@@ -474,14 +474,14 @@ public class TagFragment extends BaseFragment implements View.OnClickListener, S
                     // The create row is hidden only on an exact match. Substring or pinyin hits
                     // still allow creating: query "ab" with only "abc" shows it, and a tag "ab"
                     // hides it.
-                    boolean exitFlag = false;
+                    boolean exactMatch = false;
                     for (Tag one : list) {
                         if (one.getTagStr().equals(mCreateQueryString)) {
-                            exitFlag = true;
+                            exactMatch = true;
                             break;
                         }
                     }
-                    mTagCreateLayout.setVisibility(exitFlag ? View.GONE : View.VISIBLE);
+                    mTagCreateLayout.setVisibility(exactMatch ? View.GONE : View.VISIBLE);
 
                 }, (throwable) -> {
                 });
