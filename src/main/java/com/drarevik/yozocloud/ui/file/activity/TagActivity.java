@@ -154,15 +154,15 @@ public class TagActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        List<Tag> upScrollViewTags1 = sFileInfo.getFileTags();
-        if (upScrollViewTags1 != null) {
+        List<Tag> fileTags = sFileInfo.getFileTags();
+        if (fileTags != null) {
             mUpTags.clear();
-            mUpTags.addAll(upScrollViewTags1);
+            mUpTags.addAll(fileTags);
 
             // The original shares its reference with the file's tag list, while mUpTags is a copy.
             // The two are compared to detect unsaved changes. If the file has no tags, the
             // original stays the empty list.
-            mUpTagsOriginal = upScrollViewTags1;
+            mUpTagsOriginal = fileTags;
         }
 
         mSearchView = (SearchView) findViewById(R.id.tag_searchview);
