@@ -207,7 +207,7 @@ public class FocusFragment extends BaseFragment implements UnFocusAdapter.OnItem
     public void onDeleteItemClick(View v, int pos) {
         // pos indexes the focused list here, while onAddItemClick indexes the unfocused list.
         if (fileInfo.isCanFocus()) {
-            removeFileFocus(((CanFocusUserInfo) focusAdapter.getCanFocusUserInfos().get(pos)).getId());
+            removeFileFocus(focusAdapter.getCanFocusUserInfos().get(pos).getId());
         } else {
             ToastUtil.showMessage(getContext(), getString(R.string.A1085));
         }
@@ -216,7 +216,7 @@ public class FocusFragment extends BaseFragment implements UnFocusAdapter.OnItem
     @Override
     public void onAddItemClick(View v, int pos) {
         if (fileInfo.isCanFocus()) {
-            focusFile(((CanFocusUserInfo) unfocusAdapter.getCanFocusUserInfos().get(pos)).getId());
+            focusFile(unfocusAdapter.getCanFocusUserInfos().get(pos).getId());
         } else {
             ToastUtil.showMessage(getContext(), getString(R.string.A1085));
         }
