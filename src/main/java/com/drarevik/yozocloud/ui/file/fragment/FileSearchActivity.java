@@ -567,8 +567,7 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
             } else {
 
                 flag1 = false;
-                UserManager userManager = UserManager.getInstance();
-                userManager.getCurrentUser();
+                UserManager.getInstance().getCurrentUser();
 
 
                 // Outside enterprise, a file opens only if its name ends with one of the saved
