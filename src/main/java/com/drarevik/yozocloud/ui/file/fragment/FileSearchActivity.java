@@ -96,7 +96,7 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
     Subscription mSubscription;
 
     //true 表示文件后缀在可打开的格式列表中
-    private boolean flag1 = false;
+    private boolean isOpenableFormat = false;
     private boolean myFileFlag = false;
     private ArrayList<String> beans = new ArrayList<>();
 
@@ -566,7 +566,7 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
                 openFile(data);
             } else {
 
-                flag1 = false;
+                isOpenableFormat = false;
                 UserManager.getInstance().getCurrentUser();
 
 
@@ -578,13 +578,13 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
                 }
                 //获取文件的类型 和开关的文件后缀作比较
                 for (String bean : beans) {
-                    // The loop does not stop at a match; flag1 can only go from false to true
-                    // here.
+                    // The loop does not stop at a match; isOpenableFormat can only go from false to
+                    // true here.
                     if (data.getFileName().endsWith(bean)) {
-                        flag1 = true;
+                        isOpenableFormat = true;
                     }
                 }
-                if (flag1 == true) {
+                if (isOpenableFormat == true) {
                     // The flag is true only for office files while rootFolderId is 0. This class
                     // never assigns rootFolderId, so only the office check decides.
                     if (CommonFunUtil.isOfficeFile(data.getExtension()) && rootFolderId == 0) {   //如果是文档文件 传入true
