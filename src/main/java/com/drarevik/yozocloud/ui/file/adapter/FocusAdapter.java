@@ -48,8 +48,8 @@ public class FocusAdapter extends RecyclerView.Adapter<FocusAdapter.ReviewItemHo
 
     @Override
     public ReviewItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_focus, parent, false);
-        return new ReviewItemHolder(viewHolder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_focus, parent, false);
+        return new ReviewItemHolder(itemView);
     }
 
     @Override
