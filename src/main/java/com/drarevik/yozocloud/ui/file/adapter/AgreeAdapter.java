@@ -51,8 +51,8 @@ public class AgreeAdapter extends RecyclerView.Adapter<AgreeAdapter.AgreeItemHol
     @Override
     public AgreeItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View viewHolder = layoutInflater.inflate(R.layout.item_agree, parent, false);
-        return new AgreeItemHolder(viewHolder);
+        View itemView = layoutInflater.inflate(R.layout.item_agree, parent, false);
+        return new AgreeItemHolder(itemView);
     }
 
     @Override
