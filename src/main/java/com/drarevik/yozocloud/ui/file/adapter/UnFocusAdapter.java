@@ -45,8 +45,8 @@ public class UnFocusAdapter extends RecyclerView.Adapter<UnFocusAdapter.UnFocusI
 
     @Override
     public UnFocusItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unfocus, parent, false);
-        return new UnFocusItemHolder(viewHolder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unfocus, parent, false);
+        return new UnFocusItemHolder(itemView);
     }
 
     @Override
