@@ -36,8 +36,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewItem
 
     @Override
     public ReviewItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false);
-        return new ReviewItemHolder(viewHolder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false);
+        return new ReviewItemHolder(itemView);
     }
 
     @Override
