@@ -49,8 +49,8 @@ public class FocusSearchAdapter extends RecyclerView.Adapter<FocusSearchAdapter.
         // Kept from the parent for the string and color lookups in onBindViewHolder, which needs a
         // holder to have been created first.
         context = parent.getContext();
-        View viewHolder = LayoutInflater.from(context).inflate(R.layout.item_focus_search, parent, false);
-        return new FocusSearchHolder(viewHolder);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_focus_search, parent, false);
+        return new FocusSearchHolder(itemView);
     }
 
     @Override
