@@ -35,8 +35,8 @@ public class FileVersionAdapter extends BaseBindingAdapter<ItemFileversionBindin
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(@NonNull VBViewHolder<ItemFileversionBinding> stringVBViewHolder, FileVersionsModel item) {
-        ItemFileversionBinding binding= stringVBViewHolder.getVb();
+    public void convert(@NonNull VBViewHolder<ItemFileversionBinding> holder, FileVersionsModel item) {
+        ItemFileversionBinding binding= holder.getVb();
 
         binding.versionTime.setText(YZDateUtils.dateToString(new Date(item.getTime())));
         // On the current version, the operations appear only when the file can be downloaded.
