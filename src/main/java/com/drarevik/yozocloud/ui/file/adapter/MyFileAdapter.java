@@ -189,15 +189,14 @@ public class MyFileAdapter extends BaseBindingAdapter<ItemMyfileLayoutBinding, F
         mBinding.deleteFileLayout.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                FileInfo fileInfo = item;
                 // deleteType is a static field read right after getShareRole. Keep this call ahead
                 // of the read.
-                FileWorkFromUtils.getShareRole(mFromPage.name(), fileInfo);
+                FileWorkFromUtils.getShareRole(mFromPage.name(), item);
                 int shareMark = FileWorkFromUtils.deleteType;
                 List<Long> fileIds = new ArrayList<>();
-                fileIds.add(fileInfo.getFileId());
-                boolean isCurrentUser = FileActionUtil.INSTANCE.canDelete(fileInfo);
-                boolean isUserSharedRecycle = FileActionUtil.INSTANCE.canLeaveShare(fileInfo);
+                fileIds.add(item.getFileId());
+                boolean isCurrentUser = FileActionUtil.INSTANCE.canDelete(item);
+                boolean isUserSharedRecycle = FileActionUtil.INSTANCE.canLeaveShare(item);
                 // Only this one file id is deleted.
                 OperateFileUtils.deleteFile(getContext(), shareMark, isCurrentUser, isUserSharedRecycle, fileIds, mFromPage.name(), "", null);
                 mBinding.swipemenulayout.smoothClose();
