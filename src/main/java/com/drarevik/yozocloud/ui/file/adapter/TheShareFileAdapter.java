@@ -163,8 +163,7 @@ public class TheShareFileAdapter extends BaseQuickAdapter<FileInfo, BaseViewHold
         // lastModifyTime is in seconds and is multiplied to milliseconds above, e.g. 1700000000
         // becomes 1700000000000. The pattern has no year and uses the device time zone.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-        String s = format.format(revisetime);
-        reviseTimeText.setText(s);
+        reviseTimeText.setText(format.format(revisetime));
         //修改用户名
         nameText.setText(info.getLastModifyUserName());
         //文件大小
