@@ -62,17 +62,17 @@ public class UploadRecyclerAdapter extends BaseQuickAdapter<UploadInfo, BaseView
     }
 
     /**
-     * Despite the parameter name, this takes the upload state: 0 is waiting, 1 is uploading, 2 is
-     * open and 3 is upload again. Any other value gives an empty label.
+     * This takes the upload state: 0 is waiting, 1 is uploading, 2 is open and 3 is upload again.
+     * Any other value gives an empty label.
      */
-    private String getStatusSting(int position) {
-        if (position == 0) {
+    private String getStatusSting(int state) {
+        if (state == 0) {
             return getContext().getString(R.string.transfer_upload_waiting);
-        } else if (position == 1) {
+        } else if (state == 1) {
             return getContext().getString(R.string.transfer_upload_uploading);
-        } else if (position == 3) {
+        } else if (state == 3) {
             return getContext().getString(R.string.upload_again);
-        } else if (position == 2) {
+        } else if (state == 2) {
             return getContext().getString(R.string.transfer_open);
         }
         return "";
