@@ -151,8 +151,7 @@ public class FileMoreWorkUtil {
     }
 
     private void isMail() {
-        FileActionUtil fileActionUtil = FileActionUtil.INSTANCE;
-        fileActionUtil.canDelete(mFileInfo);
+        FileActionUtil.INSTANCE.canDelete(mFileInfo);
     }
 
     /**历史版本*/
@@ -161,9 +160,7 @@ public class FileMoreWorkUtil {
         if (mFileInfo.isPreview){
             return;
         }
-        FileActionUtil fileActionUtil = FileActionUtil.INSTANCE;
-        boolean b = fileActionUtil.canListOldVersions(mFileInfo);
-        if (!b){
+        if (!FileActionUtil.INSTANCE.canListOldVersions(mFileInfo)){
             return;
         }
         mList.add(new FileMoreWork(10,"历史版本"));
