@@ -31,7 +31,6 @@ import cn.beldelix.YZToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarevik.yozocloud.R;
-import com.drarevik.yozocloud.model.file.FileMoreWork;
 import com.drarevik.yozocloud.ui.file.adapter.FileWorkAdapter;
 import com.drarevik.yozocloud.ui.file.util.FileMoreWorkUtil;
 import com.drarevik.yozocloud.ui.file.util.FileUtil;
@@ -305,7 +304,7 @@ public class PreviewPopupWindow implements View.OnClickListener {
                 // Dispatch on the work id of the tapped item, not its position, because the list
                 // from FileMoreWorkUtil varies by file and source. An id with no case does
                 // nothing, and the popup stays open.
-                switch (((FileMoreWork) mAdapter.getData().get(position)).getmWorkId()) {
+                switch (mAdapter.getData().get(position).getmWorkId()) {
                     case 0://分享
 
                         OperateFileUtils.shareFile(mContext, mFileInfo, mFileWorkFrom);
