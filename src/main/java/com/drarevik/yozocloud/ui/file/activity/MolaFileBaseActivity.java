@@ -1901,7 +1901,7 @@ public class MolaFileBaseActivity extends BaseActivity
                 setTitle(getCurrentTitle());
             // The application-wide current folder follows the new top of the folder stack. The
             // options menu is rebuilt for it.
-            YoZoApplication.CURRENT_FOLDER = (FileInfo) getFileListFragment().getmFoldersStack().peek();
+            YoZoApplication.CURRENT_FOLDER = getFileListFragment().getmFoldersStack().peek();
             invalidateOptionsMenu();
         }
     }
@@ -1919,7 +1919,7 @@ public class MolaFileBaseActivity extends BaseActivity
     public String getCurrentTitle() {
         String title = "";
         if (mFileListFragment != null && mFileListFragment.getmFoldersStack() != null) {
-            title = ((FileInfo) mFileListFragment.getmFoldersStack().peek()).getFileName();
+            title = mFileListFragment.getmFoldersStack().peek().getFileName();
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
@@ -1933,7 +1933,7 @@ public class MolaFileBaseActivity extends BaseActivity
         // The broadcast handler compares event ids against this value.
         long currentFolderId = Long.MAX_VALUE;
         if (mFileListFragment != null && mFileListFragment.getmFoldersStack() != null) {
-            currentFolderId = ((FileInfo) mFileListFragment.getmFoldersStack().peek()).getFileId();
+            currentFolderId = mFileListFragment.getmFoldersStack().peek().getFileId();
         }
         return currentFolderId;
     }
@@ -1948,7 +1948,7 @@ public class MolaFileBaseActivity extends BaseActivity
         // createNewFile when a document is created in this folder.
         long currentFolderId = Long.MAX_VALUE;
         if (getFileListFragment() != null && getFileListFragment().getmFoldersStack() != null) {
-            currentFolderId = ((FileInfo) getFileListFragment().getmFoldersStack().peek()).getOwnerId();
+            currentFolderId = getFileListFragment().getmFoldersStack().peek().getOwnerId();
         }
         return currentFolderId;
     }
