@@ -223,8 +223,8 @@ public class MolaFileBaseActivity extends BaseActivity
                         // A missing "version" extra yields the Integer.MAX_VALUE default. Any
                         // other value means a plain reload, and the deleted-id list is then not
                         // checked against the current folder.
-                        int flag_share = intent.getExtras().getInt("version", Integer.MAX_VALUE);
-                        if (flag_share!=Integer.MAX_VALUE){
+                        int version = intent.getExtras().getInt("version", Integer.MAX_VALUE);
+                        if (version!=Integer.MAX_VALUE){
                             updateFileOfCurrentDir(false);
                         }else if (StringUtil.isIncludedFileId(deletedFileIds, getCurrentFolderId())) {
                             showAlert();
