@@ -280,7 +280,7 @@ public class TagFilterResultActivity extends BaseActivity implements MolaFileAda
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             // On request code 1111 with RESULT_OK, the query is re-run with the current selection.
-            case 1111:
+            case TagActivity.TagActivityRequestCode:
                 if (resultCode == RESULT_OK){
                     getTagFilterResult(sSelectedList);
                 }
