@@ -33,6 +33,7 @@ import com.drarevik.yozocloud.oldnetwork.presenter.mola.FileTransferPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.NetdrivePresenter;
 import com.drarevik.yozocloud.ui.file.activity.PreviewActivity;
+import com.drarevik.yozocloud.ui.file.activity.TagActivity;
 import com.drarevik.yozocloud.ui.file.adapter.MolaFileAdapter;
 import com.drarevik.yozocloud.ui.old.widget.FileComparator;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
@@ -485,7 +486,7 @@ public class FileSearchActivity extends BaseActivity implements MolaFileAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1111 carries tag updates. The "tags" extra replaces the tags of the
         // row whose id matches "fileId".
-        if (requestCode != 1111) {
+        if (requestCode != TagActivity.TagActivityRequestCode) {
             return;
         }
         if (resultCode == RESULT_OK) {
