@@ -113,7 +113,7 @@ public class PdfconvertDialog extends BaseDialog {
     public void show() {
         super.show();
         // Applied after showing, so taps outside the dialog never dismiss it.
-        this.setCanceledOnTouchOutside((boolean) false);
+        this.setCanceledOnTouchOutside(false);
     }
 
 
