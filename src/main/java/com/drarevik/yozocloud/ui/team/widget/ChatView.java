@@ -859,7 +859,7 @@ public class ChatView implements IChatView,
     }
 
     private void showATList() {
-        SelectFriendActivity.showActivityForResult(context, fileId, 1);
+        SelectFriendActivity.showActivityForResult(context, fileId, AT_REQUEST_CODE);
     }
 
 
