@@ -280,7 +280,7 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
                     intent.putExtra("ModelMap", modelMap as HashMap<*, *>)
                     intent.putExtra("DELETE", false)
                     // Request code 1 must match the check in onActivityResult.
-                    startActivityForResult(intent, 1)
+                    startActivityForResult(intent, PARTICIPANT_REQUESTED)
                 } else {
                     val userIds: MutableList<DepartmentModel> = ArrayList()
                     //拿出已添加人员的id
@@ -305,7 +305,7 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
                     bundle.putBoolean("DELETE", false)
                     bundle.putString("previous", localClassName)
                     // Request code 1 must match the check in onActivityResult.
-                    YZActivityUtil.skipActivityForResult(mActivity, AccountSearchActivity::class.java, bundle, 1)
+                    YZActivityUtil.skipActivityForResult(mActivity, AccountSearchActivity::class.java, bundle, PARTICIPANT_REQUESTED)
                 }
             }
         })
@@ -320,7 +320,7 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
         // The enterprise picker returns a serializable "shareUsers" list, and the other picker
         // returns "member" as a JSON map. Either way, ids are parsed with toLong, and a
         // non-numeric id throws.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == PARTICIPANT_REQUESTED) {
             val ids: MutableList<Long> = ArrayList()
             if (CommonFunUtil.isEnterprise()) {
                 val shareUsers =
