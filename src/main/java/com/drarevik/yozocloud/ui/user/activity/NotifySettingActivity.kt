@@ -94,17 +94,17 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>(), View
     }
 
     private fun canNotifyUpload(): Boolean{
-        return notifyAction and 1 == 1
+        return notifyAction and Notify_file_upload == Notify_file_upload
     }
 
     private fun canNofityShareuser(): Boolean{
-        return notifyAction and 16 == 16
+        return notifyAction and Notify_share_User == Notify_share_User
     }
 
     private fun canNotifyComment(): Boolean{
         // The comment bit counts only for enterprise users, so it is also ignored by the master
         // switch.
-        return CommonFunUtil.isEnterprise() && notifyAction and 4 == 4
+        return CommonFunUtil.isEnterprise() && notifyAction and Notify_comment == Notify_comment
     }
 
     override fun onClick(v: View) {
