@@ -126,7 +126,7 @@ class DepartmentDetailFragment :BaseFragment<FragmentDepartmentDetailBinding>(),
         }
         // Only bit 0 of mActions is tested. For example, 5 (binary 101) gives 1 and shows the
         // member row, while 4 gives 0 and hides it.
-        var flag = mActions and 1L
+        var flag = mActions and ENABLE_LOOKIN_MEMBER
         if (flag == ENABLE_LOOKIN_MEMBER){
             mBinding!!.departmentinfoMemberLayout.setOnClickListener(this)
             // The count shown is the size of the list this call returns for arguments 0 and 1000.
