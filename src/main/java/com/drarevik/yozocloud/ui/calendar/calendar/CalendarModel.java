@@ -251,7 +251,7 @@ public final class CalendarModel implements Serializable, Comparable<CalendarMod
     public boolean isAvailable() {
         // The bitwise & evaluates every test, but none has side effects, so the result matches &&.
         // Day 31 passes for every month, so 2023/2/31 counts as available.
-        return mYear > 0 & mMonth > 0 & mDay > 0 & mDay <= 31 & mMonth <= 12 & mYear >= 1900 & mYear <= 2099;
+        return mYear > 0 & mMonth > 0 & mDay > 0 & mDay <= 31 & mMonth <= 12 & mYear >= CalendarUtil.MIN_YEAR & mYear <= CalendarUtil.MAX_YEAR;
     }
 
     /**
