@@ -2,6 +2,7 @@ package com.drarevik.yozocloud.ui.user.activity
 
 import android.os.Bundle
 import cn.draberex.BaseActivity
+import cn.drarilia.MolaConstants
 import cn.renladex.UrlPath
 import cn.zalrefen.WebViewActivity
 import com.drarevik.yozocloud.databinding.ActivityAboutBinding
@@ -18,7 +19,7 @@ class AboutActivity: BaseActivity<ActivityAboutBinding>() {
         // The About page loads from a file bundled in the app's assets, while the service and
         // privacy pages load from URLs kept in UrlPath.
         mBinding!!.about.setOnClickListener{
-         WebViewActivity.showActivity(mContext,"file:///android_asset/aboutUs.html")
+         WebViewActivity.showActivity(mContext,MolaConstants.aboutUsUrl)
         }
         mBinding!!.service.setOnClickListener{
             WebViewActivity.showActivity(mContext,UrlPath.GetYoZoService)
