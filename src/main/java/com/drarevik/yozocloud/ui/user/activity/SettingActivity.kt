@@ -3,6 +3,7 @@ package com.drarevik.yozocloud.ui.user.activity
 import android.os.Bundle
 import android.view.View
 import cn.draberex.BaseActivity
+import cn.drarilia.MolaConstants
 import cn.db.AppCache
 import cn.db.UserCache
 import cn.renvotor.MessageEvent
@@ -36,7 +37,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun initData() {
         EventBus.getDefault().register(this)
-        mBinding!!.wifiSwitch.isChecked = SpUtils.decodeBoolean(AppCache.getMv(), "ONLY_WIFI_IS_OPEN")
+        mBinding!!.wifiSwitch.isChecked = SpUtils.decodeBoolean(AppCache.getMv(), MolaConstants.ONLY_WIFI_IS_OPEN)
         mBinding!!.versionText.text = CommonFunUtil.getVersionName()
 
         // This stores `days`, the value last sent, not a value from the response. It relies on
@@ -75,7 +76,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         mBinding!!.wifiSwitch.setOnCheckedChangeListener { button, isChecked ->
             SpUtils.encode(
                     AppCache.getMv(),
-                    "ONLY_WIFI_IS_OPEN", isChecked)
+                    MolaConstants.ONLY_WIFI_IS_OPEN, isChecked)
         }
         mBinding!!.checkVersionLayout.setOnClickListener { v: View? ->
             MobclickAgent.onEvent(this, "update")
