@@ -16,6 +16,7 @@ import cn.beldelix.YZKeyboardUtil
 import cn.beldelix.YZStringUtil
 import cn.beldelix.YZToastUtil
 
+import com.drarevik.yozocloud.contants.ResultCode
 import com.drarevik.yozocloud.databinding.ActivityEntchangepasswordBinding
 import com.drarevik.yozocloud.ui.user.network.viewmodel.UserViewModel
 import com.umeng.analytics.MobclickAgent
@@ -58,7 +59,7 @@ class EntChangePasswordActivity : BaseActivity<ActivityEntchangepasswordBinding>
                 }
                 DataState.STATE_ERROR -> {
                     NetworkUtil.getIsNormalErrorBody(mContext, it.errorCode, null)
-                    if (it.code == 229) {
+                    if (it.code == ResultCode.ERROR_NEED_BINDPHONE) {
                         YZActivityUtil.skipActivity(mContext, PhoneBindActivity::class.java)
                     }
                     YZToastUtil.showMessage(mContext, it.errorMessage)
