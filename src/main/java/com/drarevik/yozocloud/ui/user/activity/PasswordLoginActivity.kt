@@ -15,6 +15,7 @@ import cn.beldelix.YZKeyboardUtil
 import cn.beldelix.YZStringUtil
 import cn.zalrefen.YZProgressDialogWork
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.contants.ResultCode
 import com.drarevik.yozocloud.databinding.ActivityInputpasswordBinding
 import com.drarevik.yozocloud.ui.user.network.viewmodel.UserViewModel
 import com.drarevik.yozocloud.ui.user.widget.VerificationDialog
@@ -50,7 +51,7 @@ class PasswordLoginActivity : BaseActivity<ActivityInputpasswordBinding>(), View
             } else if (resp.dataState == DataState.STATE_FAILED) {
                 NetworkUtil.getIsNormalErrorBody(mContext, resp.code, null)
                 // 账号需要绑定手机号
-                if (resp.code == 229) {
+                if (resp.code == ResultCode.ERROR_NEED_BINDPHONE) {
                     startActivity(Intent(this, PhoneBindActivity::class.java))
                     return@observe
                 }
