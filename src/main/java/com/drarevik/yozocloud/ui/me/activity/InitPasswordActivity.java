@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.base.BaseActivity;
+import com.drarevik.yozocloud.contants.ResultCode;
 import com.drarevik.yozocloud.model.MolaUser;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.manager.UrlManager;
@@ -208,7 +209,7 @@ public class InitPasswordActivity extends BaseActivity implements KeyboardUtil.O
                         // Error 229 opens PhoneBindActivity, passing isEnterprise on. Other codes
                         // go to the shared error handler. emailSignIn handles failures the same
                         // way.
-                        if (error == 229) {
+                        if (error == ResultCode.ERROR_NEED_BINDPHONE) {
                             Intent intent = new Intent(InitPasswordActivity.this, PhoneBindActivity.class);
                             intent.putExtra("isEnterprise", isEnterprise);
                             startActivity(intent);
@@ -231,7 +232,7 @@ public class InitPasswordActivity extends BaseActivity implements KeyboardUtil.O
                     @Override
                     public void onFailure(int error) {
                         ProgressDialogWork.getInstance().closeProgressDialog();
-                        if (error == 229) {
+                        if (error == ResultCode.ERROR_NEED_BINDPHONE) {
                             Intent intent = new Intent(InitPasswordActivity.this, PhoneBindActivity.class);
                             intent.putExtra("isEnterprise", isEnterprise);
                             startActivity(intent);
