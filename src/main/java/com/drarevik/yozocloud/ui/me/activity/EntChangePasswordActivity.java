@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.drarevik.yozocloud.R;
 import com.drarevik.yozocloud.base.BaseActivity;
+import com.drarevik.yozocloud.contants.ResultCode;
 import com.drarevik.yozocloud.db.preference.UserCache;
 import com.drarevik.yozocloud.oldnetwork.callback.DaoCallback;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.UserManager;
@@ -135,7 +136,7 @@ public class EntChangePasswordActivity extends BaseActivity {
             @Override
             public void onFailure(int error) {
                 ProgressDialogWork.getInstance().closeProgressDialog();
-                if (error == 229) {
+                if (error == ResultCode.ERROR_NEED_BINDPHONE) {
                     Intent intent = new Intent(EntChangePasswordActivity.this, PhoneBindActivity.class);
                     startActivity(intent);
                 }
