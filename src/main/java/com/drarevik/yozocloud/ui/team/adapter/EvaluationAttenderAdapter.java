@@ -59,8 +59,7 @@ public class EvaluationAttenderAdapter extends RecyclerView.Adapter<EvaluationAt
         // Captured here for use in binding, which always follows creation.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_evaluation_attender, parent, false);
-        ReviewItemHolder holder = new ReviewItemHolder(view);
-        return holder;
+        return new ReviewItemHolder(view);
     }
 
     @Override
