@@ -63,8 +63,7 @@ public ReviewItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // created before any row is bound.
     context=parent.getContext();
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_evaluation_attender_status, parent, false);
-    ReviewItemHolder viewHolder = new ReviewItemHolder(view);
-        return viewHolder;
+        return new ReviewItemHolder(view);
 
         }
 
