@@ -53,8 +53,7 @@ public class GroupMemberAddAdapter extends RecyclerView.Adapter<GroupMemberAddAd
 public FocusSearchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context=parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_focus_search, parent, false);
-        FocusSearchHolder viewHolder = new FocusSearchHolder(view);
-        return viewHolder;
+        return new FocusSearchHolder(view);
 
         }
 
