@@ -45,10 +45,9 @@ class ApplyInfoActivity : BaseActivity<ActivityApplyinfoBinding>() {
                 phone = account.substringBefore("@")
             }
         }
-        val resp = mViewModel.getApplyInfoLiveData
         // The observer is registered before the request below is sent, so the response is handled
         // when it arrives.
-        resp.observe(this) { resp: BaseResp<ApplyInfoResponse> ->
+        mViewModel.getApplyInfoLiveData.observe(this) { resp: BaseResp<ApplyInfoResponse> ->
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 // Each successful response replaces the list rather than appending to it.
                 mData.clear()
