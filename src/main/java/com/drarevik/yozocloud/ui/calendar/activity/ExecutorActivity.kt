@@ -70,8 +70,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             mBinding!!.clUrge.visibility = View.VISIBLE
         }
 
-        val taskUserList = mCalendarViewModel.getTaskUserListLiveData
-        taskUserList.observe(this) { resp: BaseResp<List<TaskDetailResponse.TodoUserDtoListBean>> ->
+        mCalendarViewModel.getTaskUserListLiveData.observe(this) { resp: BaseResp<List<TaskDetailResponse.TodoUserDtoListBean>> ->
             if (resp.dataState == DataState.STATE_SUCCESS) {
                 mFinishList.clear()
                 mUnFinishList.clear()
@@ -114,8 +113,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
         }
 
 
-        val deleteTaskUserLiveData = mCalendarViewModel.deleteTaskUserLiveData
-        deleteTaskUserLiveData.observe(this) {
+        mCalendarViewModel.deleteTaskUserLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, "移除执行人成功")
                 // Reload the whole list after a removal so both tab counts and lists are rebuilt
@@ -124,8 +122,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             }
         }
 
-        val tagTaskLiveData = mCalendarViewModel.tagTaskLiveData
-        tagTaskLiveData.observe(this) {
+        mCalendarViewModel.tagTaskLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // Marking moves a user between tabs; the reload regroups both lists rather than
                 // editing them locally.
@@ -133,8 +130,7 @@ class ExecutorActivity : BaseActivity<ActivityExecutorBinding>() {
             }
         }
 
-        val taskUserChangeLiveData = mCalendarViewModel.taskUserChangeLiveData
-        taskUserChangeLiveData.observe(this) {
+        mCalendarViewModel.taskUserChangeLiveData.observe(this) {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 YZToastUtil.showMessage(mContext, "修改执行人成功")
                 // Reload so the tabs reflect the new executor set returned by the server.
