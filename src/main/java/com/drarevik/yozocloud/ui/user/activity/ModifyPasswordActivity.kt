@@ -58,8 +58,7 @@ class ModifyPasswordActivity : BaseActivity<ActivityLoginModifyPasswordBinding>(
         // never sends the request.
         verifyCode = intent.getStringExtra("verifyCode")
         account = intent.getStringExtra("account")
-        val forgotPasswordLiveData = mViewModel.forgotPasswordLiveData
-        forgotPasswordLiveData.observe(this)
+        mViewModel.forgotPasswordLiveData.observe(this)
         {
             if (it.dataState == DataState.STATE_SUCCESS) {
                 // A successful reset ends the current SSO session.
