@@ -84,7 +84,6 @@ class DepartmentListActivity : BaseActivity<ActivityDepartmentListBinding>() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initData() {
-        val intent = this.intent
         val roleInfos = intent.getStringExtra("roleInfos")
         if (!YZStringUtil.isEmpty(roleInfos)) {
             mRoleInfos = JSON.parseArray(roleInfos, DefaultRole::class.java)
