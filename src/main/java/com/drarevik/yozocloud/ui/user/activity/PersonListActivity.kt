@@ -60,8 +60,6 @@ class PersonListActivity : BaseActivity<ActivityDepartmentListBinding>() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initData() {
-        val intent = intent
-
         val roleInfos = intent.getStringExtra("roleInfos")
         // A missing or empty extra yields an empty list, so the role popup is skipped.
         mRoleInfos = if (!YZStringUtil.isEmpty(roleInfos)) JSON.parseArray(
