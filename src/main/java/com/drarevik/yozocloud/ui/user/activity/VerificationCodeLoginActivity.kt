@@ -46,7 +46,6 @@ class VerificationCodeLoginActivity : BaseActivity<ActivityVerificationcodeBindi
     override fun initData() {
         mBinding!!.tvTileText.paint.isFakeBoldText = true
         verificationDialog = VerificationDialog(mContext)
-        val intent = intent
         phone = intent.getStringExtra("phone")
         isFirst = intent.getBooleanExtra("IsFirst", false)
         isFindPass = intent.getBooleanExtra("isfindpass", false)
