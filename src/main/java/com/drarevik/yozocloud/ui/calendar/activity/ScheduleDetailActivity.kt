@@ -71,7 +71,6 @@ class ScheduleDetailActivity : BaseActivity<ActivityScheduleCheckBinding>() {
     }
 
     override fun initData() {
-        val intent = intent
         mTaskId = intent.getIntExtra("taskId", 0)
         dateStart = intent.getLongExtra("dateStart", 0L)
         dateEnd = intent.getLongExtra("dateEnd", 0L)
