@@ -44,7 +44,7 @@ class AccountLogoutResultActivity : BaseActivity<ActivityAccoutLogoutResultBindi
         // Precondition: the launching intent carries a ClearUserAccent under "ClearUserAccent".
         // The cast yields null if it is absent, and every later !! then throws.
         mClearUserAccent = intent.getSerializableExtra("ClearUserAccent") as ClearUserAccent?
-        val binding: ActivityAccoutLogoutResultBinding =mBinding as ActivityAccoutLogoutResultBinding
+        val binding: ActivityAccoutLogoutResultBinding =mBinding
 
         /*****************设置字体样式*****************/
         YZStringUtil.setTextPaint(binding.tvCheckResult)
@@ -167,7 +167,7 @@ class AccountLogoutResultActivity : BaseActivity<ActivityAccoutLogoutResultBindi
     }
 
     override fun initEvent() {
-        val binding: ActivityAccoutLogoutResultBinding =mBinding as ActivityAccoutLogoutResultBinding
+        val binding: ActivityAccoutLogoutResultBinding =mBinding
         binding.tvConfirm.setOnClickListener(View.OnClickListener {
             if (mIsCanClear) {
                 // The result arrives through deleteAccountLiveData, which initData observes. This
