@@ -11,8 +11,8 @@ import com.drarevik.yozocloud.widget.ToastUtil;
  * thread.
  */
 class SetStatusCallback implements DaoCallback<Void> {
-    SetStatusCallback(CreateEvaluationActivity a) {
-        owner = a;
+    SetStatusCallback(CreateEvaluationActivity activity) {
+        owner = activity;
     }
     final CreateEvaluationActivity owner;
 
