@@ -390,22 +390,21 @@ public class MolaFileListFragment extends Fragment implements MolaFileAdapter.On
 			emptyDetailTextView.setText(getResources().getString(R.string.A2030));
 		}
 
-		// The third lambda argument is the row position despite its name.
-		lv.setOnItemClickListener((parent, view, ListViewId, listviewId) -> {
+		lv.setOnItemClickListener((parent, view, position, id) -> {
 			if (showHeaderView) {
 				// When the header is shown, it occupies row 0. Tapping it is ignored, and the
 				// other positions are shifted down by one to index the adapter's list.
-				if (ListViewId == 0) {
+				if (position == 0) {
 					return;
 				}
-				ListViewId--;
+				position--;
 			}
 			// The time is read before opening, but lastClickTime is updated only at the end and
 			// only when at least Delay has passed since the previous click.
 			long time = System.currentTimeMillis();
 			long timeD = time - lastClickTime;
 			cancelFileListEditing();
-			FileInfo fileInfo = mFileAdapter.getFileInfoList().get((int)ListViewId);
+			FileInfo fileInfo = mFileAdapter.getFileInfoList().get((int)position);
 			Log.v("openFile", "打开文件：" + fileInfo.getFileName());
 			long fileId = fileInfo.getFileId();
 			int version = fileInfo.getCurrentVersion();
