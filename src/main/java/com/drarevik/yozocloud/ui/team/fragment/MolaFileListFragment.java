@@ -404,7 +404,7 @@ public class MolaFileListFragment extends Fragment implements MolaFileAdapter.On
 			long time = System.currentTimeMillis();
 			long timeD = time - lastClickTime;
 			cancelFileListEditing();
-			FileInfo fileInfo = mFileAdapter.getFileInfoList().get((int)position);
+			FileInfo fileInfo = mFileAdapter.getFileInfoList().get(position);
 			Log.v("openFile", "打开文件：" + fileInfo.getFileName());
 			long fileId = fileInfo.getFileId();
 			int version = fileInfo.getCurrentVersion();
