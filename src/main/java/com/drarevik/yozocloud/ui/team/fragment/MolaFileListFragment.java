@@ -351,14 +351,14 @@ public class MolaFileListFragment extends Fragment implements MolaFileAdapter.On
 
 		// 根目录时在列表头部显示搜索、标签和排序栏
 		if (showHeaderView) {
-			View x = LayoutInflater.from(rootView.getContext()).inflate(R.layout.file_item_search_bar_include,
+			View headerView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.file_item_search_bar_include,
 					lv,false);
-			View tagLayout = x.findViewById(R.id.search_bar_tag_layout);
+			View tagLayout = headerView.findViewById(R.id.search_bar_tag_layout);
 			if (CommonFunUtil.isEnterprise()) {
 				tagLayout.setVisibility(View.VISIBLE);
 			}
-			View searchLayout = x.findViewById(R.id.search_bar_search_layout);
-			View searchBarSort = x.findViewById(R.id.search_bar_sort);
+			View searchLayout = headerView.findViewById(R.id.search_bar_search_layout);
+			View searchBarSort = headerView.findViewById(R.id.search_bar_sort);
 			tagLayout.setOnClickListener(v -> {
 				TagFilterActivity.startActivity(getActivity());
 			});
@@ -370,7 +370,7 @@ public class MolaFileListFragment extends Fragment implements MolaFileAdapter.On
 					mOnSortClickListener.onSortClick(v);
 				}
 			});
-			lv.addHeaderView(x);
+			lv.addHeaderView(headerView);
 		}
 		mFileAdapter = new MolaFileAdapter(getActivity(), evaluationType);
 		mFileAdapter.setSwipeRefreshLayout(swipeRefreshLayout);
