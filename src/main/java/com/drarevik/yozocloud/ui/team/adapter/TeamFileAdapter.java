@@ -11,8 +11,8 @@ import com.drarevik.yozocloud.ui.team.fragment.TeamFileFragement;
 import java.util.List;
 
 public class TeamFileAdapter extends FragmentPagerAdapter {
-    private TeamFileFragement testFragment1;
-    private TeamChatFragement testFragment2;
+    private TeamFileFragement fileFragment;
+    private TeamChatFragement chatFragment;
 
     private List<String> titles;
 private FragmentManager fm;
@@ -38,14 +38,14 @@ public Fragment getItem(int position) {
         // returns null.
         switch (position){
         case 0:
-            testFragment1 = new TeamFileFragement();
-            testFragment1.setFileInfo(fileInfo);
-            fragment = testFragment1;
+            fileFragment = new TeamFileFragement();
+            fileFragment.setFileInfo(fileInfo);
+            fragment = fileFragment;
         break;
             case 1:
                 // fileInfo must not be null here, because its file id is passed to the chat page.
-                testFragment2=TeamChatFragement.newInstance(fileInfo.getFileId());
-            fragment = testFragment2;
+                chatFragment=TeamChatFragement.newInstance(fileInfo.getFileId());
+            fragment = chatFragment;
         break;
         }
         return fragment;
