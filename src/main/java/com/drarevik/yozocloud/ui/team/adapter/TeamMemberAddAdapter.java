@@ -44,16 +44,16 @@ public class TeamMemberAddAdapter extends FragmentPagerAdapter{
                 // The first page's tag depends on CommonFunUtil.isEnterprise(): 1 when true, 3
                 // otherwise. The second page always gets 2.
                 if(CommonFunUtil.isEnterprise()){
-                    testFragment1.setFragmenttag(1);
+                    testFragment1.setFragmenttag(AddMemberFragment.QIYETAG);
                 }else {
-                    testFragment1.setFragmenttag(3);
+                    testFragment1.setFragmenttag(AddMemberFragment.COMMENTTAG);
                 }
 
                 fragment = testFragment1;
                 break;
             case 1:
                 testFragment2 = new AddMemberFragment();
-                testFragment2.setFragmenttag(2);
+                testFragment2.setFragmenttag(AddMemberFragment.WAIBUTAG);
                 fragment = testFragment2;
                 break;
         }
