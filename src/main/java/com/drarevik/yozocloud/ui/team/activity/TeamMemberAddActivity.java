@@ -81,16 +81,16 @@ public class TeamMemberAddActivity extends BaseActivity {
         add_share_text.setOnClickListener(view -> {
             List<DepOrContact> depOrContacts = new ArrayList<>();
             // A fragment not yet created adds no selections.
-            if (adapter.getTestFragment1() != null) {
-                for (DepOrContact contact : adapter.getTestFragment1().getDepOrContacts()) {
+            if (adapter.getFirstPageFragment() != null) {
+                for (DepOrContact contact : adapter.getFirstPageFragment().getDepOrContacts()) {
                     if (contact.isSelected()) {
                         depOrContacts.add(contact);
                     }
                 }
             }
 
-            if (adapter.getTestFragment2() != null) {
-                for (DepOrContact contact : adapter.getTestFragment2().getDepOrContacts()) {
+            if (adapter.getSecondPageFragment() != null) {
+                for (DepOrContact contact : adapter.getSecondPageFragment().getDepOrContacts()) {
                     if (contact.isSelected()) {
                         depOrContacts.add(contact);
                     }

@@ -10,21 +10,21 @@ import com.drarevik.yozocloud.utils.CommonFunUtil;
 import java.util.List;
 
 public class TeamMemberAddAdapter extends FragmentPagerAdapter{
-    private AddMemberFragment testFragment1;
+    private AddMemberFragment firstPageFragment;
 
     /**
      * Returns null until the pager has called getItem(0). After that it returns the most recently
      * built first page.
      */
-    public AddMemberFragment getTestFragment1() {
-        return testFragment1;
+    public AddMemberFragment getFirstPageFragment() {
+        return firstPageFragment;
     }
 
-    public AddMemberFragment getTestFragment2() {
-        return testFragment2;
+    public AddMemberFragment getSecondPageFragment() {
+        return secondPageFragment;
     }
 
-    private AddMemberFragment testFragment2;
+    private AddMemberFragment secondPageFragment;
     List<String> titles;
     FragmentManager fm;
     public TeamMemberAddAdapter( FragmentManager fm, List<String> titles) {
@@ -40,21 +40,21 @@ public class TeamMemberAddAdapter extends FragmentPagerAdapter{
         // Positions other than 0 and 1 return null, so titles must hold at most two entries.
         switch (position){
             case 0:
-                testFragment1 = new AddMemberFragment();
+                firstPageFragment = new AddMemberFragment();
                 // The first page's tag depends on CommonFunUtil.isEnterprise(): 1 when true, 3
                 // otherwise. The second page always gets 2.
                 if(CommonFunUtil.isEnterprise()){
-                    testFragment1.setFragmenttag(AddMemberFragment.QIYETAG);
+                    firstPageFragment.setFragmenttag(AddMemberFragment.QIYETAG);
                 }else {
-                    testFragment1.setFragmenttag(AddMemberFragment.COMMENTTAG);
+                    firstPageFragment.setFragmenttag(AddMemberFragment.COMMENTTAG);
                 }
 
-                fragment = testFragment1;
+                fragment = firstPageFragment;
                 break;
             case 1:
-                testFragment2 = new AddMemberFragment();
-                testFragment2.setFragmenttag(AddMemberFragment.WAIBUTAG);
-                fragment = testFragment2;
+                secondPageFragment = new AddMemberFragment();
+                secondPageFragment.setFragmenttag(AddMemberFragment.WAIBUTAG);
+                fragment = secondPageFragment;
                 break;
         }
         return fragment;
