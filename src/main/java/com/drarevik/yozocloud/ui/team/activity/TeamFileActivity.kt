@@ -119,12 +119,12 @@ class TeamFileActivity : BaseActivity<ActivityTeamfileBinding>() {
             if (!CommonFunUtil.isEnterprise()) {
                 val intent = Intent(mContext, TeamSettingActivity::class.java)
                 intent.putExtra("teamInfo", mTeamInfo)
-                intent.putExtra("comeFrom", "team")
+                intent.putExtra("comeFrom", TeamSettingActivity.TEAM_FLAG)
                 startActivity(intent)
             } else {
                 val intent = Intent(mContext, TeamSettingActivity::class.java)
                 intent.putExtra("teamInfo", mTeamInfo)
-                intent.putExtra("comeFrom", "group")
+                intent.putExtra("comeFrom", TeamSettingActivity.GROUP_FLAG)
                 startActivity(intent)
             }
         }
