@@ -149,7 +149,7 @@ class TeamMemberListActivity : BaseActivity<PublicRecycleViewBinding>() {
                     // other id falls through and is sent as the new role id.
                     when (item[position].beanid) {
                         -3L->{
-                            val msg = if (mComeFromFlag == "group") {
+                            val msg = if (mComeFromFlag == TeamSettingActivity.GROUP_FLAG) {
                                 "您确定从群组 %s 中移除成员 %s吗?"
                             }else{
                                 "您确定从团队 %s 中移除成员 %s吗?"
@@ -183,7 +183,7 @@ class TeamMemberListActivity : BaseActivity<PublicRecycleViewBinding>() {
                         1L->{
                             // Only the owner may grant role 1 (admin).
                             if (YZStringUtil.stringToLong(mTeamInfo!!.owner) != UserCache.getCurrentUser().userId) {
-                                if (mComeFromFlag!=null && mComeFromFlag == "group") {
+                                if (mComeFromFlag!=null && mComeFromFlag == TeamSettingActivity.GROUP_FLAG) {
                                     YZToastUtil.showMessage(mContext, "非群组所有者不允许设置群组管理员")
                                 }else{
                                     YZToastUtil.showMessage(mContext, "非团队所有者不允许设置团队管理员")
