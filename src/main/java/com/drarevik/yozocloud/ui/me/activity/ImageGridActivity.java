@@ -71,7 +71,6 @@ public class ImageGridActivity extends BaseActivity {
             // The values of adapter.map are the selected entries; an empty selection shows a toast
             // and keeps the screen open.
             if (list.size() > 0) {
-                boolean act_bool = BitmapUtil.act_bool;
                 // Paths already in BitmapUtil.drr are collected and then removed, so the shared
                 // list gains no duplicates.
                 ArrayList<String> removeList = new ArrayList<>();
