@@ -71,12 +71,12 @@ public class ImageGridActivity extends BaseActivity {
             // The values of adapter.map are the selected entries; an empty selection shows a toast
             // and keeps the screen open.
             if (list.size() > 0) {
-                // Paths already in BitmapUtil.drr are collected and then removed, so the shared
+                // Paths already in BitmapUtil.selectedImagePaths are collected and then removed, so the shared
                 // list gains no duplicates.
                 ArrayList<String> removeList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    for (int j = 0; j < BitmapUtil.drr.size(); j++) {
-                        if (list.get(i).equals(BitmapUtil.drr.get(j))) {
+                    for (int j = 0; j < BitmapUtil.selectedImagePaths.size(); j++) {
+                        if (list.get(i).equals(BitmapUtil.selectedImagePaths.get(j))) {
                             removeList.add(list.get(i));
                         }
                     }
@@ -84,9 +84,9 @@ public class ImageGridActivity extends BaseActivity {
                 for (String removestr : removeList) {
                     list.remove(removestr);
                 }
-                // New paths are appended only while drr holds fewer than maxCount entries.
-                if (BitmapUtil.drr.size() < maxCount) {
-                    BitmapUtil.drr.addAll(list);
+                // New paths are appended only while selectedImagePaths holds fewer than maxCount entries.
+                if (BitmapUtil.selectedImagePaths.size() < maxCount) {
+                    BitmapUtil.selectedImagePaths.addAll(list);
                 }
                 // Notifies RxBus subscribers of the "MUCH_IMAGE" tag, then returns result code 2
                 // to the caller.

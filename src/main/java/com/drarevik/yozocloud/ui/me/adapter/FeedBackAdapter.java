@@ -48,14 +48,14 @@ public class FeedBackAdapter extends CommonAdapter<FeedBackImageBean> {
                     } else {
                         return;
                     }
-                    if (BitmapUtil.drr == null) return;
-                    if (BitmapUtil.drr.size() == 5) {
-                        if (BitmapUtil.drr.size() > position) {
-                            BitmapUtil.drr.remove(position);
+                    if (BitmapUtil.selectedImagePaths == null) return;
+                    if (BitmapUtil.selectedImagePaths.size() == 5) {
+                        if (BitmapUtil.selectedImagePaths.size() > position) {
+                            BitmapUtil.selectedImagePaths.remove(position);
                         }
                     } else {
-                        if (BitmapUtil.drr.size() > position - 1) {
-                            BitmapUtil.drr.remove(position - 1);
+                        if (BitmapUtil.selectedImagePaths.size() > position - 1) {
+                            BitmapUtil.selectedImagePaths.remove(position - 1);
                         }
                     }
                     if (!"".equals(mDatas.get(0).getNewPath())) {

@@ -33,7 +33,7 @@ public class ImageGridAdapter extends BaseAdapter {
     List<ImageItem> dataList;
     BitmapChangeCacheActivity cache;
     /**
-     * Counts selections made in this adapter only; images already held in BitmapUtil.drr are added
+     * Counts selections made in this adapter only; images already held in BitmapUtil.selectedImagePaths are added
      * to it when the limit is checked.
      */
     private int selectTotal = 0;
@@ -140,10 +140,10 @@ public class ImageGridAdapter extends BaseAdapter {
         final Holder finalHolder = holder;
         holder.relative.setOnClickListener(v -> {
             String path = dataList.get(position).imagePath;
-            // A toggle is allowed only while drr.size() + selectTotal < maxCount. For example,
-            // with maxCount 9 and 6 items in drr, selectTotal 2 gives 8 and one more pick is
+            // A toggle is allowed only while selectedImagePaths.size() + selectTotal < maxCount. For example,
+            // with maxCount 9 and 6 items in selectedImagePaths, selectTotal 2 gives 8 and one more pick is
             // allowed. At selectTotal 3 the sum is 9, and only deselecting works.
-            if (BitmapUtil.drr.size() + selectTotal < maxCount) {
+            if (BitmapUtil.selectedImagePaths.size() + selectTotal < maxCount) {
                 item.isSelected = !item.isSelected;
                 if (item.isSelected) {
                     finalHolder.selected.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 message.arg1 = selectTotal;
                 message.sendToTarget();
                 return;
-            } else if (BitmapUtil.drr.size() + selectTotal >= maxCount) {
+            } else if (BitmapUtil.selectedImagePaths.size() + selectTotal >= maxCount) {
                 if (item.isSelected) {
                     item.isSelected = !item.isSelected;
                     finalHolder.selected.setVisibility(View.VISIBLE);

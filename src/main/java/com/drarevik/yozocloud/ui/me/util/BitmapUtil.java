@@ -26,7 +26,7 @@ public class BitmapUtil {
 
 
     public static List<Bitmap> bmp = new ArrayList<Bitmap>();
-    public static List<String> drr = new ArrayList<String>();
+    public static List<String> selectedImagePaths = new ArrayList<String>();
 
 
 	/*压缩图片:根据路径将原始图片进行压缩*/
