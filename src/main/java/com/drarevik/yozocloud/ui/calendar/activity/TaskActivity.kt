@@ -51,8 +51,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     internal var mAdapter: NeedToBeAdapter? = null
     internal var mCommonDialog: YZCommonDialog? = null
     private val list = ArrayList<BaseNode>()
-    private val secondNodeList1 = ArrayList<BaseNode>()
-    private val secondNodeList2 = ArrayList<BaseNode>()
+    private val overdueNodes = ArrayList<BaseNode>()
+    private val pendingNodes = ArrayList<BaseNode>()
     private var mPageNum = 1
     private var type = 0
     private var order = 0
@@ -85,8 +85,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                     // page. Other types show a flat list that grows page by page.
                     if (type == 0) {
                         list.clear()
-                        secondNodeList1.clear()
-                        secondNodeList2.clear()
+                        overdueNodes.clear()
+                        pendingNodes.clear()
                         // Tasks past their deadline go to the overdue group, the rest to the pending group
                         for (bean in data!!.content) {
                             // Status 1 is shown as a ticked checkbox.
@@ -98,26 +98,26 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                                 // with the current time. A task whose deadline has already passed
                                 // is overdue.
                                 if (YZDateUtils.stringToLong(bean.deadline, "yyyy-MM-dd HH:mm:ss") < Date().time) {
-                                    secondNodeList1.add(NeedToBeenDetail(bean))
+                                    overdueNodes.add(NeedToBeenDetail(bean))
                                 }else{
-                                    secondNodeList2.add(NeedToBeenDetail(bean))
+                                    pendingNodes.add(NeedToBeenDetail(bean))
                                 }
                             }else{
                                 // A task with no deadline can never be overdue, so it always goes
                                 // to the pending group.
-                                secondNodeList2.add(NeedToBeenDetail(bean))
+                                pendingNodes.add(NeedToBeenDetail(bean))
                             }
 
                         }
-                        list.add(NeedToBeenName(secondNodeList1, "已逾期"))
-                        list.add(NeedToBeenName(secondNodeList2, "待处理"))
+                        list.add(NeedToBeenName(overdueNodes, "已逾期"))
+                        list.add(NeedToBeenName(pendingNodes, "待处理"))
                         mAdapter!!.setList(list)
                         mAdapter!!.expandOrCollapse(0, true, true, 110)
                         // The second group header sits right after the expanded overdue rows:
                         // header 0 is at position 0 and its N children at 1..N, so the pending
                         // header is at N+1. For example, 3 overdue tasks put it at position 4.
                         // This only holds because the first group is expanded on the line above.
-                        mAdapter!!.expandOrCollapse(secondNodeList1.size+1, true, true, 110)
+                        mAdapter!!.expandOrCollapse(overdueNodes.size+1, true, true, 110)
                         mBinding!!.swipeLayout.finishRefresh()
                     } else {
                         mTotalPages = data!!.totalPages
