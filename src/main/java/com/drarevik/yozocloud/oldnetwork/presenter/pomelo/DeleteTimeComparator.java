@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders files by delete time, most recently deleted first.
  */
-class NetdrivePresenter$3 implements Comparator<FileInfo> {
-    final NetdrivePresenter this$0;
+class DeleteTimeComparator implements Comparator<FileInfo> {
+    final NetdrivePresenter presenter;
 
-    NetdrivePresenter$3(NetdrivePresenter presenter) {
-        this$0 = presenter;
+    DeleteTimeComparator(NetdrivePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
