@@ -548,10 +548,10 @@ public class UserPresenter {
 
     /**
      * 意见反馈
-     *  @param adtion1
+     *  @param app
      * @param callback
      */
-    public static void FeedBack(String adtion1,String adtion2,ArrayList<File> files,String adtion3,String adtion4, final DaoCallback<Void> callback) {
+    public static void FeedBack(String app,String contact,ArrayList<File> files,String title,String type, final DaoCallback<Void> callback) {
 
         if (files.get(0).getPath().equals("")){
             files.remove(0);
@@ -565,7 +565,7 @@ public class UserPresenter {
 
             }
             MultipartBody reqbody = builder.build();
-            MolaClient.getService().feedBack(adtion1,adtion2, reqbody,adtion3,adtion4).enqueue(new Callback<JSONObject>() {
+            MolaClient.getService().feedBack(app,contact, reqbody,title,type).enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                     try {
@@ -594,7 +594,7 @@ public class UserPresenter {
             });
 
         } else {
-            MolaClient.getService().feedBack(adtion1, adtion2, adtion3,adtion4).enqueue(new Callback<JSONObject>() {
+            MolaClient.getService().feedBack(app, contact, title,type).enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                     try {
