@@ -211,7 +211,7 @@ public class TeamPresenter {
      * This uses the same route as addMember, but also sends a role id and keeps the server's
      * message.
      */
-    public void addMember1(long teamId, String email, long role_id,DaoCallback<Void> callback) {
+    public void addMemberWithRole(long teamId, String email, long role_id,DaoCallback<Void> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("teamId", Long.toString(teamId));
@@ -303,7 +303,7 @@ public class TeamPresenter {
             // The flag is sent as 1 or 0, not as a JSON boolean.
             data.put("accept", accept ? 1 : 0);
 
-            // As in addMember1, any message in the reply is saved to NetdrivePresenter.ERROR_MSG
+            // As in addMemberWithRole, any message in the reply is saved to NetdrivePresenter.ERROR_MSG
             // before the code is checked, on success and failure alike.
             PomeloClient.getInstance().sendMessage("netDrive.fileHandler.team_acceptOrDenyInvitation", data, (code, reply) -> {
 							// 保存服务器返回的错误提示信息

@@ -113,7 +113,7 @@ public class TeamMemberAddActivity extends BaseActivity {
             // Each address is sent as its own request. An empty selection sends nothing and the
             // screen stays open.
             for (String userAddress : userAddresses) {
-                TeamPresenter.getInstance().addMember1(teamId, userAddress, 12, new DaoCallback<Void>() {
+                TeamPresenter.getInstance().addMemberWithRole(teamId, userAddress, 12, new DaoCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
                         ToastUtil.showMessage(TeamMemberAddActivity.this, "添加成员成功");
