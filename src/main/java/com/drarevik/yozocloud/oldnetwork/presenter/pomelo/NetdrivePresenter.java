@@ -2020,7 +2020,7 @@ public class NetdrivePresenter {
             }
         }
         // 排序
-        Collections.sort(roleInfoList, (r1, o12) -> r1.getRoleOrder() - o12.getRoleOrder());
+        Collections.sort(roleInfoList, (r1, r2) -> r1.getRoleOrder() - r2.getRoleOrder());
         return roleInfoList;
     }
 
