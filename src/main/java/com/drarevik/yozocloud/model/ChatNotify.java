@@ -695,9 +695,6 @@ public class ChatNotify {
         String parentName="";
         String remarks="";//老的简称
         String text="";
-        String text2="";
-        String text3="";
-        String text1="";
         JSONObject department = content.optJSONObject("department");
         JSONObject parentDepartment = content.optJSONObject("parentDepartment");
         if(department!=null) {
@@ -719,17 +716,14 @@ public class ChatNotify {
 
         String title = String.format(YoZoApplication.getInstance().getString(R.string.A0341), departmentName);
         if (!newName.isEmpty() && !newName.equals(departmentName)) {
-            text2 = String.format(YoZoApplication.getInstance().getString(R.string.A0342), title, newName);//部门新的名称
-            text = text2;
+            text = String.format(YoZoApplication.getInstance().getString(R.string.A0342), title, newName);//部门新的名称
         }
         if (!newRemarks.isEmpty() && !newRemarks.equals(remarks)) {
-            text3 = String.format(YoZoApplication.getInstance().getString(R.string.A0343), title, newRemarks);//部门新的简称
-            text = text3;
+            text = String.format(YoZoApplication.getInstance().getString(R.string.A0343), title, newRemarks);//部门新的简称
         }
         // A parent change wins over the earlier messages.
         if (!parentId.isEmpty() && parentName != null && !parentName.isEmpty()) {
-            text1 = String.format(YoZoApplication.getInstance().getString(R.string.A0344), title, parentName);//部门更换归属部门
-            text = text1;
+            text = String.format(YoZoApplication.getInstance().getString(R.string.A0344), title, parentName);//部门更换归属部门
         }
 
         return text;
