@@ -158,16 +158,16 @@ public class OperateFileUtils {
      * @Description:  文件移动
      */
     public static void moveToFile(Context mContext, String mFileFromName, List<Long> fileIds, String fileWorkFrom) {
-        Intent intent1 = new Intent(mContext, MoveToFolderActivity.class);
+        Intent intent = new Intent(mContext, MoveToFolderActivity.class);
         // The isMove flag is the only difference between move and copy. Both open
         // MoveToFolderActivity with the same other extras.
-        intent1.putExtra("isMove", true);
+        intent.putExtra("isMove", true);
         // The cast needs the caller's list to be a Serializable implementation such as ArrayList,
         // or it throws ClassCastException.
-        intent1.putExtra("fileIds", (Serializable) fileIds);
-        intent1.putExtra("fileName", mFileFromName);
-        intent1.putExtra("fileWorkFrom", fileWorkFrom);
-        mContext.startActivity(intent1);
+        intent.putExtra("fileIds", (Serializable) fileIds);
+        intent.putExtra("fileName", mFileFromName);
+        intent.putExtra("fileWorkFrom", fileWorkFrom);
+        mContext.startActivity(intent);
     }
 
     /**
@@ -176,12 +176,12 @@ public class OperateFileUtils {
      */
     public static void copyToFile(Context mContext, String mFileFromName, List<Long> fileIds, String fileWorkFrom) {
         MobclickAgent.onEvent(mContext, "copy_file");
-        Intent intent1 = new Intent(mContext, MoveToFolderActivity.class);
-        intent1.putExtra("isMove", false);
-        intent1.putExtra("fileIds", (Serializable) fileIds);
-        intent1.putExtra("fileName", mFileFromName);
-        intent1.putExtra("fileWorkFrom", fileWorkFrom);
-        mContext.startActivity(intent1);
+        Intent intent = new Intent(mContext, MoveToFolderActivity.class);
+        intent.putExtra("isMove", false);
+        intent.putExtra("fileIds", (Serializable) fileIds);
+        intent.putExtra("fileName", mFileFromName);
+        intent.putExtra("fileWorkFrom", fileWorkFrom);
+        mContext.startActivity(intent);
     }
 
     /**
@@ -201,10 +201,10 @@ public class OperateFileUtils {
      */
     public static void searchFileVersion(Context mContext, FileInfo fileInfo, String fileWorkFrom) {
         MobclickAgent.onEvent(mContext, "file_version");
-        Intent intent1 = new Intent(mContext, FileVersionActivity.class);
-        intent1.putExtra("fileInfo", fileInfo);
-        intent1.putExtra("fileWorkFrom", fileWorkFrom);
-        mContext.startActivity(intent1);
+        Intent intent = new Intent(mContext, FileVersionActivity.class);
+        intent.putExtra("fileInfo", fileInfo);
+        intent.putExtra("fileWorkFrom", fileWorkFrom);
+        mContext.startActivity(intent);
     }
 
 
@@ -221,10 +221,10 @@ public class OperateFileUtils {
      * @Description:  显示文件详情
      */
     public static void showFileDetail(Context context, FileInfo fileInfo, String mFileFromName) {
-        Intent intent1 = new Intent(context, FileDetailActivity.class);
-        intent1.putExtra("fileInfo", fileInfo);
-        intent1.putExtra("fileWorkFrom", mFileFromName);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, FileDetailActivity.class);
+        intent.putExtra("fileInfo", fileInfo);
+        intent.putExtra("fileWorkFrom", mFileFromName);
+        context.startActivity(intent);
     }
 
     /**
