@@ -344,19 +344,19 @@ public class BoardControl {
         return s;
     }
 
-    public void sendCommentMessage(long fileId, long uid, String s, String s1, ObjId objId, int i, long[] users) {
+    public void sendCommentMessage(long fileId, long uid, String message, String senderName, ObjId objId, int visibleScope, long[] users) {
         // The text and sender are Base64-encoded before they cross into native code.
         // onCommentMessageComing decodes the incoming pair.
-        sendCommentMessage(fileId, uid, CommonFunUtil.encodeBase64(s), CommonFunUtil.encodeBase64(s1), objId.toString(), i, users);
+        sendCommentMessage(fileId, uid, CommonFunUtil.encodeBase64(message), CommonFunUtil.encodeBase64(senderName), objId.toString(), visibleScope, users);
     }
 
-    private native void sendCommentMessage(long fileId, long uid, String s, String s1, String objid, int i, long[] users);
+    private native void sendCommentMessage(long fileId, long uid, String message, String senderName, String objid, int visibleScope, long[] users);
 
-    private void onCommentMessageComing(long fileId, long uid, String s, String s1, long time, String objId) {
+    private void onCommentMessageComing(long fileId, long uid, String message, String senderName, long time, String objId) {
         // Text that fails to decode becomes an empty string through Optional.or, so a bad payload
         // still produces a message.
-        Optional<String> msgOptional = CommonFunUtil.decodeBase64(s);
-        Optional<String> senderOptional = CommonFunUtil.decodeBase64(s1);
+        Optional<String> msgOptional = CommonFunUtil.decodeBase64(message);
+        Optional<String> senderOptional = CommonFunUtil.decodeBase64(senderName);
         MolaMessage molaMessage = new MolaMessage.Builder()
                 .setFileId(fileId)
                 .setSenderId(uid)
