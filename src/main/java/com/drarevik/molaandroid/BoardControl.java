@@ -340,8 +340,7 @@ public class BoardControl {
     private String getCurrentUserInfo() {
         MolaUser currentUser = UserManager.getInstance().getCurrentUser();
         // The current user is serialized with Gson and handed over as a JSON string.
-        String s = new Gson().toJson(currentUser);
-        return s;
+        return new Gson().toJson(currentUser);
     }
 
     public void sendCommentMessage(long fileId, long uid, String message, String senderName, ObjId objId, int visibleScope, long[] users) {
