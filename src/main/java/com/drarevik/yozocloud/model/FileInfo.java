@@ -1665,8 +1665,7 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
         }
         String size = CommonFunUtil.sizeToString(fileSize);
         size = (isDir() || currentVersionSize == 0) ? size : CommonFunUtil.sizeToString(currentVersionSize);
-        String result = userName + caozuo + time + "  " + size;
-        return result;
+        return userName + caozuo + time + "  " + size;
     }
 
     public String getDeleteDescription() {
@@ -1674,8 +1673,7 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
     	Date date = new Date(getLastModifyTime() * 1000);
     	String deletedTime = YoZoApplication.getInstance().getString(R.string.A0493);
     	String time = DateUtils.dateToString(date);
-    	String result = deletedTime + time;
-    	return result;
+    	return deletedTime + time;
     }
 
     public String getExtension() {
