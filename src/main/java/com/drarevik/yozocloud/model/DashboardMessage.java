@@ -1182,8 +1182,7 @@ public class DashboardMessage extends MolaModel {
 
         JSONObject tag = messageContent.optJSONObject("tag");
 
-        CharSequence content = String.format(YoZoApplication.getInstance().getString(R.string.A0345), oldName, tag.optString("tagStr"));
-        return content;
+        return String.format(YoZoApplication.getInstance().getString(R.string.A0345), oldName, tag.optString("tagStr"));
     }
 
     /**
@@ -1195,8 +1194,7 @@ public class DashboardMessage extends MolaModel {
 
         JSONObject tag = messageContent.optJSONObject("tag");
 
-        CharSequence content = String.format(YoZoApplication.getInstance().getString(R.string.A0312), oldName, tag.optString("tagStr"));
-        return content;
+        return String.format(YoZoApplication.getInstance().getString(R.string.A0312), oldName, tag.optString("tagStr"));
     }
 
 
