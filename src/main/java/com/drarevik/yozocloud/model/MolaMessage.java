@@ -553,8 +553,7 @@ public class MolaMessage extends MolaModel
         // File messages show a localized line built from the sender name; messageBody is not used
         // for them.
         if(messageType == MessageTypeFile){
-           String format = String.format(YoZoApplication.getInstance().getString(R.string.A0485), username);
-           return format;
+           return String.format(YoZoApplication.getInstance().getString(R.string.A0485), username);
         }
         return messageBody;
     }
