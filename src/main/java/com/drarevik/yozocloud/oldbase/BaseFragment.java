@@ -38,8 +38,7 @@ public abstract class BaseFragment extends Fragment {
         Resources resources = context.getResources();
         // If the dimen is missing, resourceId is 0 and getDimensionPixelSize throws.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 	
 	/**
