@@ -722,8 +722,7 @@ public class MolaClient {
         builder.addInterceptor(progressInterceptor);
         builder.cookieJar(cookieStorage);
 
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     /**
