@@ -108,16 +108,14 @@ public class AppCache {
 
     /*存储一个数据对象到本地JSon格式*/
     private static <T> String saveModel(T model) {
-        String modelAsSting = new Gson().toJson(model);
-        return modelAsSting;
+        return new Gson().toJson(model);
     }
 
     /*读取一个缓存的数据对象*/
     private static <T> T getModel(Class<T> clas, String resultString) {
         // A null string gives null, not a default instance, so callers must check the result.
         if (resultString != null) {
-            T t = new Gson().fromJson(resultString, clas);
-            return t;
+            return new Gson().fromJson(resultString, clas);
         }
         return null;
     }
