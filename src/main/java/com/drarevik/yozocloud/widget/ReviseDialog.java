@@ -112,7 +112,6 @@ public class ReviseDialog {
      * Returns the current text as typed, without trimming; may be empty.
      */
     public String getEditValue() {
-        String value = new_edit.getText().toString();
-        return value;
+        return new_edit.getText().toString();
     }
 }
