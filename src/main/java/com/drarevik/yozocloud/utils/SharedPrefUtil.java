@@ -117,8 +117,7 @@ public class SharedPrefUtil {
     public <T> List<T> getModelList(Class<T> tClass, String key) {
         String string = getString("list-" + tClass.getSimpleName() + "-" + key, null);
         if (string != null) {
-            List<T> ts = jsonStringToList(string, tClass);
-            return ts;
+            return jsonStringToList(string, tClass);
         }
         return null;
     }
