@@ -2049,8 +2049,7 @@ public final class CommonFunUtil {
     }
 
     public static long getServiceUserId() {
-        long userId =  SharedPrefUtil.getInstance().getLong("serviceUserId",-1);
-        return userId;
+        return SharedPrefUtil.getInstance().getLong("serviceUserId",-1);
     }
 
     /**
