@@ -1209,23 +1209,23 @@ public class FileInfo extends MolaModel implements Serializable, Cloneable {
         // getFileTypeResourceId's callers see those labels too. Id 11 returns a literal, not a
         // resource.
         if (getFileId() == 0) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0021);
+            return YoZoApplication.getInstance().getString(R.string.A0021);
         }else if (getFileId() == 3) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0213);
+            return YoZoApplication.getInstance().getString(R.string.A0213);
         }else if (getFileId() == 2) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0214);
+            return YoZoApplication.getInstance().getString(R.string.A0214);
         }else if (getFileId() == 4) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0498);
+            return YoZoApplication.getInstance().getString(R.string.A0498);
         }else if (getFileId() == 1) {
-            return (String) YoZoApplication.getInstance().getString(R.string.teammanager_myteam);
+            return YoZoApplication.getInstance().getString(R.string.teammanager_myteam);
         }else if (getFileId() == 9) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0215);
+            return YoZoApplication.getInstance().getString(R.string.A0215);
         }else if (getFileId() == 10) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0216);
+            return YoZoApplication.getInstance().getString(R.string.A0216);
         }else if (getFileId() == 8) {
-            return (String) YoZoApplication.getInstance().getString(R.string.more_myEvaluationRow_text);
+            return YoZoApplication.getInstance().getString(R.string.more_myEvaluationRow_text);
         }else if (getFileId() == 7) {
-            return (String) YoZoApplication.getInstance().getString(R.string.A0500);
+            return YoZoApplication.getInstance().getString(R.string.A0500);
         }else if (getFileId() == 11) {
             return "最近";
         }
