@@ -223,8 +223,8 @@ public class PomeloClient {
 
         try {
             //--解密数据
-            String eventKey = (String) CommonFunUtil.decodeBase64(_eventKey).or("");
-            String data = (String) CommonFunUtil.decodeBase64(_eventData).or("");
+            String eventKey = CommonFunUtil.decodeBase64(_eventKey).or("");
+            String data = CommonFunUtil.decodeBase64(_eventData).or("");
 
             JSONObject jsonObject = new JSONObject(data);
 
@@ -440,7 +440,7 @@ public class PomeloClient {
             client.request(route, params.toString(), Time_out, (_code, _response) -> {
 
                 if (_code == 0) {
-                    String response = (String) CommonFunUtil.decodeBase64(_response).or("");
+                    String response = CommonFunUtil.decodeBase64(_response).or("");
                     Log.d("-->pomelo_resp:", response);
 
                     try {
