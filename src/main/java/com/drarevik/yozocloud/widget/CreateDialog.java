@@ -214,7 +214,7 @@ public class CreateDialog extends Dialog implements View.OnClickListener {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			CharSequence changedText = (CharSequence) s.subSequence(start, start + count);
+			CharSequence changedText = s.subSequence(start, start + count);
 
 			if( count == 0){
 				return;
