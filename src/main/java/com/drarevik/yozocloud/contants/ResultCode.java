@@ -216,7 +216,7 @@ public class ResultCode {
 		 * result as nothing to show. Both of those paths also ask PomeloClient to reconnect.
 		 */
 		public static String PomeloErrorString(int code) {
-				if (code == 0)
+				if (code == Success)
 				{
 						return BaseSetting.getInstance().getContext().getString(R.string.A1061);
 				} else if (code  == NetworkError){
