@@ -127,24 +127,24 @@ public class UserCache {
         // 然后通过toByteArray（）方法得到字节数组
         byte[] ba = bao.toByteArray();
         // 使用base64码将字节数组变成base64字符串
-        String ba1 = new String(Base64.encode(ba, Base64.DEFAULT));
+        String base64 = new String(Base64.encode(ba, Base64.DEFAULT));
 
         UserModel userModel = user();
-        userModel.setBitmap(ba1);
+        userModel.setBitmap(base64);
         userCacheUpdate(userModel);
     }
 
     public static Bitmap getBitmap(Bitmap defBitmap) {
         UserModel userModel = user();
-        String ba1 = userModel.getBitmap();
+        String base64 = userModel.getBitmap();
 
         // Falls back to defBitmap when no image was saved.
-        if (TextUtils.isEmpty(ba1)) {
+        if (TextUtils.isEmpty(base64)) {
             return defBitmap;
         }
 
         // 使用base64码将字节字符串变成字节数组
-        byte[] ba = Base64.decode(ba1.getBytes(), Base64.DEFAULT);
+        byte[] ba = Base64.decode(base64.getBytes(), Base64.DEFAULT);
         // 将字节数组转换bitmap
         ByteArrayInputStream bais = new ByteArrayInputStream(ba);
         Bitmap bitmap = BitmapFactory.decodeStream(bais);
