@@ -84,9 +84,9 @@ public class CreateDialog extends Dialog implements View.OnClickListener {
 		spinner.setAdapter(arr_adapter);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				spinnerValue = dataList.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				spinnerValue = dataList.get(position);
 				if( spinnerValue.equals("文件夹")){
 					fileType = 0;
 				} else if( spinnerValue.equals("docx")){
