@@ -367,8 +367,8 @@ public class NetdrivePresenter {
         // Null or empty files returns without any callback.
         if(files!=null && files.size()>0){
             List<Long> fileIds = new ArrayList<>();
-            for(int tmp=0;tmp<files.size();tmp++){
-                fileIds.add(files.get(tmp).getFileId());
+            for(int i=0;i<files.size();i++){
+                fileIds.add(files.get(i).getFileId());
             }
             NetdrivePresenter.getInstance().getAccessInfos(fileIds,new DaoCallback<List<FileInfo>>() {
                 @Override
