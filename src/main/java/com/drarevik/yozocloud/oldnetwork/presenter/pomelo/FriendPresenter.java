@@ -55,18 +55,18 @@ public class FriendPresenter {
      * result can be shorter than the array. Capacity is presized to the array length.
      */
     static List<Contact> unwrapContactArray(JSONArray contactArray) {
-        List<Contact> tmp = new ArrayList<>(contactArray.length());
+        List<Contact> contacts = new ArrayList<>(contactArray.length());
         UserManager.getCurrentUserId();
         for (int i = 0; i < contactArray.length(); i++) {
             try {
                 JSONObject contactInfo = contactArray.getJSONObject(i);
-                Contact u = new Contact(contactInfo);
-                tmp.add(u);
+                Contact contact = new Contact(contactInfo);
+                contacts.add(contact);
             } catch (JSONException e) {
                 continue;
             }
         }
-        return tmp;
+        return contacts;
     }
 
     public void getContactList(DaoCallback<List<Contact>> callback) {
