@@ -305,29 +305,29 @@ public class DiskDao
      * Stores message rows, then refreshes the files attached to them. For each attached file, the
      * locally kept folder id, unread counts and stick-on-top flag are copied from the stored row.
      * This keeps the later upsert from replacing them with the values carried by the message.
-     * Messages without a file add nothing to tmp.
+     * Messages without a file add nothing to files.
      */
     public void setMessageListSync(List<MessageInfo> messageInfos)
     {
         MessageInfo.DBHelper dbHelper = new MessageInfo.DBHelper(context);
         SQLiteDatabase       database = dbHelper.getWritableDatabase();
         database.beginTransaction();
-        List<FileInfo> tmp = new ArrayList<>();
+        List<FileInfo> files = new ArrayList<>();
         for(MessageInfo messageInfo:messageInfos)
         {
             messageInfo.insertOrRelace(database);
             FileInfo file = messageInfo.getFileInfo();
             if(file != null)
             {
-                FileInfo tmpFile = getFileInfoSync(file.getFileId());
-                if(tmpFile != null)
+                FileInfo storedFile = getFileInfoSync(file.getFileId());
+                if(storedFile != null)
                 {
-                    file.setCurrentFolderId(tmpFile.getCurrentFolderId());
-                    file.setUnreadFileCount(tmpFile.getUnreadFileCount());
-                    file.setUnreadedCommentCount(tmpFile.getUnreadedCommentCount());
-                    file.setStickOnTop(tmpFile.isStickOnTop());
+                    file.setCurrentFolderId(storedFile.getCurrentFolderId());
+                    file.setUnreadFileCount(storedFile.getUnreadFileCount());
+                    file.setUnreadedCommentCount(storedFile.getUnreadedCommentCount());
+                    file.setStickOnTop(storedFile.isStickOnTop());
                 }
-                tmp.add(file);
+                files.add(file);
             }
 
         }
@@ -337,7 +337,7 @@ public class DiskDao
         dbHelper.close();
         // Runs after the message transaction has ended, in a separate transaction on the file
         // database.
-        setFilesSync(tmp);
+        setFilesSync(files);
     }
 
     /**
