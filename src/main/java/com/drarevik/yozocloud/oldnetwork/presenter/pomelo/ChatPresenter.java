@@ -362,10 +362,10 @@ public class ChatPresenter implements IChatPresenter, AudioUtil.DataSource, IAud
     public void tapMessage(int position) {
         if (position < messages.size()) {
             MolaMessage msg = messages.get(position);
-            if (msg.getMessageType() == 2) {
+            if (msg.getMessageType() == MolaMessage.MessageTypeAudio) {
                 //播放音频
                 playAudioAtPosition(position);
-            } else if (msg.getMessageType() == 3) {
+            } else if (msg.getMessageType() == MolaMessage.MessageTypeNotify) {
                 //点击通知消息
                 ChatNotify notify = msg.getChatNotify();
                 if (notify != null && notify.canTap()) {
