@@ -455,9 +455,9 @@ public class CommentPresenter implements IChatPresenter , IAudio.View, AudioUtil
         // screen; other types do nothing.
         if(position < messages.size()) {
             MolaMessage message = messages.get(position);
-            if(message.getMessageType() == 2)
+            if(message.getMessageType() == MolaMessage.MessageTypeAudio)
                 playAudioAtPosition(position);
-            else if(message.getMessageType() == 5){
+            else if(message.getMessageType() == MolaMessage.MessageTypeMarker){
                 ObjId id = message.getImgPdfId();
 
                 MolaObjectData molaObjectData = BoardControl.getInstance().getObjectDataByObjId(fileId, id.toString());
