@@ -3,6 +3,7 @@ package com.drarevik.molaandroid.model;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.drarevik.yozocloud.contants.MolaObjType;
 import com.google.common.primitives.Floats;
 
 import java.util.ArrayList;
@@ -249,21 +250,21 @@ public class MolaObjectData {
 	}
 
 	 public boolean isImageObj(){
-		 return  (objType==26);
+		 return  (objType==MolaObjType.Obj_Image);
 	 }
 
     public boolean isPDFObj(){
-        return (objType == 27);
+        return (objType == MolaObjType.Obj_PDF);
     }
     public boolean isComment() {
-		 return  (objType == 31);
+		 return  (objType == MolaObjType.Obj_comment);
 	 }
 
     public boolean isTextComment() {
-        return  (objType == 33);
+        return  (objType == MolaObjType.Obj_textComment);
     }
     public boolean isGraphComment() {
-        return  (objType == 34);
+        return  (objType == MolaObjType.Obj_graphComment);
     }
 
     /**
@@ -287,15 +288,15 @@ public class MolaObjectData {
     }
 
     public boolean isNiceTag() {
-        return  (objType == 32);
+        return  (objType == MolaObjType.Obj_niceTag);
     }
 
     public boolean isTextObj(){
-        return (objType==23);
+        return (objType==MolaObjType.GObj_text);
     }
 
     public boolean isSegmentObj(){
-        return (objType==7);
+        return (objType==MolaObjType.GObj_line);
     }
 
 	 /**
@@ -303,10 +304,10 @@ public class MolaObjectData {
 	  */
 	 public boolean isBezierObj(){
 
-	        return !((objType==29) ||
-                    (objType==28)||
-                (objType==0)||
-                    (objType==30))
+	        return !((objType==MolaObjType.Obj_Document) ||
+                    (objType==MolaObjType.Obj_Recorder)||
+                (objType==MolaObjType.Obj_default)||
+                    (objType==MolaObjType.Obj_Group))
                 && !isComment() && !isImageObj() && !isPDFObj() && !isNiceTag() && !isTextComment();
 	    };
 }
