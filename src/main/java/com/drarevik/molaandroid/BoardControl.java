@@ -10,6 +10,8 @@ import com.google.common.base.Optional;
 import com.google.gson.Gson;
 import com.drarevik.molaandroid.model.MolaObjectData;
 import com.drarevik.yozocloud.YoZoApplication;
+import com.drarevik.yozocloud.contants.MolaConstants;
+import com.drarevik.yozocloud.contants.MolaObjType;
 import com.drarevik.yozocloud.model.MolaMessage;
 import com.drarevik.yozocloud.model.MolaUser;
 import com.drarevik.yozocloud.model.ObjId;
@@ -134,11 +136,11 @@ public class BoardControl {
         for (MolaObjectData objData: objDatas) {
             if (objData.getFileVersion() == version
                     && (
-                    objData.getObjType() == 31
-                            || objData.getObjType() == 34
+                    objData.getObjType() == MolaObjType.Obj_comment
+                            || objData.getObjType() == MolaObjType.Obj_graphComment
                     )) {
                 //筛选我的标注只包括自己的，多人协作包括他人的
-                if (visibleScope == 2) {
+                if (visibleScope == MolaConstants.COMMENT_VISIBLE_TYPE_PRIVATE) {
                     // With scope 2, only objects created by the current user that also carry scope
                     // 2 are counted. Other scopes count objects from every creator.
                     if (objData.getCreatorId() == UserManager.getCurrentUserId()
