@@ -8,7 +8,7 @@ import cn.welrolor.FileInfo;
 public class FileWorkFromUtils {
     public static int deleteType = 1;
 
-    public static void getShareRole(String fileWorkFrom, FileInfo fileInfo) {
+    public static void chooseDeleteType(String fileWorkFrom, FileInfo fileInfo) {
         if ("TheLastFragment".equals(fileWorkFrom)) {
             deleteType = 2;
         } else if ("ShareFileFragment".equals(fileWorkFrom)) {

@@ -279,7 +279,7 @@ public class OperateFileUtils {
      * @Description:  删除单个文件：按所在列表决定删除、清除记录或退出共享，完成后按 post 刷新
      */
     public static void deleteFile(Context context, FileInfo fileInfo, String fileWorkFrom, String post) {
-        FileWorkFromUtils.getShareRole(fileWorkFrom, fileInfo);
+        FileWorkFromUtils.chooseDeleteType(fileWorkFrom, fileInfo);
         List<Long> fileIds = new ArrayList<>();
         fileIds.add(fileInfo.fileId);
         deleteFile(context, FileWorkFromUtils.deleteType, FileActionUtil.INSTANCE.canDelete(fileInfo), FileActionUtil.INSTANCE.canLeaveShare(fileInfo), fileIds, fileWorkFrom, post, null);

@@ -179,9 +179,9 @@ public class FileWorkPopupWindow {
                     break;
                 //删除文件
                 case 8:
-                    // getShareRole sets the static FileWorkFromUtils.deleteType as a side effect,
+                    // chooseDeleteType sets the static FileWorkFromUtils.deleteType as a side effect,
                     // so it has to run before that field is read on the next line.
-                    FileWorkFromUtils.getShareRole(mFileWorkFrom,mFileInfo);
+                    FileWorkFromUtils.chooseDeleteType(mFileWorkFrom,mFileInfo);
                     int type = FileWorkFromUtils.deleteType;
                     List<Long> ideleteFileList = new ArrayList<>();
                     ideleteFileList.add(mFileInfo.fileId);

@@ -189,9 +189,9 @@ public class MyFileAdapter extends BaseBindingAdapter<ItemMyfileLayoutBinding, F
         mBinding.deleteFileLayout.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                // deleteType is a static field read right after getShareRole. Keep this call ahead
+                // deleteType is a static field read right after chooseDeleteType. Keep this call ahead
                 // of the read.
-                FileWorkFromUtils.getShareRole(mFromPage.name(), item);
+                FileWorkFromUtils.chooseDeleteType(mFromPage.name(), item);
                 int shareMark = FileWorkFromUtils.deleteType;
                 List<Long> fileIds = new ArrayList<>();
                 fileIds.add(item.getFileId());

@@ -361,8 +361,8 @@ public class PreviewPopupWindow implements View.OnClickListener {
                         break;
 
                     case 8://删除
-                        FileWorkFromUtils.getShareRole(mFileWorkFrom, mFileInfo);
-                        // getShareRole must run first: it sets the static
+                        FileWorkFromUtils.chooseDeleteType(mFileWorkFrom, mFileInfo);
+                        // chooseDeleteType must run first: it sets the static
                         // FileWorkFromUtils.deleteType read on the next line, so swapping these
                         // two lines would pass a value left over from an earlier call.
                         int deleteType = FileWorkFromUtils.deleteType;
