@@ -57,12 +57,12 @@ public class RoleInfo implements Serializable {
         if (this.getrId() != other.getrId()) return false;
         if (this.getUserId() != other.getUserId()) return false;
         if (this.getId() != other.getId()) return false;
-        final Object this$name = this.getName();
-        final Object other$name = other.getName();
-        if (this$name == null ? other$name != null : !this$name.equals(other$name)) return false;
-        final Object this$desc = this.getDesc();
-        final Object other$desc = other.getDesc();
-        if (this$desc == null ? other$desc != null : !this$desc.equals(other$desc)) return false;
+        final Object thisName = this.getName();
+        final Object otherName = other.getName();
+        if (thisName == null ? otherName != null : !thisName.equals(otherName)) return false;
+        final Object thisDesc = this.getDesc();
+        final Object otherDesc = other.getDesc();
+        if (thisDesc == null ? otherDesc != null : !thisDesc.equals(otherDesc)) return false;
         if (this.getPermission() != other.getPermission()) return false;
         if (this.isForShare() != other.isForShare()) return false;
         if (this.isForTeamShare() != other.isForTeamShare()) return false;
@@ -77,20 +77,20 @@ public class RoleInfo implements Serializable {
         // folded by XOR of its halves; for example, an id of 4294967297 folds to 0.
         int result = 1;
         result = result * 59 + this.getrId();
-        final long $userId = this.getUserId();
-        result = result * 59 + (int) ($userId ^ ($userId >>> 32));
-        final long $id = this.getId();
-        result = result * 59 + (int) ($id ^ ($id >>> 32));
-        final long $permission = this.getPermission();
-        result = result * 59 + (int) ($permission ^ ($permission >>> 32));
+        final long userId = this.getUserId();
+        result = result * 59 + (int) (userId ^ (userId >>> 32));
+        final long id = this.getId();
+        result = result * 59 + (int) (id ^ (id >>> 32));
+        final long permission = this.getPermission();
+        result = result * 59 + (int) (permission ^ (permission >>> 32));
         result = result * 59 + (this.isForShare() ? 79 : 97);
         result = result * 59 + (this.isForTeamShare() ? 79 : 97);
         result = result * 59 + this.getRoleOrder();
         result = result * 59 + (this.isSelected() ? 79 : 97);
-        final Object $name = this.getName();
-        result = result * 59 + ($name == null ? 43 : $name.hashCode());
-        final Object $desc = this.getDesc();
-        result = result * 59 + ($desc == null ? 43 : $desc.hashCode());
+        final Object name = this.getName();
+        result = result * 59 + (name == null ? 43 : name.hashCode());
+        final Object desc = this.getDesc();
+        result = result * 59 + (desc == null ? 43 : desc.hashCode());
         return result;
     }
 
