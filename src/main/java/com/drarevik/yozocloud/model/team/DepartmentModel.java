@@ -28,21 +28,21 @@ public class DepartmentModel {
         if (!(o instanceof DepartmentModel)) return false;
         final DepartmentModel other = (DepartmentModel) o;
         if (!other.canEqual((Object) this)) return false;
-        final Object this$id = this.getId();
-        final Object other$id = other.getId();
-        if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
-        final Object this$name = this.getName();
-        final Object other$name = other.getName();
-        if (this$name == null ? other$name != null : !this$name.equals(other$name)) return false;
-        final Object this$parent = this.getParent();
-        final Object other$parent = other.getParent();
-        if (this$parent == null ? other$parent != null : !this$parent.equals(other$parent))
+        final Object thisId = this.getId();
+        final Object otherId = other.getId();
+        if (thisId == null ? otherId != null : !thisId.equals(otherId)) return false;
+        final Object thisName = this.getName();
+        final Object otherName = other.getName();
+        if (thisName == null ? otherName != null : !thisName.equals(otherName)) return false;
+        final Object thisParent = this.getParent();
+        final Object otherParent = other.getParent();
+        if (thisParent == null ? otherParent != null : !thisParent.equals(otherParent))
             return false;
-        final Object this$members = this.getMembers();
-        final Object other$members = other.getMembers();
+        final Object thisMembers = this.getMembers();
+        final Object otherMembers = other.getMembers();
         // List.equals compares elements in order, so the same members in a different order are not
         // equal.
-        if (this$members == null ? other$members != null : !this$members.equals(other$members))
+        if (thisMembers == null ? otherMembers != null : !thisMembers.equals(otherMembers))
             return false;
         return true;
     }
@@ -55,16 +55,16 @@ public class DepartmentModel {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $id = this.getId();
+        final Object id = this.getId();
         // A null field adds 43. With all four null the result is 21100921:
         // ((((1*59+43)*59+43)*59+43)*59+43).
-        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
-        final Object $name = this.getName();
-        result = result * PRIME + ($name == null ? 43 : $name.hashCode());
-        final Object $parent = this.getParent();
-        result = result * PRIME + ($parent == null ? 43 : $parent.hashCode());
-        final Object $members = this.getMembers();
-        result = result * PRIME + ($members == null ? 43 : $members.hashCode());
+        result = result * PRIME + (id == null ? 43 : id.hashCode());
+        final Object name = this.getName();
+        result = result * PRIME + (name == null ? 43 : name.hashCode());
+        final Object parent = this.getParent();
+        result = result * PRIME + (parent == null ? 43 : parent.hashCode());
+        final Object members = this.getMembers();
+        result = result * PRIME + (members == null ? 43 : members.hashCode());
         return result;
     }
 
