@@ -53,7 +53,7 @@ public class RoleInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof RoleInfo)) return false;
         final RoleInfo other = (RoleInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getrId() != other.getrId()) return false;
         if (this.getUserId() != other.getUserId()) return false;
         if (this.getId() != other.getId()) return false;
