@@ -27,7 +27,7 @@ public class DepartmentModel {
         if (o == this) return true;
         if (!(o instanceof DepartmentModel)) return false;
         final DepartmentModel other = (DepartmentModel) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object thisId = this.getId();
         final Object otherId = other.getId();
         if (thisId == null ? otherId != null : !thisId.equals(otherId)) return false;
