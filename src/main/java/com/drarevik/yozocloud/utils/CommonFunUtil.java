@@ -1657,17 +1657,17 @@ public final class CommonFunUtil {
         Preconditions.checkNotNull(appSupportformats);
         appSupportFileFormat = appSupportformats;
 
-        JSONArray jsonArray1 = new JSONArray();
+        JSONArray supportArray = new JSONArray();
         for (String extension : extensions) {
-            jsonArray1.put(extension);
+            supportArray.put(extension);
         }
-        String supportJson = jsonArray1.toString();
+        String supportJson = supportArray.toString();
 
-        JSONArray jsonArray2 = new JSONArray();
+        JSONArray appSupportArray = new JSONArray();
         for (String extension : appSupportformats) {
-            jsonArray2.put(extension);
+            appSupportArray.put(extension);
         }
-        String appSupportJson = jsonArray2.toString();
+        String appSupportJson = appSupportArray.toString();
 
         SharedPreferences preferences = YoZoApplication.getDefaultPreference();
         SharedPreferences.Editor editor = preferences.edit();
