@@ -127,7 +127,7 @@ public class EnterprisePresenter {
                     }.getType();
                     List<DepartmentModel> departmentList = new Gson().fromJson(departmentsArr.toString(), type);
                     Set<Contact> contactList = new HashSet<>();
-                    List<Contact> contactList1 = new ArrayList<>();
+                    List<Contact> memberList = new ArrayList<>();
                     List<Contact> depList = new ArrayList<>();
                     for (int i = 0; i < departmentsArr.length(); i++) {
                         // Every department must carry a "members" array. If one is missing, the
@@ -164,9 +164,9 @@ public class EnterprisePresenter {
                     // Members are collected in a HashSet first. Someone listed in several
                     // departments appears once, as far as Contact's equals and hashCode allow. The
                     // result follows set iteration order, not server order.
-                    contactList1.addAll(contactList);
+                    memberList.addAll(contactList);
                     List<List<Contact>> datas = new ArrayList<>();
-                    datas.add(contactList1);
+                    datas.add(memberList);
                     datas.add(depList);
                     daoCallback.onSuccess(datas, departmentList);
                 } catch (JSONException e) {
