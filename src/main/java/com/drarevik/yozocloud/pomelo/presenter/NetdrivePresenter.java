@@ -1579,8 +1579,8 @@ public class NetdrivePresenter {
         for (int i = 0; i < roles.length(); ++i) {
             try {
                 JSONObject obj = roles.getJSONObject(i);
-                RoleInfo role0 = new RoleInfo(obj);
-                list.add(role0);
+                RoleInfo role = new RoleInfo(obj);
+                list.add(role);
             } catch (JSONException ignored) {
 
             }
