@@ -198,7 +198,7 @@ open class IUserCloudAdapter: IUserView {
 
     }
 
-    override fun ssoModifyPasswordSuccess(str: String) {
+    override fun ssoModifyPasswordSuccess(result: String) {
 
     }
 
@@ -245,7 +245,7 @@ open class IUserCloudAdapter: IUserView {
 
     }
 
-    override fun ssoValidatePhoneCodeSucess(b: Boolean) {
+    override fun ssoValidatePhoneCodeSucess(success: Boolean) {
 
     }
 
@@ -253,7 +253,7 @@ open class IUserCloudAdapter: IUserView {
 
     }
 
-    override fun ssosendSMSVerifyCodeSucess(b: Boolean) {
+    override fun ssosendSMSVerifyCodeSucess(success: Boolean) {
 
     }
 
@@ -427,7 +427,7 @@ open class IUserCloudAdapter: IUserView {
 
     }
 
-    override fun onFeedBackSuccess(b: Boolean) {
+    override fun onFeedBackSuccess(success: Boolean) {
 
     }
 
