@@ -145,7 +145,7 @@ open class IFileCloudAdapter: IFileView {
 
     }
 
-    override fun onGetUserAvatarSuccess(str: String) {
+    override fun onGetUserAvatarSuccess(avatar: String) {
 
     }
 
@@ -170,7 +170,7 @@ open class IFileCloudAdapter: IFileView {
 
     override fun onUnlockSuccess() {
     }
-    override fun onCheckSessionValidateSuccess(b: Boolean) {
+    override fun onCheckSessionValidateSuccess(success: Boolean) {
     }
 
     override fun onStaticFolderIdSuccess(fileId: Long) {
