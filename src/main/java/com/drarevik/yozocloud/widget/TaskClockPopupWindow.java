@@ -123,8 +123,8 @@ public class TaskClockPopupWindow {
             // Rows after the first toggle independently. Afterwards row 0 is selected only when no
             // row is selected.
             if (position != 0) {
-                boolean isS = selectBeans.get(position).isSelect();
-                selectBeans.get(position).setSelect(!isS);
+                boolean selected = selectBeans.get(position).isSelect();
+                selectBeans.get(position).setSelect(!selected);
 
                 boolean isHave = false;
                 for (StrSelectBean bean : selectBeans) {
