@@ -21,8 +21,8 @@ public class InviteShareAdapter extends FragmentPagerAdapter {
     private FileInfo fileInfo;
     private List<RoleInfo> roleInfos;
     private RoleInfo defaultRole;
-    private LinkShareFragment testFragment1;
-    private InviteShareFragment testFragment2;
+    private LinkShareFragment linkShareFragment;
+    private InviteShareFragment inviteShareFragment;
     /**
      * Value 1, the default, makes page 0 the link-share page. Any other value makes page 0 an
      * invite page like page 1.
@@ -58,28 +58,28 @@ public class InviteShareAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0: {
                 if (showIndex == 1){
-                    testFragment1 = new LinkShareFragment();
-                    testFragment1.setFileInfo(fileInfo);
-                    testFragment1.setRoleInfos(roleInfos);
-                    testFragment1.setDefaultRole(defaultRole);
-                    testFragment1.setCanManager(canManager);
-                    return testFragment1;
+                    linkShareFragment = new LinkShareFragment();
+                    linkShareFragment.setFileInfo(fileInfo);
+                    linkShareFragment.setRoleInfos(roleInfos);
+                    linkShareFragment.setDefaultRole(defaultRole);
+                    linkShareFragment.setCanManager(canManager);
+                    return linkShareFragment;
                 }else {
                     // The invite page gets no default role, unlike the link page.
-                    testFragment2 = new InviteShareFragment();
-                    testFragment2.setFileInfo(fileInfo);
-                    testFragment2.setRoleInfos(roleInfos);
-                    testFragment2.setCanManager(canManager);
-                    return testFragment2;
+                    inviteShareFragment = new InviteShareFragment();
+                    inviteShareFragment.setFileInfo(fileInfo);
+                    inviteShareFragment.setRoleInfos(roleInfos);
+                    inviteShareFragment.setCanManager(canManager);
+                    return inviteShareFragment;
                 }
             }
             case 1: {
 
-                testFragment2 = new InviteShareFragment();
-                testFragment2.setFileInfo(fileInfo);
-                testFragment2.setRoleInfos(roleInfos);
-                testFragment2.setCanManager(canManager);
-                return testFragment2;
+                inviteShareFragment = new InviteShareFragment();
+                inviteShareFragment.setFileInfo(fileInfo);
+                inviteShareFragment.setRoleInfos(roleInfos);
+                inviteShareFragment.setCanManager(canManager);
+                return inviteShareFragment;
             }
         }
         return null;
