@@ -94,16 +94,16 @@ public class InviteShareAddActivity extends BaseActivity {
                 List<DepOrContact> depOrContacts = new ArrayList<>();
                 // A tab fragment that has not been created yet adds nothing. Selections from both
                 // tabs are merged into one list.
-                if (adapter.getTestFragment1() != null) {
-                    List<DepOrContact> depOrContacts1 = adapter.getTestFragment1().getDepOrContacts();
+                if (adapter.getFirstPageFragment() != null) {
+                    List<DepOrContact> depOrContacts1 = adapter.getFirstPageFragment().getDepOrContacts();
                     for (DepOrContact depOrContact : depOrContacts1) {
                         if (depOrContact.isSelected()) {
                             depOrContacts.add(depOrContact);
                         }
                     }
                 }
-                if (adapter.getTestFragment2() != null) {
-                    List<DepOrContact> depOrContacts1 = adapter.getTestFragment2().getDepOrContacts();
+                if (adapter.getSecondPageFragment() != null) {
+                    List<DepOrContact> depOrContacts1 = adapter.getSecondPageFragment().getDepOrContacts();
                     for (DepOrContact depOrContact : depOrContacts1) {
                         if (depOrContact.isSelected()) {
                             depOrContacts.add(depOrContact);

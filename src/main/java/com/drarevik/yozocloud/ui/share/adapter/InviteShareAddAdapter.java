@@ -17,19 +17,19 @@ public class InviteShareAddAdapter extends FragmentPagerAdapter {
     FragmentManager fm;
 
     //保存位置为0和1的fragment
-    private AddShareFragment testFragment1;
-    private AddShareFragment testFragment2;
+    private AddShareFragment firstPageFragment;
+    private AddShareFragment secondPageFragment;
 
     /**
      * These fields are set only inside getItem. They stay null until that position has been
      * created through it.
      */
-    public AddShareFragment getTestFragment1() {
-        return testFragment1;
+    public AddShareFragment getFirstPageFragment() {
+        return firstPageFragment;
     }
 
-    public AddShareFragment getTestFragment2() {
-        return testFragment2;
+    public AddShareFragment getSecondPageFragment() {
+        return secondPageFragment;
     }
 
     public InviteShareAddAdapter(FragmentManager fm, List<String> titles) {
@@ -42,20 +42,20 @@ public class InviteShareAddAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0: {
-                testFragment1 = new AddShareFragment();
+                firstPageFragment = new AddShareFragment();
                 // Page 0 uses tag 1 for enterprise accounts and tag 3 otherwise. Page 1 always
                 // uses tag 2.
                 if (CommonFunUtil.isEnterprise()){
-                    testFragment1.setFragmenttag(1);
+                    firstPageFragment.setFragmenttag(1);
                 }else {
-                    testFragment1.setFragmenttag(3);
+                    firstPageFragment.setFragmenttag(3);
                 }
-                return testFragment1;
+                return firstPageFragment;
             }
             case 1: {
-                testFragment2 = new AddShareFragment();
-                testFragment2.setFragmenttag(2);
-                return testFragment2;
+                secondPageFragment = new AddShareFragment();
+                secondPageFragment.setFragmenttag(2);
+                return secondPageFragment;
             }
         }
         return null;
