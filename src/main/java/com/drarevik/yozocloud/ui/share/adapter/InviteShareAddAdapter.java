@@ -46,15 +46,15 @@ public class InviteShareAddAdapter extends FragmentPagerAdapter {
                 // Page 0 uses tag 1 for enterprise accounts and tag 3 otherwise. Page 1 always
                 // uses tag 2.
                 if (CommonFunUtil.isEnterprise()){
-                    firstPageFragment.setFragmenttag(1);
+                    firstPageFragment.setFragmenttag(AddShareFragment.QIYETAG);
                 }else {
-                    firstPageFragment.setFragmenttag(3);
+                    firstPageFragment.setFragmenttag(AddShareFragment.COMMENTTAG);
                 }
                 return firstPageFragment;
             }
             case 1: {
                 secondPageFragment = new AddShareFragment();
-                secondPageFragment.setFragmenttag(2);
+                secondPageFragment.setFragmenttag(AddShareFragment.WAIBUTAG);
                 return secondPageFragment;
             }
         }
