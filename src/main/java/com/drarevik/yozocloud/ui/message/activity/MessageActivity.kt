@@ -42,8 +42,7 @@ class MessageActivity : BaseActivity<PublicRecycleViewBinding>() {
         val mBinding = getMBinding() as PublicRecycleViewBinding
         mBinding.recycleView.layoutManager = LinearLayoutManager(getMContext())
         mAdapter = MessageAdapter()
-        val mBinding2 = getMBinding() as PublicRecycleViewBinding
-        mBinding2.recycleView.adapter = mAdapter
+        mBinding.recycleView.adapter = mAdapter
         // The three rows are added in a fixed order (invite, file log, app), and the click handler
         // maps positions 0, 1 and 2 to the matching screens, so both must change together.
         mInviteMessage = MessageCenter("邀请消息", R.mipmap.invite)
