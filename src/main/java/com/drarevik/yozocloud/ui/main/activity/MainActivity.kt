@@ -395,9 +395,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         return
                     }
                 }else{
-                    val substringBefore = uri.substring(uri.indexOf("/")+1)
-                    val substringBefore2 = substringBefore.substring(substringBefore.indexOf("/")+1)
-                    uri = "storage/emulated/0/" + substringBefore2
+                    val afterFirstSlash = uri.substring(uri.indexOf("/")+1)
+                    val afterSecondSlash = afterFirstSlash.substring(afterFirstSlash.indexOf("/")+1)
+                    uri = "storage/emulated/0/" + afterSecondSlash
                 }
             }
             // filePathList holds the current share only. preUploadFile uploads every entry, and
