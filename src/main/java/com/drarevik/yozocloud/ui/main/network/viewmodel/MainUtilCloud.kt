@@ -80,13 +80,12 @@ class MainUtilCloud {
                         // Dots are stripped only from the local version name, e.g. 3.2.1 becomes
                         // 321, before it is compared with the server's version string.
                         val virtualVersionName = CommonFunUtil.getVersionName().replace(".", "")
-                        val verCurr: String = virtualVersionName
                         // resData[0] is the entry used both for the comparison and for the
                         // download details passed to AppUpdateUtils.
                         val verDesc = resData[0].version
                         // Only a -1 result from compareVersion starts the update flow; any other
                         // result posts VERSION_INFORMATION instead.
-                        if (YZStringUtil.compareVersion(verDesc, verCurr) == -1) {
+                        if (YZStringUtil.compareVersion(verDesc, virtualVersionName) == -1) {
                             //判断是否强制更新
                             var isForceUpdate = false
                             // Force update applies if any entry in the list has updateMode 1, not
