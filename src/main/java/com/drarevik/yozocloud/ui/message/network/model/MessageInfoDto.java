@@ -603,8 +603,7 @@ public class MessageInfoDto extends MolaModel {
             MolaMessage message = new MolaMessage(getSenderId(), getFileId(), getTime(), messageContent.getString("commentContent"), senderName);
             String messageBody = message.getMessageBody();
             String fileName = messageContent.getString("fileName");
-            String commentContent = String.format(YoZoApplication.instance.getString(R.string.A0316), fileName, messageBody);
-            return commentContent;
+            return String.format(YoZoApplication.instance.getString(R.string.A0316), fileName, messageBody);
         } catch (JSONException e) {
 
         }
