@@ -31,10 +31,8 @@ public class AdvertisementAsynTask extends AsyncTask<String, Integer, Bitmap> {
      */
     @Override
     public Bitmap doInBackground(String... params) {
-        String resourceUrl = params[0];
         // Only the first argument is read; calling execute with no arguments throws.
-        Bitmap bitmap = decodeBitmap(params[0]);
-        return bitmap;
+        return decodeBitmap(params[0]);
     }
 
     /**
