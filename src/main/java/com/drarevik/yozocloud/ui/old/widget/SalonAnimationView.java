@@ -137,7 +137,7 @@ public class SalonAnimationView extends RelativeLayout {
 
             // The radius is half the shorter side. The outline uses R - 1 so its 1 px stroke stays
             // inside the view.
-            int R = (int) Math.min(getWidth(), getHeight()) / 2;
+            int R = Math.min(getWidth(), getHeight()) / 2;
 
             Paint p = new Paint();
             p.setAntiAlias(true);
