@@ -769,7 +769,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 float percent = msg.getData().getFloat("percent");
                 DecimalFormat decimal = new DecimalFormat();
                 decimal.applyPattern(".00%");//将格式应用于格式化器
-                tvSend.setText(decimal.format((double) percent));
+                tvSend.setText(decimal.format(percent));
 
             }
         }
