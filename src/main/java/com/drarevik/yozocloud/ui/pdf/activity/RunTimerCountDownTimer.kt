@@ -12,8 +12,8 @@ class RunTimerCountDownTimer internal constructor(
     private val activity: PdfConvertActivity
 ) : CountDownTimer(20 * 1000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val tt = millisUntilFinished / 1000
-        "$tt,fileHash:$fileHash"
+        val secondsLeft = millisUntilFinished / 1000
+        "$secondsLeft,fileHash:$fileHash"
         // Whole seconds left, truncated: 19500 ms gives 19.
         timer.currentCount = (millisUntilFinished.toInt() / 1000)
         activity.mConvertViewModel.pdfPolling("appyocloud", fileHash, activity.mContext)
