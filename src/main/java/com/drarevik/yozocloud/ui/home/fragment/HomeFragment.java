@@ -123,14 +123,14 @@ public class HomeFragment extends BaseFragment {
         });
         my_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override
-            public void onPageSelected(int i) {
-                boolean alreadyShown = currentFlag == i;
+            public void onPageSelected(int position) {
+                boolean alreadyShown = currentFlag == position;
                 // Any page other than 0 is treated as the share tab, which with two titles is page
                 // 1. The flag posted on HOMETABACTIVITY_CREATEFILE is true only for page 0. Swipes
                 // reach only this path, so it restyles the tabs itself.
-                if(i == 0){
+                if(position == 0){
                     currentFlag = 0;
                     zuijin_text.setTextSize(22);
                     zuijin_text.setTextColor(getResources().getColor(R.color.color_gray_content));
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
         search_layout.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, SearchFileActivity.class);
