@@ -58,15 +58,15 @@ public class MolaSharedFileActivity extends MolaFileBaseActivity implements Mola
         // viewpager改变时
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Runs before setmFileListFragment, so editing ends on the page being left.
                 cancelFileListEditing();
-                if (i == 0) {
+                if (position == 0) {
                     setmFileListFragment(mSectionsSharedPagerAdapter.getJoinedFileListFragment());
                     // A stack size of 1 means the list is at its root, so the tab name is the
                     // title. Deeper levels show the current folder's name, cut to 8 characters.
@@ -95,7 +95,7 @@ public class MolaSharedFileActivity extends MolaFileBaseActivity implements Mola
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
