@@ -552,7 +552,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                         uploadNewVersion(selectedPaths.get(0));
                     }
                     break;
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     // Under request code 66, "outputList" holds path strings. Under 68, the same
                     // key holds LocalMedia items.
                     final ArrayList<String> outputPaths = (ArrayList<String>) data.getSerializableExtra("outputList");
@@ -584,7 +584,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                         }
 
                     break;
-                case 68: {
+                case ImagePreviewActivity.REQUEST_PREVIEW: {
                     final boolean isDone = data.getBooleanExtra("isDone", false);
                     final List<LocalMedia> localMediass = (List<LocalMedia>) data.getSerializableExtra("outputList");
 
