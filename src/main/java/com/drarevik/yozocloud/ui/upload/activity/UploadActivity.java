@@ -278,10 +278,10 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             case R.id.upload_photoButton:
                 // Both picker buttons open the same selector. Only the type differs: TYPE_IMAGE
                 // here, 2 for the video button.
-                showPhotoSelector(TYPE_IMAGE, 1);
+                showPhotoSelector(TYPE_IMAGE, ImageSelectorActivity.MODE_MULTIPLE);
                 break;
             case R.id.upload_video_Button:
-                showPhotoSelector(2, 1);
+                showPhotoSelector(ImageSelectorActivity.TYPE_VIDEO, ImageSelectorActivity.MODE_MULTIPLE);
                 break;
         }
     }
