@@ -29,6 +29,7 @@ import com.drarevik.yozocloud.oldbase.BaseActivity;
 import com.drarevik.yozocloud.oldnetwork.presenter.mola.CommentPresenter;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.ChatPresenter;
 import com.drarevik.yozocloud.ui.chat.fragment.ChatViewFragment;
+import com.drarevik.yozocloud.ui.imagechooser.activity.ImageSelectorActivity;
 import com.drarevik.yozocloud.ui.team.widget.ChatView;
 import com.drarevik.yozocloud.utils.CommonFunUtil;
 import com.drarevik.yozocloud.utils.PermissionUtil;
@@ -227,7 +228,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择联系人返回
-        if (requestCode == 1) {
+        if (requestCode == ChatViewFragment.AT_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String contactStr = data.getStringExtra("contact");
                 Contact contact = new Gson().fromJson(contactStr, Contact.class);
@@ -239,7 +240,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     inputToolbar.atResult(at);
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == ChatView.File_REQUEST_CODE) {
             //选择图片
             if (resultCode == RESULT_OK) {
                 // The raw list from the "paths" extra is passed on unchanged.
@@ -275,7 +276,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }//文件返回调起上传
-        else if (requestCode == 66) {
+        else if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 List<String> paths =(ArrayList<String>) data.getSerializableExtra("outputList");
                 ArrayList<File> files = new ArrayList<>();
