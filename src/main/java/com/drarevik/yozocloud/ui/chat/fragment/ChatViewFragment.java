@@ -641,7 +641,7 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
                 break;
             case R.id.tv_album:
                  //图片
-                ImageSelectorActivity.start(context , 1 , 1 , false , true , false, 1);
+                ImageSelectorActivity.start(context , 1 , ImageSelectorActivity.MODE_MULTIPLE , false , true , false, ImageSelectorActivity.TYPE_IMAGE);
                 break;
             case R.id.tv_scribble:
                  //涂鸦批注
