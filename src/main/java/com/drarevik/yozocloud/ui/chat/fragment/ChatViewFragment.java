@@ -830,7 +830,7 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
                 // State 0 means the finger stayed near the button, so the clip is kept. State 1 is
                 // set on ACTION_MOVE after sliding up, so the clip is dropped. The overlay is
                 // hidden in both cases.
-                if (recordingView.getState() == 0) {
+                if (recordingView.getState() == AudioRecordingView.StateRecording) {
                     presenter.stopRecord();
                 } else {
                     presenter.cancelRecord();
@@ -841,9 +841,9 @@ public class ChatViewFragment extends BaseFragment implements IChatView, View.On
                 // Both values are screen pixels. Sliding more than 80 px above the button's top
                 // edge arms cancel; moving back below it disarms cancel again.
                 if (y < audioButtonY - 80) {
-                    recordingView.setState(1);
+                    recordingView.setState(AudioRecordingView.StateCancel);
                 } else {
-                    recordingView.setState(0);
+                    recordingView.setState(AudioRecordingView.StateRecording);
                 }
                 break;
             default:
