@@ -688,7 +688,7 @@ public final class CommentCreateToolbar implements View.OnClickListener, View.On
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 状态 0 为录音中则结束录音，否则取消录音
-                if (recordingView.getState() == 0)
+                if (recordingView.getState() == AudioRecordingView.StateRecording)
                     presenter.stopRecord();
                 else
                     presenter.cancelRecord();
@@ -704,9 +704,9 @@ public final class CommentCreateToolbar implements View.OnClickListener, View.On
                 int cancelValue = originBottom - 80;
                 // 上滑超过按钮上方 80 像素时进入取消状态（1），否则为录音中（0）
                 if (y < cancelValue) {
-                    recordingView.setState(1);
+                    recordingView.setState(AudioRecordingView.StateCancel);
                 } else {
-                    recordingView.setState(0);
+                    recordingView.setState(AudioRecordingView.StateRecording);
                 }
                 break;
         }
