@@ -17,6 +17,7 @@ import com.drarevik.yozocloud.base.BaseActivity;
 import com.drarevik.yozocloud.model.NotificationInfo;
 import com.drarevik.yozocloud.model.RoleInfo;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.SharePresenter;
+import com.drarevik.yozocloud.ui.message.activity.NotificationFragment;
 import com.drarevik.yozocloud.widget.RolePopupMenu;
 import com.drarevik.yozocloud.widget.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -152,7 +153,7 @@ public class AnswerLinkShareActivity extends BaseActivity implements View.OnClic
         SharePresenter.answerOpenSharelink(request.getRequestId(), isAccept, roleId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    Intent intent = new Intent("com.drarevik.yozocloud.fileDynamic.adapter.broadcast");
+                    Intent intent = new Intent(NotificationFragment.NOTIFICATIONI_CHANGED_BROADCAST);
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     if (isAccept) {
                         ToastUtil.showMessage(AnswerLinkShareActivity.this,getString(R.string.A0579));
