@@ -23,6 +23,7 @@ import com.drarevik.yozocloud.model.NotificationInfo;
 import com.drarevik.yozocloud.model.RoleInfo;
 import com.drarevik.yozocloud.model.StrSelectBean;
 import com.drarevik.yozocloud.oldnetwork.presenter.pomelo.SharePresenter;
+import com.drarevik.yozocloud.ui.message.activity.NotificationFragment;
 import com.drarevik.yozocloud.ui.share.adapter.EmailChipViewAdapter;
 import com.drarevik.yozocloud.widget.RightPopupWindow;
 import com.drarevik.yozocloud.widget.RolePopupMenu;
@@ -226,7 +227,7 @@ public class AnswerInviteShareActivity extends BaseActivity implements View.OnCl
                     .subscribe(data -> {
                         // Local broadcast telling listeners on this action string that file
                         // activity has changed.
-                        Intent intent = new Intent("com.drarevik.yozocloud.fileDynamic.adapter.broadcast");
+                        Intent intent = new Intent(NotificationFragment.NOTIFICATIONI_CHANGED_BROADCAST);
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                         if (isAccept) {
                             ToastUtil.showMessage(this,getString(R.string.A0574));
@@ -243,7 +244,7 @@ public class AnswerInviteShareActivity extends BaseActivity implements View.OnCl
             SharePresenter.answerRequestForShareApprove(openShareRequest.getRequestId(), isAccept, approveIds, roleId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
-                        Intent intent = new Intent("com.drarevik.yozocloud.fileDynamic.adapter.broadcast");
+                        Intent intent = new Intent(NotificationFragment.NOTIFICATIONI_CHANGED_BROADCAST);
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                         if (isAccept) {
                             ToastUtil.showMessage(this,getString(R.string.A0574));
