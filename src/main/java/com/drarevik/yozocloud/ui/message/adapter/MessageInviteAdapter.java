@@ -165,17 +165,17 @@ public class MessageInviteAdapter extends BaseQuickAdapter<MessageInviteList, Ba
                 }
                 tv_to_do.setOnClickListener(view -> {
                     // Re-parsed at tap time, so the dialog gets a fresh copy of the row's content.
-                    MessageInviteList.InviteNotificationContent item2 = YZConvertUtil.fromJson(YZConvertUtil.toJson(item.getNotificationContent()), MessageInviteList.InviteNotificationContent.class);
+                    MessageInviteList.InviteNotificationContent contentCopy = YZConvertUtil.fromJson(YZConvertUtil.toJson(item.getNotificationContent()), MessageInviteList.InviteNotificationContent.class);
                     // The first listener sends 3 and the second sends 2, the codes the status
                     // switch shows as 已拒绝 and 已同意. The shared dialog's listeners are replaced on
                     // every tap.
                     messageInviteDialog.setClickListener(v -> {
                         // The id is parsed as a double and truncated, so "123.0" becomes 123.
-                        mViewModel.teamInvite((long) YZStringUtil.stringToDouble(item2.getMessage().getId()), 3, getContext());
+                        mViewModel.teamInvite((long) YZStringUtil.stringToDouble(contentCopy.getMessage().getId()), 3, getContext());
                     }, v -> {
-                        mViewModel.teamInvite((long) YZStringUtil.stringToDouble(item2.getMessage().getId()), 2, getContext());
+                        mViewModel.teamInvite((long) YZStringUtil.stringToDouble(contentCopy.getMessage().getId()), 2, getContext());
                     });
-                    messageInviteDialog.setDetail(item2);
+                    messageInviteDialog.setDetail(contentCopy);
                     messageInviteDialog.show();
                 });
                 break;
