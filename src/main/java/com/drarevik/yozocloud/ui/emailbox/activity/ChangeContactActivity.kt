@@ -87,11 +87,11 @@ class ChangeContactActivity : BaseActivity<ActivityChangecontactBinding>() {
      */
     private fun initPopupWindow() {
         beans.clear()
-        val item3 = StrSelectBean()
-        item3.beanid = -2
-        item3.name = getString(R.string.A0573)
-        item3.select = false
-        beans.add(item3)
+        val removeItem = StrSelectBean()
+        removeItem.beanid = -2
+        removeItem.name = getString(R.string.A0573)
+        removeItem.select = false
+        beans.add(removeItem)
         var title = "移除投件人"
         if (!casting) {
             title = "移除收件人"
