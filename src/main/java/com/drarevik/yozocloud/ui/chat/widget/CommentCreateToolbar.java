@@ -441,8 +441,8 @@ public final class CommentCreateToolbar implements View.OnClickListener, View.On
                 bd.putSerializable("fileInfo", this.fileId);
                 bd.putSerializable("visibleScope", this.commentVisibleType);
                 Gson gson = new Gson();
-                String dataStr2 = gson.toJson(this.mImgPdfData);
-                bd.putSerializable("imgPdfData", dataStr2);
+                String imgPdfDataStr = gson.toJson(this.mImgPdfData);
+                bd.putSerializable("imgPdfData", imgPdfDataStr);
                 intent.putExtras(bd);
                 this.getContext().startActivity(intent);
 
