@@ -89,14 +89,14 @@ class WaterMarkPageFragment : BaseFragment<FragmentWatermarkpageBinding>() {
     }
 
     private fun setListDate() {
-        val baseTitle = ImageTypeBean("1", "不透明", false)
-        mPellucidityBeans.add(baseTitle)
-        var baseTitle1 = ImageTypeBean("0.75", "75%", false)
-        mPellucidityBeans.add(baseTitle1)
-        baseTitle1 = ImageTypeBean("0.5", "50%", true)
-        mPellucidityBeans.add(baseTitle1)
-        baseTitle1 = ImageTypeBean("0.25", "25%", false)
-        mPellucidityBeans.add(baseTitle1)
+        val opaqueBean = ImageTypeBean("1", "不透明", false)
+        mPellucidityBeans.add(opaqueBean)
+        var pellucidityBean = ImageTypeBean("0.75", "75%", false)
+        mPellucidityBeans.add(pellucidityBean)
+        pellucidityBean = ImageTypeBean("0.5", "50%", true)
+        mPellucidityBeans.add(pellucidityBean)
+        pellucidityBean = ImageTypeBean("0.25", "25%", false)
+        mPellucidityBeans.add(pellucidityBean)
     }
 
     override fun initEvent() {
