@@ -270,10 +270,10 @@ class PdfConvertActivity : BaseActivity<ActivityPdfconvertBinding>() {
                 mSourceMergePage=mSettingParamsDialog!!.locationEditValue
                 mTargetMergePages=mSettingParamsDialog!!.scopeEditValue
                 val fileRange = mSettingParamsDialog!!.scopeEditValue
-                val pages1 = YZStringUtil.pagesToList(fileRange)
+                val pages = YZStringUtil.pagesToList(fileRange)
                 if (YZStringUtil.isEmpty(mSettingParamsDialog!!.locationEditValue)) {
                     YZToastUtil.showMessage(mContext, "请输入开始位置")
-                } else if (!YZStringUtil.isEmpty(mSettingParamsDialog!!.scopeEditValue) && (pages1==null || pages1.size==0)) {//若页码范围有值，则需要满足pagesToList条件
+                } else if (!YZStringUtil.isEmpty(mSettingParamsDialog!!.scopeEditValue) && (pages==null || pages.size==0)) {//若页码范围有值，则需要满足pagesToList条件
                     YZToastUtil.showMessage(mContext, "页码范围输入有误")
                 } else {
                     doStartWork(true)
