@@ -36,7 +36,6 @@ class AdvertisePreviewActivity : BaseActivity<AcitivityAdpreviewBinding>() {
     }
 
     override fun initData() {
-        val intent = intent
         targetUrl = intent.getStringExtra("targetUrl")
         isLogin = intent.getBooleanExtra("ISLOGIN", false)
         isBanner = intent.getBooleanExtra("isBanner", false)
