@@ -286,7 +286,6 @@ class MolaSplashActivity : BaseActivity<ActivityMolaSplashBinding>() {
         clearAppInfo()
         UserCache.setSid()
 
-        val intent = intent
         mPushMessage = PushInfo.getIntentData(intent)
 
         if (Intent.ACTION_VIEW == intent.action) {
