@@ -265,10 +265,9 @@ class MolaSplashActivity : BaseActivity<ActivityMolaSplashBinding>() {
         mNetworkChangeReceiver!!.setCallBackNetWork(object :
             NetworkChangeReceiver.CallBackNetWork {
             override fun callBack(toastMsg: String?) {
-                val msg = toastMsg
                 // Only a non-empty message sends the user to the login screen and closes this
                 // page. An empty message is ignored.
-                if (!YZStringUtil.isEmpty(msg)) {
+                if (!YZStringUtil.isEmpty(toastMsg)) {
                     YZToastUtil.showMessage(mContext, toastMsg)
                     WelcomeLoginActivity.showActivity(mContext)
                     finish()
