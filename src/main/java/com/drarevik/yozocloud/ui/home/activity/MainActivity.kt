@@ -276,11 +276,10 @@ class MainActivity : BaseActivity(), NavFragment.OnTabSelectedListener {
                         val imgScale = (value.data[0].imgHeight / value.data[0].imgWeight).toFloat()
                         val dialog = AdvertisementDialog(this@MainActivity, linkUrl, imgScale)
                         dialog.setCancelListener(View.OnClickListener { dialog.dismiss() })
-                        val finalDialog = dialog
                         dialog.setClickListener(View.OnClickListener {
                             val targetUrl = value.data[0].customData.targetUrl
                             if (targetUrl != null) {
-                                finalDialog.dismiss()
+                                dialog.dismiss()
                                 MobclickAgent.onEvent(this@MainActivity, "event_Advertising_pop")
                                 val bean = StatisticsBoBean()
                                 bean.data = gson.toJson(value.data[0].customData)
