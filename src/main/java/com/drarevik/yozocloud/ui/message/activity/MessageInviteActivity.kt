@@ -117,18 +117,18 @@ class MessageInviteActivity : BaseActivity<PublicRecycleViewBinding>() {
                     val newList: ArrayList<MessageInviteList> = arrayListOf()
                     // Only INVITATION items and 801 broadcasts are shown. Because forEach keeps
                     // the list order, the sorted order survives the filtering.
-                    mList.forEach { obj ->
+                    mList.forEach { notification ->
                         when {
-                            obj.notificationType == "INVITATION" -> {
-                                newList.add(obj)
+                            notification.notificationType == "INVITATION" -> {
+                                newList.add(notification)
                             }
-                            obj.notificationType == "THIRDPARTYBROADCAST" -> {
+                            notification.notificationType == "THIRDPARTYBROADCAST" -> {
                                 val bean = YZConvertUtil.fromJson(
-                                    YZConvertUtil.toJson(obj.notificationContent),
+                                    YZConvertUtil.toJson(notification.notificationContent),
                                     MessageInviteList.InviteNotificationContent::class.java
                                 )
                                 if (bean.message.msgType == 801) {
-                                    newList.add(obj)
+                                    newList.add(notification)
                                 }
                             }
                         }
