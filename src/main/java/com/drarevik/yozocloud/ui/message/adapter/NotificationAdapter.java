@@ -751,8 +751,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     openFile(mNotifyInfo.getFileId(), -1);
                 } else if (mNotifyInfo.getMessageType() == 1099) {
                     try {
-                        JSONObject obj = new JSONObject(mNotifyInfo.getMessage());
-                        String fileId = obj.getString("fileId");
+                        JSONObject messageJson = new JSONObject(mNotifyInfo.getMessage());
+                        String fileId = messageJson.getString("fileId");
                         // org.json returns the text "null" from getString when the value is JSON
                         // null, so both that string and a real null mean there is no file to
                         // download.
