@@ -735,16 +735,16 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
                 // With the top edge at 1500 px, a finger above 1420 px marks the recording for
                 // cancel.
                 if (rawY < buttonScreenPosition) {
-                    recordingView.setState(1);
+                    recordingView.setState(AudioRecordingView.StateCancel);
                 } else {
-                    recordingView.setState(0);
+                    recordingView.setState(AudioRecordingView.StateRecording);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // UP and CANCEL both end the recording: state 0 keeps it through stopRecord, any
                 // other state drops it.
-                if (recordingView.getState() == 0) {
+                if (recordingView.getState() == AudioRecordingView.StateRecording) {
                     presenter.stopRecord();
                 } else {
                     presenter.cancelRecord();
