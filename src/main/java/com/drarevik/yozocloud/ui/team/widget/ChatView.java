@@ -687,9 +687,9 @@ public class ChatView implements IChatView,
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (rawY > 0) {
-                    recordingView.setState(1);
+                    recordingView.setState(AudioRecordingView.StateCancel);
                 } else {
-                    recordingView.setState(0);
+                    recordingView.setState(AudioRecordingView.StateRecording);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -697,7 +697,7 @@ public class ChatView implements IChatView,
                 // State 0 (finger stayed near the button) keeps and finishes the recording; state
                 // 1 (finger dragged more than 80 px above it) throws it away. CANCEL is treated
                 // like UP so that recording always stops when the gesture ends.
-                if (recordingView.getState() == 0) {
+                if (recordingView.getState() == AudioRecordingView.StateRecording) {
                     presenter.stopRecord();
                 } else {
                     presenter.cancelRecord();
