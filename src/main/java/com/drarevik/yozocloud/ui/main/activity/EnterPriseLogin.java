@@ -205,7 +205,7 @@ public class EnterPriseLogin extends BaseActivity implements View.OnClickListene
                     PomeloClient.getInstance().ConnectSession(EnterPriseLogin.this, new PomeloClient.OnConnectedCallback() {
                         @Override
                         public void onConnected() {
-                            sp.edit().putString(username, password).apply();
+                            sp.edit().putString(username, "").apply();
                             MobclickAgent.onEvent(EnterPriseLogin.this,"psw_login");
                             ProgressDialogWork.getInstance().closeProgressDialog();
                             CommonFunUtil.showMainActivity();
@@ -295,7 +295,7 @@ public class EnterPriseLogin extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(MolaUser user) {
                 ProgressDialogWork.getInstance().closeProgressDialog();
-                sp.edit().putString(userName, password).apply();
+                sp.edit().putString(userName, "").apply();
                 if (MMRegexUtil.checkEmail(userName)) {
                     UserCache.setLoginUserType("email");
                 } else {
