@@ -459,7 +459,7 @@ public class PasswordLoginActivity extends BaseActivity implements View.OnClickL
         UserPresenter.ssoAccountLogin(false, "appyocloud", email, password, !TextUtils.isEmpty(pictrueCode_password.trim())?pictrueCode_password.trim():"",  new DaoCallback<MolaUser>() {
             @Override
             public void onSuccess(MolaUser user) {
-                sp.edit().putString(email, password).apply();
+                sp.edit().putString(email, "").apply();
                 if (MMRegexUtil.checkEmail(email)) {
                     UserCache.setLoginUserType("email");
                 } else {
