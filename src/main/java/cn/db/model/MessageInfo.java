@@ -95,7 +95,10 @@ public class MessageInfo implements Serializable {
         // A missing or non-numeric value gives 0.
         this.unreadCount = jsonObject.optLong(MessageEntry.UNREADCOUNT);
         this.latestTime = jsonObject.optLong(MessageEntry.LATESTTIME);
-        jsonObject.optJSONObject(MessageEntry.FILEINFO);
+        JSONObject fileInfo = jsonObject.optJSONObject(MessageEntry.FILEINFO);
+        if (fileInfo != null) {
+            this.fileInfo = FileInfo.CreateFromJSON(fileInfo);
+        }
         JSONObject latestMessage = jsonObject.optJSONObject(MessageEntry.LATESTMESSAGE);
         // Without latestMessage, both the object and its stored text stay null. When present, the
         // text form is what gets written to the database.
