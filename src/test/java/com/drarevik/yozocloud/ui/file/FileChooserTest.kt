@@ -12,6 +12,7 @@ import com.drarevik.yozocloud.ui.file.OpenTests.row
 import com.drarevik.yozocloud.ui.file.OpenTests.view
 import com.drarevik.yozocloud.ui.file.OpenTests.waitFor
 import com.drarevik.yozocloud.ui.filechooser.activity.FileChooserActivity
+import com.drarevik.yozocloud.ui.filechooser.util.FileChooseLoader
 import com.drarevik.yozocloud.ui.imagechooser.activity.ImagePreviewActivity
 import com.drarevik.yozocloud.ui.imagechooser.activity.ImageSelectorActivity
 import android.provider.MediaStore
@@ -52,6 +53,20 @@ class FileChooserTest {
         click(screen.view(R.id.btn_title_right))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(arrayListOf(plan), shadowOf(screen).resultIntent.getSerializableExtra("paths"))
+    }
+
+    @Test
+    fun aChangeInTheFolderReloadsOnTheMainThread() {
+        val dir = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "watched").apply { mkdirs() }
+        val threads = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+        val loader = object : FileChooseLoader(ApplicationProvider.getApplicationContext(), dir.path) {
+            override fun onContentChanged() { threads += Thread.currentThread(); super.onContentChanged() }
+        }
+        loader.startLoading()
+        File(dir, "新.docx").writeText("新")
+        waitFor("the change") { threads.isNotEmpty() }
+        loader.reset()
+        assertEquals(Thread.currentThread(), threads[0])
     }
 
     @Test

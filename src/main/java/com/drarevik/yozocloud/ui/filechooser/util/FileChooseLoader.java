@@ -2,6 +2,8 @@ package com.drarevik.yozocloud.ui.filechooser.util;
 
 import android.content.Context;
 import android.os.FileObserver;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.loader.content.AsyncTaskLoader;
@@ -97,12 +99,12 @@ public class FileChooseLoader extends AsyncTaskLoader<List<FileChoose>> {
             deliverResult(mData);
         }
         if (mFileObserver == null) {
-            // Any masked event calls onContentChanged, which reloads if the loader is started and
-            // otherwise marks the content changed for takeContentChanged.
+            // Any masked event posts onContentChanged to the main thread, where it reloads if the
+            // loader is started and otherwise marks the content changed for takeContentChanged.
             mFileObserver = new FileObserver(mPath, FILE_OBSERVER_MASK) {
                 @Override
                 public void onEvent(int event, @Nullable String path) {
-                    onContentChanged();
+                    new Handler(Looper.getMainLooper()).post(FileChooseLoader.this::onContentChanged);
                 }
             };
         }
