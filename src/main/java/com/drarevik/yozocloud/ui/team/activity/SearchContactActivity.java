@@ -199,7 +199,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClickedItem(int position, Contact item) {
-        ViewHolder viewHolder = (ViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(position));
+        ViewHolder viewHolder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
 
         // A contact with a valid phone keeps it, and its email is dropped unless it is a valid
         // email.
