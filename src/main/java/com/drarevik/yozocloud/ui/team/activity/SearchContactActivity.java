@@ -66,8 +66,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The two lists go through static fields rather than the Intent. Set both before the activity
-     * starts. initData takes the uninvited list and clears it, and onDestroy clears the invited
-     * list.
+     * starts. initData takes the uninvited list, and onDestroy clears both lists once the screen
+     * finishes, so a recreated screen still finds them.
      */
     public static void startActivityForResult(Activity activity, long fileId,
                                               List<Contact> uninvitedList, List<Contact> invitedList, int requestCode) {
@@ -94,10 +94,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData() {
         this.fileId = getIntent().getLongExtra(ARG_FILEID, 0);
-        // Take the list, then null the static field so it is read only once and not kept after
-        // this screen.
+        // Take the list; onDestroy nulls the static field once the screen finishes.
         this.uninvitedContacts = uninvitedList;
-        uninvitedList = null;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new ContactAdapter();
         recyclerView.setAdapter(adapter);
@@ -238,8 +236,12 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        // Drop the static reference so the list does not outlive this screen.
-        invitedList = null;
+        // Drop the static references so the lists do not outlive this screen, but keep them for a
+        // recreated one.
+        if (isFinishing()) {
+            uninvitedList = null;
+            invitedList = null;
+        }
     }
 
     private void showEmptyLayout() {
