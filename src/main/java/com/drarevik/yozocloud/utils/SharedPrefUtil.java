@@ -93,17 +93,15 @@ public class SharedPrefUtil {
     /**
      * 保存一个序列化列表
      *
-     * @param list
+     * @param list 空列表也会写入，替换之前保存的列表
+     * @param tClass 列表的model类，与getModelList的相同
      * @param preKey key后缀
      * @param <T>
      */
-    public <T> void saveModelList(List<T> list, String preKey) {
-        if (list.size() > 0) {
-            Gson gson = new Gson();
-            String json = gson.toJson(list);
-            T o = list.get(0);
-            putString("list-" + o.getClass().getSimpleName() + "-" + preKey, json);
-        }
+    public <T> void saveModelList(List<T> list, Class<T> tClass, String preKey) {
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
+        putString("list-" + tClass.getSimpleName() + "-" + preKey, json);
     }
 
     /**
