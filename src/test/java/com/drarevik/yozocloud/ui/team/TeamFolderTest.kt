@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.renvotor.EventBusMessage
+import cn.renvotor.MessageEvent
 import cn.welrolor.FileInfo
 import cn.zalrefen.ClearEditText
 import cn.zalrefen.YZTitleNormalBar
@@ -31,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -98,6 +101,16 @@ class TeamFolderTest {
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_set)!!)
         waitFor("dissolved") { settings.isFinishing }
         assertTrue(teams.joinedPackets(me.userId()).isEmpty())
+    }
+
+    @Test
+    fun aRenamePostedBeforeTheTeamFolderOpensShowsInItsTitle() {
+        val me = signIn("13900000046", "队长")
+        teams.newPacket(state.accounts[me.userId()]!!, "设计组", "")
+        EventBus.getDefault().postSticky(MessageEvent(EventBusMessage.teamNameChange, "产品组"))
+        val list = start(TeamListActivity::class.java, open(myFiles(), R.id.ll_team))
+        click(row(list.findViewById(R.id.teamlist)!!, 0))
+        assertEquals("产品组", next(list).findViewById<YZTitleNormalBar>(R.id.rx_title_bar)!!.text)
     }
 
     @Test

@@ -39,9 +39,6 @@ class TeamFileActivity : BaseActivity<ActivityTeamfileBinding>() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initData() {
-        // Registering here delivers the latest sticky MessageEvent at once, so updates posted
-        // before this screen opened still reach onFileUploadSuccessEvent.
-        EventBus.getDefault().register(this)
         MobclickAgent.onEvent(mContext, "into_team")
         mFileId = intent.getLongExtra("fileId", 0L)
         mTeamInfo = intent.getSerializableExtra("teamInfo") as PacketInfoDTO?
@@ -63,6 +60,10 @@ class TeamFileActivity : BaseActivity<ActivityTeamfileBinding>() {
             // it was.
             mTeamId = mTeamInfo!!.id!!
         }
+        // Registering here, once the team info and id are read, delivers the latest sticky
+        // MessageEvent at once, so updates posted before this screen opened still reach
+        // onFileUploadSuccessEvent.
+        EventBus.getDefault().register(this)
 
         mBaseFileFragment = BaseFileListFragment(BaseFileListFragment.PageFrom.TeamFileActivity)
         supportFragmentManager.beginTransaction().replace(R.id.fragment_list, mBaseFileFragment!!)
