@@ -114,6 +114,18 @@ class TeamFolderTest {
     }
 
     @Test
+    fun aPushedTopicChangeKeepsTheTeamNameTheSettingsShow() {
+        val me = signIn("13900000047", "队长")
+        teams.newPacket(state.accounts[me.userId()]!!, "设计组", "")
+        val list = start(TeamListActivity::class.java, open(myFiles(), R.id.ll_team))
+        click(row(list.findViewById(R.id.teamlist)!!, 0))
+        val folder = next(list)
+        EventBus.getDefault().post(MessageEvent(EventBusMessage.teamNameChange, "")) // as PomeloClient posts a topic change
+        click(folder.findViewById<View>(R.id.ll_right)!!)
+        assertEquals("设计组", next(folder).findViewById<TextView>(R.id.tv_group_name)!!.text.toString())
+    }
+
+    @Test
     fun departmentFoldersAndTheEnterprisePublicFolder() {
         val corp = state.addCorp("永中科技")
         val me = corpSignIn(corp, "13900000050", "员工")

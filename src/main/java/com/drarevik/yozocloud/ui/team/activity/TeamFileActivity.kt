@@ -185,10 +185,10 @@ class TeamFileActivity : BaseActivity<ActivityTeamfileBinding>() {
                 } else {
                     mBinding!!.rxTitleBar.setText(event.detail!!.substring(0, 15) + "...")
                 }
+                // Team-info updates require mTeamInfo, so they throw if the screen was opened
+                // without a teamInfo extra. An empty detail (a pushed topic change) keeps the name.
+                mTeamInfo!!.name = event.detail
             }
-            // Team-info updates require mTeamInfo, so they throw if the screen was opened without
-            // a teamInfo extra.
-            mTeamInfo!!.name = event.detail
         } else if (event.message == EventBusMessage.teamInfo) {
             mTeamInfo!!.info = event.detail
         } else if (event.message == EventBusMessage.teamDownload) {
