@@ -249,9 +249,7 @@ public class MolaFileListFragment extends Fragment implements MolaFileAdapter.On
 		super.onCreate(savedInstanceState);
 		// Read arguments
 		Bundle args = getArguments();
-		// This local shadows the rootFolderId field, which onOpenFile reads and which this
-		// assignment leaves at 0.
-		long rootFolderId = args.getLong(ROOT_FOLDER_ID);
+		rootFolderId = args.getLong(ROOT_FOLDER_ID);
 		evaluationType = args.getInt(EVALUATION_TYPE);
 		// A root id of 0 turns on the search, tag and sort header.
 		if (rootFolderId == 0) {
