@@ -15,6 +15,7 @@ import com.drarevik.yozocloud.ui.team.TeamTests.click
 import com.drarevik.yozocloud.ui.team.TeamTests.signIn
 import com.drarevik.yozocloud.ui.team.TeamTests.state
 import com.drarevik.yozocloud.ui.team.TeamTests.waitFor
+import com.drarevik.yozocloud.ui.user.activity.AccountLogoutCheckActivity
 import com.drarevik.yozocloud.ui.user.activity.AccountLogoutSuccessActivity
 import com.drarevik.yozocloud.ui.user.activity.AccoutLogoutDetailActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.Account
 import testsupport.StandIn
+import java.util.function.ToIntFunction
 
 /** Deleting the account, from its explanation to the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +61,33 @@ class AccountDeletionTest {
             started.containsAll(listOf(AccountLogoutSuccessActivity::class.java.name, WelcomeLoginActivity::class.java.name))
         }
         assertFalse(state.accounts.containsKey(me.userId()))
+    }
+
+    @Test
+    fun aCheckThatFailedIsAskedForAgainBeforeTheAccountIsCancelled() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<android.app.Application>())
+        AppCache.getInstance()
+        signIn("13900000202", "小钱")
+        val teams = state.holdings["participantTeams"]
+        var failed = false
+        state.holdings["participantTeams"] = ToIntFunction<Account> { a ->
+            if (!failed) { failed = true; throw IllegalStateException("busy") }
+            teams?.applyAsInt(a) ?: 0
+        }
+        try {
+            val check = start(AccountLogoutCheckActivity::class.java)
+            waitFor("check failed") { failed }
+            check.findViewById<cn.zalrefen.ClearEditText>(R.id.et_clearedit)!!.getmEditText().setText("13900000202")
+            click(check.findViewById<View>(R.id.bt_verify)!!)
+            waitFor("code sent") { state.smsCode("13900000202") != null }
+            check.findViewById<EditText>(R.id.et_verifyCode)!!.setText(state.smsCode("13900000202"))
+            val confirm = check.findViewById<View>(R.id.tv_confirm)!!
+            click(confirm)
+            waitFor("checked") { shadowOf(check).peekNextStartedActivity() != null || false.also { click(confirm) } }
+            val result = next(check)
+            assertEquals("账号检测通过", result.findViewById<TextView>(R.id.tv_check_result)!!.text.toString())
+        } finally {
+            if (teams == null) state.holdings.remove("participantTeams") else state.holdings["participantTeams"] = teams
+        }
     }
 }

@@ -85,7 +85,8 @@ class AccountLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding
             mViewModel.ssoUserCancellationSms(clearPhone, mContext)
         }
         // Both fields must be filled and the number must pass the format check; the code itself is
-        // not checked locally.
+        // not checked locally. Without the account check result, which the result screen shows,
+        // the check is asked for again and nothing is sent, so the code stays good for a retry.
         mBinding!!.tvConfirm.setOnClickListener {
             val clearPhone = mBinding!!.etClearedit.getmEditText().text.toString().trim()
             val verifyCode = mBinding!!.etVerifyCode.text.toString().trim()
@@ -99,6 +100,11 @@ class AccountLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding
             }
             if (!MMRegexUtil.checkPhoneNumber(clearPhone)) {
                 YZToastUtil.showMessage(mContext, getString(R.string.invalid_phone_format))
+                return@setOnClickListener
+            }
+            if (mClearUserAccent == null) {
+                mViewModel.ssoOpAllowed(mContext)
+                YZToastUtil.showMessage(mContext, getString(R.string.A0282))
                 return@setOnClickListener
             }
             mViewModel.ssoCancellation(clearPhone, verifyCode, mContext)
