@@ -52,8 +52,8 @@ class AccoutLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding>
 
             override fun ssocancellationSuccess() {
                 val intent = Intent(mContext, AccoutLogoutResultActivity::class.java)
-                // mClearUserAccent is set only by ssoOpAllowedResult, so this extra is null if
-                // that result has not arrived yet.
+                // mClearUserAccent is set only by ssoOpAllowedResult; the confirm button sends
+                // nothing before that result has arrived.
                 intent.putExtra("ClearUserAccent", mClearUserAccent)
                 startActivity(intent)
                 finish()
@@ -109,7 +109,8 @@ class AccoutLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding>
         //提交注销
         mBinding!!.tvConfirm.setOnClickListener {
             // Order: phone number empty, code empty, then phone format. The request is sent only
-            // if all three pass.
+            // if all three pass and the permission check result is here; without it the check is
+            // asked for again and the code stays good for a retry.
             if (YZStringUtil.isEmpty(mBinding!!.etClearedit.getmEditText().text.toString().trim())) {
                 YZToastUtil.showMessage(mContext, "请输入手机号码")
                 return@setOnClickListener
@@ -120,6 +121,11 @@ class AccoutLogoutCheckActivity : BaseActivity<ActivityAccoutLogoutCheckBinding>
             }
             if (!MMRegexUtil.checkPhoneNumber(mBinding!!.etClearedit.getmEditText().text.toString().trim())) {
                 YZToastUtil.showMessage(mContext, getString(R.string.invalid_phone_format)) //手机号格式不正确
+                return@setOnClickListener
+            }
+            if (mClearUserAccent == null) {
+                mUserCloudPresenter!!.ssoOpAllowed()
+                YZToastUtil.showMessage(mContext, getString(R.string.A0282))
                 return@setOnClickListener
             }
             mUserCloudPresenter!!.ssocancellation(
