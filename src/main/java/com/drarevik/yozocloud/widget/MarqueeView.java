@@ -176,7 +176,7 @@ public class MarqueeView extends ViewFlipper {
     public final void startWithFixedWidth(String notices, @AnimRes int inAnimResId, @AnimRes int outAnimResID) {
         int length = notices.length();
         // paragraph是多行
-        List ellipsizeNotices = new ArrayList<>();
+        List<String> ellipsizeNotices = new ArrayList<>();
         // The width is converted to dp and divided by the sp text size to estimate how many
         // characters fit on one line.
         int width = getWidth();
@@ -214,7 +214,12 @@ public class MarqueeView extends ViewFlipper {
         }
 
         this.notices.clear();
-        this.notices.addAll(ellipsizeNotices);
+        // Each chunk becomes an item whose title createLinear shows.
+        for (String notice : ellipsizeNotices) {
+            ScheduleCheckMessage.TaskInfoBean item = new ScheduleCheckMessage.TaskInfoBean();
+            item.setTitle(notice);
+            this.notices.add(item);
+        }
         postStart(inAnimResId, outAnimResID);
     }
 
