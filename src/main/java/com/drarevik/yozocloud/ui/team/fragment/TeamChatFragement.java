@@ -476,6 +476,11 @@ public class TeamChatFragement extends BaseFragment implements IChatView, View.O
 
     @Override
     public void onFileInfo(FileInfo fileInfo) {
+        // No layout of this chat holds the file label, name, description or image views, so
+        // there is nothing to fill (as in ChatView).
+        if (fileLabel == null) {
+            return;
+        }
         fileLabel.setOnClickListener(this);
         fileNameTextView.setText(fileInfo.getFileName());
         fileDescTextView.setText(fileInfo.getDescription());
