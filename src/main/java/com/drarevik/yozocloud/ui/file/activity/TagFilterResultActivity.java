@@ -187,6 +187,9 @@ public class TagFilterResultActivity extends BaseActivity implements MolaFileAda
             @Override
             public void onFailure(int errorCode) {
                 ToastUtil.showMessage(TagFilterResultActivity.this, ResultCode.PomeloErrorString(errorCode));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    showEmptyOrNot();
+                });
             }
         });
     }
