@@ -42,6 +42,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -551,9 +552,14 @@ public class TagActivity extends BaseActivity implements View.OnClickListener,
         addTagListToSend.addAll(mUpTags);
         addTagListToSend.removeAll(mUpTagsOriginal);
 
+        // One answer for the removals and one for each added tag; only the last success finishes.
+        AtomicInteger pending = new AtomicInteger((removeTagListToSend.size() != 0 ? 1 : 0) + addTagListToSend.size());
         DaoCallback<Void> daoCallback = new DaoCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
+                if (pending.decrementAndGet() != 0) {
+                    return;
+                }
                 Intent data = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putLong("fileId", sFileInfo.getFileId());
@@ -570,7 +576,8 @@ public class TagActivity extends BaseActivity implements View.OnClickListener,
                 ToastUtil.showMessage(TagActivity.this, ResultCode.PomeloErrorString(error));
             }
         };
-        // Both requests share one callback, and an empty side is not sent.
+        // All requests share one callback, and an empty side is not sent. After a failure
+        // the screen stays, since a later success cannot bring pending to 0.
         if (removeTagListToSend.size() != 0) {
             TagPresenter.removeTagsFromFile(sFileInfo.getFileId(), removeTagListToSend, daoCallback);
         }
