@@ -75,7 +75,7 @@ public class TagActivity extends BaseActivity implements View.OnClickListener,
     private Button tagCreate;
     private SpannableUtils.Builder mCreateTagSpannableBuider;
     /**
-     * Set by startTagActivityForResult before launch and cleared in onDestroy. onCreate
+     * Set by startTagActivityForResult before launch and cleared when the screen finishes. onCreate
      * dereferences it, so the activity must be opened through that method.
      */
     private static FileInfo sFileInfo;
@@ -589,8 +589,11 @@ public class TagActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the static reference so the file does not outlive the screen.
-        sFileInfo = null;
+        // Drops the static reference so the file does not outlive the screen. A screen recreated
+        // (e.g. on rotation) still needs it in its onCreate.
+        if (isFinishing()) {
+            sFileInfo = null;
+        }
     }
 
     @Override

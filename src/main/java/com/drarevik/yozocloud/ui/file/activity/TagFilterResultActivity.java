@@ -274,8 +274,11 @@ public class TagFilterResultActivity extends BaseActivity implements MolaFileAda
     protected void onDestroy() {
         super.onDestroy();
         // The selection is static, so clearing it here affects any later instance. A new instance
-        // only has a list again after startActivity has set one.
-        sSelectedList = null;
+        // only has a list again after startActivity has set one; a screen recreated (e.g. on
+        // rotation) keeps it.
+        if (isFinishing()) {
+            sSelectedList = null;
+        }
     }
 
     @Override
