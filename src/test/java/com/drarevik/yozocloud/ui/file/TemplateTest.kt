@@ -1,12 +1,15 @@
 package com.drarevik.yozocloud.ui.file
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.BaseSetting
 import cn.zalrefen.ClearEditText
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.drarevik.yozocloud.R
 import com.drarevik.yozocloud.ui.file.activity.CreateFileMouldActivity
 import com.drarevik.yozocloud.ui.file.activity.ModelFileActivity
@@ -93,6 +96,33 @@ class TemplateTest {
         assertEquals(folder.id, file.parentId)
         assertEquals("合同模板.docx", file.name)
         assertEquals(listOf("合同模板", "合同"), OpenApi.lines(OpenTests.files().bytes(file, -1), "docx"))
+    }
+
+    @Test
+    fun aTemplatePageThatFailedToLoadLoadsWhenAskedAgain() {
+        OpenTests.signIn("13800000805")
+        val screen = OpenTests.start(SelectModelLabelActivity::class.java, Intent().putExtra("modelType", 0))
+        val list = screen.view<RecyclerView>(R.id.template_recyclerView)
+        val more = (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule
+        waitFor("the first page") { items(list).size == 12 }
+        // offline, and then with the server out of reach, the next page is marked failed
+        val connectivity = screen.getSystemService(ConnectivityManager::class.java)!!
+        val network = shadowOf(connectivity)
+        val online = connectivity.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        more.loadMoreToLoading()
+        waitFor("the page marked failed offline") { more.loadMoreStatus == LoadMoreStatus.Fail }
+        network.setActiveNetworkInfo(online)
+        val port = StandIn.server().port()
+        StandIn.server().stop()
+        try {
+            more.loadMoreToLoading()
+            waitFor("the page marked failed") { more.loadMoreStatus == LoadMoreStatus.Fail }
+        } finally {
+            StandIn.server().start(port)
+        }
+        more.loadMoreToLoading()
+        waitFor("the second page") { items(list).size == 16 }
     }
 
     @Test

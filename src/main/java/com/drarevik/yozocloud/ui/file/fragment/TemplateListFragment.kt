@@ -65,6 +65,12 @@ class TemplateListFragment(
                     mBinding!!.emptyLayout.visibility = View.GONE
                 else
                     mBinding!!.emptyLayout.visibility = View.VISIBLE
+            } else if (mPageNum == 1) {
+                mBinding!!.swipeLayout.finishRefresh()
+            } else {
+                // The page that failed is asked for again on the next load-more.
+                mPageNum--
+                mRecommendModelAdapter!!.loadMoreModule.loadMoreFail()
             }
 
         }
@@ -150,8 +156,14 @@ class TemplateListFragment(
      */
     fun updateList() {
         if (CheckNetworkUtil.checkNetWork(mContext)) {
-            // Pages hold 12 items. When offline, no request is sent.
+            // Pages hold 12 items. When offline, no request is sent and the refresh or load-more
+            // ends as on a failed request.
             mViewModel.getTemplateList(mLabel,mModelType, showType,freeType, mKeyWord, 12, mPageNum, mContext)
+        } else if (mPageNum == 1) {
+            mBinding!!.swipeLayout.finishRefresh()
+        } else {
+            mPageNum--
+            mRecommendModelAdapter!!.loadMoreModule.loadMoreFail()
         }
     }
 
