@@ -215,7 +215,9 @@ public class VerificationCodeLoginActivity extends BaseActivity implements View.
                     @Override
                     public void onSuccess(MolaUser molaUser) {
                         Log.v("LoginActivity","登录成功");
-                        // Everything below runs only when getEnterpriseList() is null.
+                        // Everything below runs only when getEnterpriseList() is null. With a
+                        // list the phone has no account of its own to sign in to, so the screen is
+                        // released as on a failure, with the server's message.
                         if(molaUser.getEnterpriseList()==null){
                             if (isEnterprise) {
                                 CommonFunUtil.setEnterPrise(true);
@@ -231,6 +233,8 @@ public class VerificationCodeLoginActivity extends BaseActivity implements View.
                                 CommonFunUtil.setEnterPrise(true);
                             }
                             connectSession("");
+                        } else {
+                            onFailure(-120);
                         }
                     }
 
