@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.BaseSetting
+import cn.beldelix.ModulesMessageUtils
 import cn.zalrefen.ClearEditText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -15,6 +16,7 @@ import com.drarevik.yozocloud.ui.file.activity.CreateFileMouldActivity
 import com.drarevik.yozocloud.ui.file.activity.ModelFileActivity
 import com.drarevik.yozocloud.ui.file.activity.SearchModelActivity
 import com.drarevik.yozocloud.ui.file.activity.SelectModelLabelActivity
+import com.drarevik.yozocloud.utils.ModulesMessageImpl
 import com.drarevik.yozocloud.widget.YoZoWebViewActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -129,6 +131,7 @@ class TemplateTest {
     fun presentationFromAMouldLandsInTheFolder() {
         val user = OpenTests.signIn("13800000802").userId()
         val folder = OpenTests.files().addFolder(StandIn.server().state, user, 0, "汇报")
+        ModulesMessageUtils.getInstance().setMoudlesMessageCallback(ModulesMessageImpl()) // as the main screen does
         val screen = OpenTests.start(CreateFileMouldActivity::class.java,
             Intent().putExtra("fileType", "pptx").putExtra("fileId", folder.id))
         val moulds = screen.view<RecyclerView>(R.id.rv_moudle)
