@@ -288,11 +288,11 @@ class PdfRendererActivity :
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {//这里获取页码从0开始
                 super.onPageSelected(position)
-                setBiggerData()
-                // An adapter position is an index into the loaded window, not a page number,
-                // because setBiggerData can prepend items. The page is therefore read from the
-                // item itself.
+                // An adapter position is an index into the loaded window, not a page number, so
+                // the page is read from the item itself, before setBiggerData can prepend items
+                // and shift the positions.
                 mIndex = mAdapter!!.data[position].page
+                setBiggerData()
                 mBinding!!.pdfView.jumpTo(mIndex)
                 mBinding!!.pdfTips.mPosition = mIndex
                 mBinding!!.pdfTips.invalidate()
