@@ -104,7 +104,11 @@ class PdfLoadingActivity : BaseActivity<ActivityPdfLoadingBinding>() {
                             }
                         }
 
-                        override fun onFail() {}
+                        override fun onFail() {
+                            runOnUiThread {
+                                if (!isFinishing) YZToastUtil.showMessage(mContext, "下载失败")
+                            }
+                        }
                     })
                 }
             }

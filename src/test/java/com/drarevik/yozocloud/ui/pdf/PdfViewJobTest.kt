@@ -124,6 +124,24 @@ class PdfViewJobTest {
         assertEquals(2, pages.get().getMBinding()!!.pdfTips.mPosition)
     }
 
+    /** The network gone once the file's address came: the download fails, and the loading screen says so. */
+    @Test
+    fun aDownloadThatFailsSaysSo() {
+        val me = PdfJobs.signedIn("13900000435")
+        val node = PdfJobs.addFile(me, "断网.pdf", PdfJobs.pdf("one"))
+        // the server answers the address once the screen is up; the screen downloads when its looper next runs, offline
+        synchronized(StandIn.server().state) { open(me, node) }
+        val end = System.currentTimeMillis() + 15000
+        while (!StandIn.server().quiet(300) && System.currentTimeMillis() < end) Thread.sleep(20)
+        val port = StandIn.server().port()
+        StandIn.server().stop()
+        try {
+            until { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(cn.draberex.base_util.R.id.tip_text)?.text?.toString() == "下载失败" }
+        } finally {
+            StandIn.server().start(port)
+        }
+    }
+
     /** The device's print framework: Robolectric has no print service, so this keeps what the app hands it. */
     @Implements(PrintManager::class)
     class PrintService {
