@@ -155,6 +155,19 @@ class OcrJobsTest {
         }
     }
 
+    /** Turning the editor (Android then recreates it and rebuilds its pages) keeps each side's photo on its page. */
+    @Test
+    fun turningTheEditorKeepsBothSides() {
+        CalendarTests.signIn("13700000020", "孙八")
+        val (_, pages) = edit(photograph(R.id.ly_id_card, 2))
+        val shown = pages.map { picture(it.requireView(), R.id.img_preview) }
+        screens.last().recreate()
+        val again = (screens.last().get() as PhotoEditActivity).supportFragmentManager.fragments
+            .filterIsInstance<EditPhotoFragment>().sortedBy { it.fragmentIndex }
+        assertEquals(listOf(0, 1), again.map { it.fragmentIndex })
+        again.forEachIndexed { i, page -> assertTrue(picture(page.requireView(), R.id.img_preview).sameAs(shown[i])) }
+    }
+
     @Test
     fun retakeTheFrontFromTheEditor() {
         CalendarTests.signIn("13700000018", "赵六")

@@ -18,6 +18,7 @@ import cn.renladex.beans.DataState
 import cn.beldelix.YZScreenTool
 import cn.beldelix.YZStringUtil
 import com.rentenor.ocr.R
+import com.rentenor.ocr.activity.PhotoEditActivity
 import com.rentenor.ocr.databinding.FragmentEditPhotoBinding
 import com.rentenor.ocr.network.viewmodel.OcrViewModel
 import java.io.ByteArrayOutputStream
@@ -26,8 +27,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EditPhotoFragment(bitmapByteArray: ByteArray, var fragmentIndex: Int) :
-    BaseFragment<FragmentEditPhotoBinding>() {
+class EditPhotoFragment() : BaseFragment<FragmentEditPhotoBinding>() {
+
+    /**
+     * The index is kept in the arguments, so a page the fragment manager rebuilds keeps its side.
+     * The photo is too large for the saved state; a rebuilt page takes it from its host, which
+     * reads it again when it is recreated.
+     */
+    constructor(bitmapByteArray: ByteArray, fragmentIndex: Int) : this() {
+        this.bitmapByteArray = bitmapByteArray
+        arguments = Bundle().apply { putInt("fragmentIndex", fragmentIndex) }
+    }
+
+    val fragmentIndex get() = requireArguments().getInt("fragmentIndex")
 
     private var cutWidth = 0
     private var cutHeight = 0
@@ -36,12 +48,13 @@ class EditPhotoFragment(bitmapByteArray: ByteArray, var fragmentIndex: Int) :
 
     val mViewModel by viewModel<OcrViewModel>()
 
-    private var bitmapByteArray: ByteArray? = bitmapByteArray
+    private var bitmapByteArray: ByteArray? = null
 
     override fun initData() {
         EventBus.getDefault().register(this)
         // The bytes must decode to a bitmap, because reSetImageSize dereferences mBitmap
         // unconditionally.
+        if (bitmapByteArray == null) bitmapByteArray = (mActivity as PhotoEditActivity).let { if (fragmentIndex == 0) it.mFrontByte else it.mBackByte }
         mBitmap = bitmapByteArray!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         reSetImageSize()
         httpResult()
