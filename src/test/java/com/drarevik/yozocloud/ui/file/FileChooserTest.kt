@@ -70,6 +70,31 @@ class FileChooserTest {
     }
 
     @Test
+    fun aChangeAfterACancelledLoadStillShows() {
+        val dir = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "cancelled").apply { mkdirs() }
+        val running = java.util.concurrent.CountDownLatch(1)
+        val release = java.util.concurrent.CountDownLatch(1)
+        var changes = 0
+        var shown = listOf<String>()
+        val loader = object : FileChooseLoader(ApplicationProvider.getApplicationContext(), dir.path) {
+            override fun loadInBackground() = super.loadInBackground().also {
+                if (running.count > 0) { running.countDown(); release.await(10, java.util.concurrent.TimeUnit.SECONDS) }
+            }
+            override fun onContentChanged() { changes++; super.onContentChanged() }
+        }
+        loader.registerListener(0) { _, data -> shown = data!!.map { it.file.name } }
+        loader.startLoading()
+        running.await(10, java.util.concurrent.TimeUnit.SECONDS)
+        File(dir, "甲.docx").writeText("甲")
+        waitFor("the change during the first load") { changes > 0 }
+        release.countDown()
+        waitFor("the reload") { "甲.docx" in shown }
+        File(dir, "乙.docx").writeText("乙")
+        waitFor("the later change") { "乙.docx" in shown }
+        loader.reset()
+    }
+
+    @Test
     fun picturesAreCheckedPreviewedAndHandedBack() {
         val dir = ApplicationProvider.getApplicationContext<Application>().cacheDir
         val shots = listOf("a.jpg", "b.jpg").map { File(dir, it).apply { writeBytes(ByteArray(10)) } }

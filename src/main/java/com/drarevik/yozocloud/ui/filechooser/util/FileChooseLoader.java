@@ -137,8 +137,11 @@ public class FileChooseLoader extends AsyncTaskLoader<List<FileChoose>> {
     public void onCanceled(@Nullable List<FileChoose> data) {
         super.onCanceled(data);
 
-        //At this point we can release the resources associated with 'data' if needed.
-        onReleaseResources(data);
+        // A load cancelled by a newer one (a content change) leaves the loader started, and the
+        // observer is still needed then; it is released only when the loader has been stopped.
+        if (!isStarted()) {
+            onReleaseResources(data);
+        }
     }
 
 
