@@ -65,6 +65,17 @@ class YZPdfScrollviewView @JvmOverloads constructor(
          * queue here, with at most three running at once.
          */
         private val EXECUTOR_SERVICE = Executors.newFixedThreadPool(3)
+
+        private var sLoadingPagesBitmapDiskCache: DiskLruCache? = null
+
+        @Synchronized
+        private fun loadingPagesBitmapDiskCache(context: Context): DiskLruCache =
+            sLoadingPagesBitmapDiskCache ?: DiskLruCache.open(
+                context.cacheDir,
+                1,
+                1,
+                1024L * 1024 * 100
+            ).also { sLoadingPagesBitmapDiskCache = it }
     }
 
     private val TAG = YZPdfScrollviewView::class.java.simpleName
@@ -126,15 +137,10 @@ class YZPdfScrollviewView @JvmOverloads constructor(
             mOffscreenPageLimit * 2 + 1
         )
     /**
-     * The cache lives in cacheDir with app version 1, one value per key and a 100 MB limit.
+     * The cache lives in cacheDir with app version 1, one value per key and a 100 MB limit. It is
+     * opened once per process, on first use, and shared by every instance.
      */
-    private val mLoadingPagesBitmapDiskCache: DiskLruCache =
-        DiskLruCache.open(
-            context.cacheDir,
-            1,
-            1,
-            1024L * 1024 * 100
-        )
+    private val mLoadingPagesBitmapDiskCache: DiskLruCache = loadingPagesBitmapDiskCache(context)
 
     private val mPDFPaint: Paint by lazy {
         Paint().apply {
