@@ -91,6 +91,8 @@ class FileChooserTest {
         waitFor("the reload") { "甲.docx" in shown }
         File(dir, "乙.docx").writeText("乙")
         waitFor("the later change") { "乙.docx" in shown }
+        File(dir, "丙.docx").writeText("丙")
+        waitFor("a change after a reload") { "丙.docx" in shown }
         loader.reset()
     }
 

@@ -86,9 +86,9 @@ public class FileChooseLoader extends AsyncTaskLoader<List<FileChoose>> {
             super.deliverResult(data);
         }
 
-        // The observer is stopped only when a different list replaces the cached one, not when the
-        // same list is delivered again.
-        if (oldData != null && oldData != data) {
+        // A different list replacing the cached one stops the observer only while the loader is
+        // stopped; a started loader keeps watching for the next change.
+        if (oldData != null && oldData != data && !isStarted()) {
             onReleaseResources(oldData);
         }
     }
