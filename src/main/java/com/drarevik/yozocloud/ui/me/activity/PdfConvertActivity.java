@@ -427,8 +427,8 @@ public class PdfConvertActivity extends BaseActivity {
                     });
                 } else if (code == -1) {
                     // Responses arrive asynchronously, so this compares against whatever mTimer
-                    // holds when the answer comes back. The timeout dialog appears only for a -1
-                    // answered after a tick with under one second left.
+                    // holds when the answer comes back. The timeout dialog appears for a -1
+                    // answered after a tick with under one second left or after onFinish.
                     if (mTimer == 0) {// 转换超时
                         ProgressDialogWork.getInstance().closeProgressDialog();
                         pdfconvertDialog.setImageLogo(R.mipmap.convertovertime);
@@ -601,8 +601,8 @@ public class PdfConvertActivity extends BaseActivity {
             // timers at once.
             cancel();
             // Polls for twenty seconds at one-second intervals, and each tick sends its own result
-            // request, so about twenty requests can be in flight per conversion. onFinish does
-            // nothing; the timeout is detected through mTimer reaching 0 in getPdfResult.
+            // request, so about twenty requests can be in flight per conversion. onFinish sets
+            // mTimer to 0 and polls once more, so getPdfResult reports the timeout.
             timer = new CountDownTimer(20 * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -615,7 +615,8 @@ public class PdfConvertActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-
+                    mTimer = 0;
+                    getPdfResult(recordId);
                 }
             }.start();
         }
