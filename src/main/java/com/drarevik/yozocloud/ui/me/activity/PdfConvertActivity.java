@@ -232,7 +232,8 @@ public class PdfConvertActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // The outcome dialogs are built only while mIsForeground is set. Otherwise the
-                    // server message goes into a warning dialog.
+                    // server message goes into a warning dialog, shown unless the activity is
+                    // finishing or destroyed.
                     if (mIsForeground) {
                         if (code == 0) {
                             // 转换成功
@@ -294,7 +295,7 @@ public class PdfConvertActivity extends BaseActivity {
                         ProgressDialogWork.getInstance().closeProgressDialog();
                         warnningDialog = new WarnningDialog(PdfConvertActivity.this, msg);
                         warnningDialog.setQueDingClickListener(view -> warnningDialog.dismiss());
-                        warnningDialog.show();
+                        if (!isFinishing() && !isDestroyed()) warnningDialog.show();
                     }
                 });
             }
@@ -323,7 +324,7 @@ public class PdfConvertActivity extends BaseActivity {
                     // The dialog is posted to the main looper so it is shown on the UI thread
                     // whichever thread delivers this callback.
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        MolaDialog.showWithTipType(finalTipType, PdfConvertActivity.this);
+                        if (!isFinishing() && !isDestroyed()) MolaDialog.showWithTipType(finalTipType, PdfConvertActivity.this);
                     });
                 }
 
@@ -419,8 +420,9 @@ public class PdfConvertActivity extends BaseActivity {
 
                             // Several poll responses can report success before the timer is
                             // cancelled. The shared dialog is shown only if it is not already
-                            // visible, so it does not open twice.
-                            if (pdfconvertDialog != null && !pdfconvertDialog.isShowing()) {
+                            // visible, so it does not open twice, and not once the activity is
+                            // finishing or destroyed, since late responses can still arrive.
+                            if (pdfconvertDialog != null && !pdfconvertDialog.isShowing() && !isFinishing() && !isDestroyed()) {
                                 pdfconvertDialog.show();
                             }
                         }
@@ -457,7 +459,7 @@ public class PdfConvertActivity extends BaseActivity {
                             flag=true;
                             fileInfo = null;
                         });
-                        if (pdfconvertDialog != null && !pdfconvertDialog.isShowing()) {
+                        if (pdfconvertDialog != null && !pdfconvertDialog.isShowing() && !isFinishing() && !isDestroyed()) {
                             pdfconvertDialog.show();
                         }
                     }
@@ -487,7 +489,7 @@ public class PdfConvertActivity extends BaseActivity {
                     flag=true;
                     fileInfo = null;
                 });
-                if (pdfconvertDialog != null && !pdfconvertDialog.isShowing()) {
+                if (pdfconvertDialog != null && !pdfconvertDialog.isShowing() && !isFinishing() && !isDestroyed()) {
                     pdfconvertDialog.show();
                 }
             }
