@@ -10,11 +10,15 @@ import com.syrotro.pdf.R
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.widget.ImageView
+import android.widget.TextView
+import com.drarevik.yozocloud.ui.pdf.activity.PdfConvertSelectFileActivity
 import com.syrotro.pdf.activity.SettingParamsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.FilesApi
 import standin.PdfState
 import java.io.ByteArrayInputStream
 import javax.imageio.ImageIO
@@ -76,6 +80,30 @@ class PdfConvertJobTest {
         dialogTitled("文件转换成功")
         val image = ImageIO.read(ByteArrayInputStream(PdfJobs.results(me)["报告.jpg"]!!))
         assertEquals(2 * 792, image.height)
+    }
+
+    /** Turning the file picker (Android then recreates it and its pages) keeps its lists: a folder opens, and back leaves it. */
+    @Test
+    fun turningThePickerKeepsItsLists() {
+        val me = PdfJobs.signedIn("13900000404")
+        val files = FilesApi.Files.of(PdfJobs.state)
+        files.addFile(PdfJobs.state, me, files.addFolder(PdfJobs.state, me, 0, "资料").id, "报告.pdf", PdfJobs.pdf("one"))
+        val tool = PdfJobs.openTool(4)
+        PdfJobs.tap(button(tool))
+        val controller = Robolectric.buildActivity(PdfConvertSelectFileActivity::class.java, shadowOf(tool).nextStartedActivityForResult.intent).setup()
+        controller.recreate()
+        val picker = controller.get()
+        val row = { name: String ->
+            picker.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(com.drarevik.yozocloud.R.id.rv_recycle_view) }
+                .flatMap { l -> (0 until l.adapter!!.itemCount).mapNotNull { l.findViewHolderForAdapterPosition(it)?.itemView } }
+                .firstOrNull { it.findViewById<TextView>(com.drarevik.yozocloud.R.id.file_item_name)?.text == name }
+        }
+        until { row("资料") != null }
+        row("资料")!!.performClick()
+        until { row("报告.pdf") != null }
+        PdfJobs.tap(picker.findViewById<android.view.View>(com.drarevik.yozocloud.R.id.ll_back)!!)
+        until { row("资料") != null }
+        assertFalse(picker.isFinishing)
     }
 
     /** A type the long image does not offer (TIFF) opens the type list with its first row, PNG, checked. */

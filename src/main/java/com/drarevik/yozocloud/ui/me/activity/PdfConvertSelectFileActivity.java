@@ -110,9 +110,9 @@ public class PdfConvertSelectFileActivity extends BaseActivity {
 
         // Creation order does not matter; page order is fixed by the fragments list below. Page 0
         // gets argument 2, page 1 gets 1, page 2 gets 0.
-        shareFileFragment2 = new PdfConvertFragment(1,suffix);
-        myfileFileFragment3 =  new PdfConvertFragment(2,suffix);
-        teamFileFragment0 = new PdfConvertFragment(0,suffix);
+        shareFileFragment2 = fragment(1);
+        myfileFileFragment3 =  fragment(2);
+        teamFileFragment0 = fragment(0);
 
         List<Fragment> fragments = new ArrayList<>();
                 fragments.add(myfileFileFragment3);
@@ -168,6 +168,20 @@ public class PdfConvertSelectFileActivity extends BaseActivity {
             setOnRefreshListener();
         }
     }
+
+    /**
+     * The fragment of this type that the fragment manager restored for a recreated screen (the
+     * pager shows that one, not a new one), else a new fragment.
+     */
+    private PdfConvertFragment fragment(int type) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PdfConvertFragment && ((PdfConvertFragment) restored).getType() == type) {
+                return (PdfConvertFragment) restored;
+            }
+        }
+        return new PdfConvertFragment(type, suffix);
+    }
+
     private void setOnRefreshListener() {
         // Only the visible tab reloads its list; the others keep what they last loaded.
         switch (mBodyVp.getCurrentItem()) {

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,14 +58,36 @@ public class PdfConvertFragment extends BaseFragment {
 
     private String suffix;
 
-    public PdfConvertFragment(int mType, String suffix) {
-        this.mType = mType;
-        this.suffix = suffix;
-
+    public PdfConvertFragment() {
         // Seeds the root id 0 so the stack is never empty after construction. goback never pops
         // this last entry.
         folderIdlist.add(0L);
 
+    }
+
+    /**
+     * mType and suffix are also kept in the arguments, so a fragment the system re-creates reads
+     * them back in onCreate.
+     */
+    public PdfConvertFragment(int mType, String suffix) {
+        this();
+        this.mType = mType;
+        this.suffix = suffix;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mType", mType);
+        arguments.putString("suffix", suffix);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mType = requireArguments().getInt("mType");
+        suffix = requireArguments().getString("suffix");
+    }
+
+    public int getType() {
+        return mType;
     }
 
     /**

@@ -41,10 +41,12 @@ class PdfConvertSelectFileActivity : BaseActivity<ActivityPdfconvertselectfileBi
             filTitle.add("共享")
             filTitle.add("部门文件")
         }
-        // The three fragments share the same keys list instance.
-        mMyFileFragment = PdfConvertFragment(0,keys!!)
-        mShareFileFragment = PdfConvertFragment(1,keys)
-        mTeamFileFragment = PdfConvertFragment(2,keys)
+        // New fragments share the same keys list instance. A recreated screen takes the fragments
+        // the fragment manager restored, since the pager shows those and not new ones.
+        val restored = supportFragmentManager.fragments.filterIsInstance<PdfConvertFragment>()
+        mMyFileFragment = restored.find { it.mType == 0 } ?: PdfConvertFragment(0,keys!!)
+        mShareFileFragment = restored.find { it.mType == 1 } ?: PdfConvertFragment(1,keys!!)
+        mTeamFileFragment = restored.find { it.mType == 2 } ?: PdfConvertFragment(2,keys!!)
 
         // Pager index follows this list order: 0 is the team fragment, 1 share, 2 my files. The
         // back and refresh handlers rely on this mapping.

@@ -25,8 +25,17 @@ import java.util.Collections
  * mType chooses the select type sent with each request. suffix limits the listing to those file
  * extensions.
  */
-class PdfConvertFragment(private val mType: Int, private val suffix: ArrayList<String>) :
-    BaseFragment<FragmentLocalFileBinding?>() {
+class PdfConvertFragment() : BaseFragment<FragmentLocalFileBinding?>() {
+
+    /**
+     * mType and suffix are kept in the arguments, so a fragment the system re-creates keeps them.
+     */
+    constructor(mType: Int, suffix: ArrayList<String>) : this() {
+        arguments = Bundle().apply { putInt("mType", mType); putStringArrayList("suffix", suffix) }
+    }
+
+    val mType get() = requireArguments().getInt("mType")
+    private val suffix get() = requireArguments().getStringArrayList("suffix")!!
     private var mAdapter: PdfConvertAdapter? = null
     private val fileInfos: MutableList<FileInfo> = ArrayList()
     private val mViewModel by viewModel<FileViewModel>()
