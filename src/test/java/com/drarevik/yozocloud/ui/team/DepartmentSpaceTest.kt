@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarevik.yozocloud.R
+import com.drarevik.yozocloud.model.DepartmentDetailInfo
 import com.drarevik.yozocloud.oldnetwork.client.PomeloClient
 import com.drarevik.yozocloud.pomelo.presenter.DepartmentPresenter
 import com.drarevik.yozocloud.ui.calendar.CalendarTests.start
@@ -72,5 +73,33 @@ class DepartmentSpaceTest {
         val row = rows.adapter.getView(0, null, rows)
         assertEquals("测试组 已用空间", row.findViewById<TextView>(R.id.departmentinfo_spaceinfo_item_label)!!.text.toString())
         assertEquals(CommonFunUtil.sizeToString(1024L * 1024), row.findViewById<TextView>(R.id.departmentinfo_spaceinfo_item_value)!!.text.toString())
+    }
+
+    @Test
+    fun aRecycledRowOpensTheDepartmentItShows() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TeamTests.setUpApp()
+        val corp = state.addCorp("永中科技")
+        val me = OlderScreens.corpSignIn(corp, "13900000197", "员工")
+        val teams = Teams.of(state)
+        val dep = teams.addDepartment(corp.id, teams.root(corp.id).id, "研发部")
+        val subs = listOf(teams.addDepartment(corp.id, dep.id, "测试组"), teams.addDepartment(corp.id, dep.id, "运维组"))
+        teams.addToDepartment(dep.id, me.userId())
+        LoginUtil.connectPomelo(app)
+        waitFor("the pomelo session") { Pomelo.of(state).push(me.userId(), "onJoin", emptyMap<String, Any>()) == 1 }
+        OlderScreens.olderLogin(me, "13900000197", true)
+
+        val space = start(DepartmentDetailSpaceActivity::class.java, Intent(app, DepartmentDetailSpaceActivity::class.java)
+            .putExtra("DepartmentDetailSpaceActivityIdKey", dep.id).putExtra("departmentName", "研发部"))
+        val rows = space.findViewById<ListView>(R.id.departmentinfo_spaceinfo_listview)!!
+        waitFor("the sub-departments' rows") { rows.adapter?.count == 2 }
+        // The list hands a row scrolled out of sight back to the adapter for another position.
+        val recycled = rows.adapter.getView(1, rows.adapter.getView(0, null, rows), rows)
+        click(recycled)
+
+        val shown = subs.single { it.name == (rows.adapter.getItem(1) as DepartmentDetailInfo).name }
+        val started = shadowOf(space).nextStartedActivity
+        assertEquals(shown.id, started.getLongExtra("DepartmentDetailSpaceActivityIdKey", 0))
+        assertEquals(shown.name, started.getStringExtra("departmentName"))
     }
 }

@@ -159,8 +159,6 @@ public class DepartmentDetailSpaceFragment extends Fragment implements View.OnCl
                 // With attach set to true, inflate returns spaceLL itself. The tag and click
                 // listener therefore sit on this wrapper.
                 view = mActivity.getLayoutInflater().inflate(resourceId, spaceLL, true);
-                viewHolder.departmentId = spaceInfo.getDepartmentId();
-                viewHolder.departmentName = spaceInfo.getName();
                 viewHolder.label = view.findViewById(R.id.departmentinfo_spaceinfo_item_label);
                 viewHolder.value = view.findViewById(R.id.departmentinfo_spaceinfo_item_value);
                 view.setTag(viewHolder);
@@ -168,6 +166,8 @@ public class DepartmentDetailSpaceFragment extends Fragment implements View.OnCl
                 view = convertView;
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.departmentId = spaceInfo.getDepartmentId();
+            viewHolder.departmentName = spaceInfo.getName();
             // A0135 is a format string filled with the department name.
             viewHolder.label.setText(String.format(getString(R.string.A0135), spaceInfo.getName()));
             viewHolder.value.setText(CommonFunUtil.sizeToString(spaceInfo.getUsedSpace()));
