@@ -1,7 +1,11 @@
 package com.drarevik.yozocloud.ui.team
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.widget.Filter
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zalrefen.ClearEditText
 import com.drarevik.yozocloud.R
@@ -26,8 +30,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.Teams
+import kotlin.concurrent.thread
 import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +104,45 @@ class TeamTest {
         choose("移除")
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_set)!!)
         waitFor("member removed") { group.member(m2.id) == null && members.data.size == 2 }
+    }
+
+    @Test
+    @Config(shadows = [SlowFilter::class])
+    fun searchingTheRecentContactsShowsOnlyTheMatchingOnes() {
+        val friends = listOf("13800000033" to "小钱", "13900000031" to "小张", "13900000032" to "小赵").map { signIn(it.first, it.second) }
+        val me = signIn("13900000030", "小王")
+        val team = teams.newPacket(state.accounts[me.userId()], "设计组", "")
+        friends.forEach { teams.addMember(team, it.userId(), Teams.VIEWER, true) }
+        val search = start(AccountSearchActivity::class.java, Intent())
+        val list = search.findViewById<RecyclerView>(R.id.recycle_account_list)!!
+        waitFor("the recent contacts") { list.adapter!!.itemCount >= 3 }
+
+        search.findViewById<ClearEditText>(R.id.et_search)!!.getmEditText().setText("139")
+        // The rows laid out on screen, not the adapter's data alone.
+        fun shown() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }.sorted()
+        waitFor("only the matching members on screen") { shown() == listOf("小张", "小赵") || false.also { list.requestLayout() } }
+    }
+}
+
+/**
+ * Filter as on a device whose filtering takes longer than a frame: it filters on a thread of its
+ * own after the screen has drawn and publishes on the main one (Robolectric's does both at once).
+ */
+@Implements(Filter::class)
+class SlowFilter {
+    @RealObject
+    private lateinit var real: Filter
+
+    @Implementation
+    fun filter(constraint: CharSequence?, listener: Filter.FilterListener?) {
+        val main = Handler(Looper.getMainLooper())
+        val text = ClassParameter.from(CharSequence::class.java, constraint)
+        main.postDelayed({
+            thread {
+                val results = ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"),
+                    ReflectionHelpers.callInstanceMethod<Any>(real, "performFiltering", text))
+                main.post { ReflectionHelpers.callInstanceMethod<Any>(real, "publishResults", text, results) }
+            }
+        }, 100)
     }
 }

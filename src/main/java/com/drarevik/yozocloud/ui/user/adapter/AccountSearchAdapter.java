@@ -91,8 +91,8 @@ public class AccountSearchAdapter extends BaseQuickAdapter<DepartmentModel, Base
         return new Filter() {
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
-                // One shared list is reused, so every filter run overwrites the previous run's
-                // result.
+                // One shared list is reused; the result carries a copy of it, and the shown list
+                // is replaced in publishResults, on the main thread.
                 mSearchList.clear();
                 FilterResults filterResults = new FilterResults();
                 String keywordStr = constraint.toString();
@@ -107,22 +107,21 @@ public class AccountSearchAdapter extends BaseQuickAdapter<DepartmentModel, Base
                             }
                         }
                     }
-                    filterResults.values = mSearchList;
-                    //  更新列表数据
-                    getData().clear();
-                    getData().addAll(mSearchList);
+                    filterResults.values = new ArrayList<>(mSearchList);
                 } else {
                     // An empty keyword restores the full list.
-                    filterResults.values = mLastList;
-                    //  更新列表数据
-                    getData().clear();
-                    getData().addAll(mLastList);
+                    filterResults.values = new ArrayList<>(mLastList);
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void publishResults(CharSequence constraint, FilterResults results) {
+                //  更新列表数据
+                getData().clear();
+                getData().addAll((List<DepartmentModel>) results.values);
+                notifyDataSetChanged();
             }
         };
     }
