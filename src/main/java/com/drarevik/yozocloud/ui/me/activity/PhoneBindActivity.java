@@ -159,7 +159,11 @@ public class PhoneBindActivity extends BaseActivity implements KeyboardUtil.OnSo
                 ToastUtil.showMessage(this, getString(R.string.A0437_1));
                 return;
             }
-            bindPhone();
+            if (userSetting && UserManager.getInstance().getCurrentUser().isNeedChangePassword()) {
+                validateVerifyCode();
+            } else {
+                bindPhone();
+            }
         });
         btVerify.setOnClickListener(v -> {
             if (etPhoneNumber.getText().toString().trim().equals("")) {
