@@ -142,8 +142,12 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
         }
         final String email = UserManager.getInstance().getCurrentUser().getEmail();
         final String phone = UserManager.getInstance().getCurrentUser().getPhone();
-        // Each query change stores its new subscription here, and onDestroy unsubscribes the last
-        // one. Passed-in contacts and device contacts are merged into one stream.
+        // Each query change unsubscribes the previous search, so a slower older one cannot
+        // overwrite the list, and stores its new subscription here; onDestroy unsubscribes the
+        // last one. Passed-in contacts and device contacts are merged into one stream.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = Observable.merge(Observable.from(uninvitedContacts), ContactsReader.readAllContactEmails(this))
                 .onBackpressureBuffer(1000)//背压缓冲
                 .subscribeOn(Schedulers.io())
