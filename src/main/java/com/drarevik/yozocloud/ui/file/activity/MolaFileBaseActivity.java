@@ -1232,6 +1232,16 @@ public class MolaFileBaseActivity extends BaseActivity
             llEvaluate.setVisibility(View.GONE);
         }
 
+        // For a file, not a folder: lock while no user holds its lock, unlock while one does.
+        if (!mSelectedFileList.get(0).isDir()) {
+            if (CommonFunUtil.enableUploadVersion(mSelectedFileList) && !mSelectedFileList.get(0).isLockedByUser()) {
+                llLock.setVisibility(View.VISIBLE);
+            }
+            if (CommonFunUtil.enableUnlockFile(mSelectedFileList) && mSelectedFileList.get(0).isLockedByUser()) {
+                llUnlock.setVisibility(View.VISIBLE);
+            }
+        }
+
         if (!CommonFunUtil.isOfficeFile(mSelectedFileList.get(0).getExtension())) {
             llLock.setVisibility(View.GONE);
         }
