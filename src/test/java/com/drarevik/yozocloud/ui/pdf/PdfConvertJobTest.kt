@@ -7,11 +7,14 @@ import com.drarevik.yozocloud.ui.pdf.PdfJobs.started
 import com.drarevik.yozocloud.ui.pdf.PdfJobs.until
 import cn.welrolor.FileInfo
 import com.syrotro.pdf.R
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
+import com.drarevik.yozocloud.ui.file.network.viewmodel.FileViewModel
 import com.drarevik.yozocloud.ui.pdf.activity.PdfConvertSelectFileActivity
+import com.drarevik.yozocloud.ui.pdf.fragment.PdfConvertFragment
 import com.syrotro.pdf.activity.SettingParamsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,8 +94,14 @@ class PdfConvertJobTest {
         val tool = PdfJobs.openTool(4)
         PdfJobs.tap(button(tool))
         val controller = Robolectric.buildActivity(PdfConvertSelectFileActivity::class.java, shadowOf(tool).nextStartedActivityForResult.intent).setup()
+        // My files' page keeps its model when recreated, and shows that model's last list at once while
+        // it loads the folder again: that answer is waited for, or a late one replaces the folder opened below.
+        val myFiles = { ViewModelProvider(controller.get().supportFragmentManager.fragments.filterIsInstance<PdfConvertFragment>().first { it.mType == 0 })[FileViewModel::class.java].getFileListNewPagerViewModel }
+        until { myFiles().value != null }
+        val before = myFiles().value
         controller.recreate()
         val picker = controller.get()
+        until { myFiles().value !== before }
         val row = { name: String ->
             picker.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(com.drarevik.yozocloud.R.id.rv_recycle_view) }
                 .flatMap { l -> (0 until l.adapter!!.itemCount).mapNotNull { l.findViewHolderForAdapterPosition(it)?.itemView } }
